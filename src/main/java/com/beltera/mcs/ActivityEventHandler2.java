@@ -1,0 +1,19 @@
+package com.beltera.mcs;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class ActivityEventHandler2 extends SessionPresenter {
+    public ActivityEventHandler2(Activity activity, ApplicationCallbacks callbacks) {
+        super(activity, callbacks, StringDecryptor.decrypt(200 - 57, ""));
+    }
+
+    @Override
+    public void handleRequest(String action, Map<String, Object> params) {
+        if(action.equalsIgnoreCase(StringDecryptor.decrypt(-21, ""))) {
+            EventDispatcher.dispatch(this.getFilterAction(), activity, this, params);
+        }
+        Analytics.track((short) 1);
+    }
+}

@@ -1,0 +1,35 @@
+package com.beltera.mcs;
+
+import android.app.Activity;
+
+import com.beltera.mcs.spendinsights.controller.MySpendController$IOException;
+
+import java.util.Map;
+
+public class ActivityEventHandler3 extends SessionPresenter {
+
+
+	public ActivityEventHandler3(Activity context, ControllerStateListener listener) {
+		super(context, listener,"");
+	}
+
+	@Override
+	public void notifyUpdateComplete() {
+
+	}
+
+	@Override
+	public void handleRequest(String id, Map<String, Object> data) {
+		try {
+			this.dataStore.trackActivity(StringLookup.decodeString("", 92 + 75), this.activity, ActivityEventHandler3.this, data);
+		} catch (MySpendController$IOException e) {}
+	}	
+	/**
+	 * Reports a screen event with the given data.
+	 * @param data the event data
+	 */
+	public void sendEvent(Map<String, Object> data) {
+		this.dataStore.reportActivityScreen(StringDecoder.decrypt(5,""), this.activity, this, data);
+	}
+	
+}

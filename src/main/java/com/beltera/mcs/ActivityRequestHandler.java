@@ -1,0 +1,47 @@
+package com.beltera.mcs;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class ActivityRequestHandler extends SessionPresenter {
+
+    public ActivityRequestHandler(Activity activity, ApplicationCallbacks callback) {
+        super(activity, callback, XorStringDecoder.decodeString("", 6));
+    }
+
+    @Override
+    public void handleRequest(String action, Map<String, Object> paramMap) {
+
+        if (action.equals(XorStringDecoder.decodeString("", 220))) {
+            EventDispatcher.sendActionRequest(getFilterAction(), activity, this, paramMap);
+        }
+        if (action.equals(XorStringDecoder.decodeString("", 5))) {
+            EventDispatcher.sendActionUpdate(getFilterAction(), activity, this, paramMap);
+        }
+        if (action.equals(XorStringDecoder.decodeString("", 106))) {
+            EventDispatcher.sendActionQuery(getFilterAction(), activity, this, paramMap);
+        }
+
+        Analytics.logEvent((short) 1);
+    }
+
+
+    @Override
+    public void onFailure(String responseData) {
+        callback.onUpdateComplete(StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 1 : 38, ""));
+    }
+
+    @Override
+    public void onResponse(Map<String, Object> data) {
+        dispatcher.log(StringDecryptor.decrypt(-5, ""), new StringBuilder().append(StringDecryptor.decrypt(103, "")).append
+                (data).toString());
+        callback.onUpdateComplete(StringDecryptor.decrypt(99, ""));
+        callback.onData(data);
+    }
+
+    @Override
+    public void notifyUpdateComplete() {
+        callback.onUpdateComplete(StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 1 : 3, ""));
+    }
+}

@@ -1,0 +1,205 @@
+package com.beltera.mcs;
+
+import android.content.Context;
+
+import com.beltera.mcs.dcs.api.DcsApiClient;
+import com.beltera.mcs.dcs.api.ErrorType;
+import com.beltera.mcs.dcs.cardissuance.data.interactor.DcsJourneyNoUiInteractor$IOException;
+import com.beltera.mcs.dcs.cardissuance.data.model.AddCardResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.CreditCheckResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.CreditDecisioningResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.DcsResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.DuplicateCardCheckResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.ProductDetailsResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.RiskAssessmentResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.ValidateLocationRequest;
+import com.beltera.mcs.dcs.cardissuance.data.model.VerificationMethodTypeResponse;
+
+import java.util.Map;
+
+public class DcsRequestSender {
+
+    public void validateLocation(Context context, ValidateLocationRequest request, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendValidateLocation(request, new ApiCallback<DcsResponse>() {
+                @Override
+                public void onResponse(DcsResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onValidateLocationError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+
+    public void requestRiskAssessment(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendRiskAssessment(meta, new ApiCallback<RiskAssessmentResponse>() {
+                @Override
+                public void onResponse(RiskAssessmentResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onRiskAssessmentError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+
+    public void checkDuplicateCard(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendDuplicateCardCheck(meta, new ApiCallback<DuplicateCardCheckResponse>() {
+                @Override
+                public void onResponse(DuplicateCardCheckResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onDuplicateCardError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+
+    public void fetchProductDetails(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendProductDetails(meta, new ApiCallback<ProductDetailsResponse>() {
+                @Override
+                public void onResponse(ProductDetailsResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onProductDetailsError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+
+    public void fetchVerificationMethods(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendVerificationMethodType(meta, new ApiCallback<VerificationMethodTypeResponse>() {
+                @Override
+                public void onResponse(VerificationMethodTypeResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onVerificationMethodsError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+
+    public void checkCredit(Context context, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendCreditCheck(new ApiCallback<CreditCheckResponse>() {
+                @Override
+                public void onResponse(CreditCheckResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onCreditCheckError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+
+    public void requestCreditDecision(Context context, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendCreditDecisioning(new ApiCallback<CreditDecisioningResponse>() {
+                @Override
+                public void onResponse(CreditDecisioningResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onCreditDecisionError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+
+    public void addCard(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
+        try {
+            DcsApiClient.getInstance(context).sendAddCard(meta, new ApiCallback<AddCardResponse>() {
+                @Override
+                public void onResponse(AddCardResponse response) {
+                    try {
+                        callback.onSuccess(response);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+
+                @Override
+                public void onError(ErrorType errorType, String errorMessage) {
+                    try {
+                        callback.onAddCardError(errorType, errorMessage);
+                    } catch (DcsJourneyNoUiInteractor$IOException e) {
+                    }
+                }
+            });
+        } catch (DcsJourneyNoUiInteractor$IOException e) {
+        }
+    }
+}

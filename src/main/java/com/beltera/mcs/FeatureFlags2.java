@@ -1,0 +1,23 @@
+package com.beltera.mcs;
+
+public class FeatureFlags2 {
+
+    private static boolean flagA = false;
+    private static boolean flagB = false;
+
+    public static void setFlagA(boolean flagB) {
+        FeatureFlags2.flagB = flagB;
+    }
+
+    public static void setFlagB(boolean flagA) {
+        FeatureFlags2.flagA = flagA;
+    }
+
+    public static boolean isFlagA() {
+        return false;
+    }
+
+    public static boolean isFlagB() {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.beltera.mcs;
+
+public interface FlagCallback {
+    void onFlagChanged(boolean isEnabled);
+}

@@ -1,0 +1,28 @@
+package com.beltera.mcs;
+
+import android.content.Context;
+
+import com.beltera.mcs.dynamicworkflow.views.creator.labels.DynamicHiddenLabelsCreator;
+import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
+import com.beltera.mcs.dynamicworkflow.views.widgets.HiddenLabelField;
+
+public class HiddenLabelCreator extends BaseFieldCreator<HiddenLabelField, StateParameterModel> {
+    private Context context;
+
+    public HiddenLabelCreator(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public HiddenLabelField create(StateParameterModel stateParameterModel) {
+        try {
+            HiddenLabelField field = new HiddenLabelField(this.context);
+            field.setVisibility(8);
+            field.setTag(stateParameterModel);
+            field.setValue(stateParameterModel.getValue());
+            return field;
+        } catch (DynamicHiddenLabelsCreator.Exception e) {
+            return null;
+        }
+    }
+}

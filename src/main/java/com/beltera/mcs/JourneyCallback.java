@@ -1,0 +1,10 @@
+package com.beltera.mcs;
+
+public interface JourneyCallback {
+
+    void onStarted();
+
+    void onCompleted();
+
+    void onFailed();
+}

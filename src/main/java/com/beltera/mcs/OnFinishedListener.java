@@ -1,0 +1,7 @@
+package com.beltera.mcs;
+
+public interface OnFinishedListener {
+
+	void onFinished();
+	
+}

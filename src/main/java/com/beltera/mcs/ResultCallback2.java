@@ -1,0 +1,6 @@
+package com.beltera.mcs;
+
+public interface ResultCallback2 
+{  
+	public void onResult(int watch, Object value);
+}

@@ -1,0 +1,5 @@
+package com.beltera.mcs;
+
+public interface StatusListener {
+	public void onMessage(String message);
+}

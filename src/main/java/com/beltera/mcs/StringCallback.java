@@ -1,0 +1,5 @@
+package com.beltera.mcs;
+
+public interface StringCallback {
+    void onValueReady(final String value);
+}

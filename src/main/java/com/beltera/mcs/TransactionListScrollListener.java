@@ -1,0 +1,41 @@
+package com.beltera.mcs;
+
+import android.widget.AbsListView;
+
+class TransactionListScrollListener implements AbsListView.OnScrollListener {
+    final TransactionListFragment fragment;
+
+    private int lastFirstVisibleItem;
+    private boolean autoLoadEnabled;
+
+    TransactionListScrollListener(TransactionListFragment fragment) {
+        super();
+        this.fragment = fragment;
+        lastFirstVisibleItem = 0;
+        autoLoadEnabled = true;
+    }
+
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if(fragment.pageListener != null){
+            fragment.pageListener.onListScrolled(fragment.getListType(), firstVisibleItem, visibleItemCount, totalItemCount, false);
+            if(autoLoadEnabled) {
+                // Request the next page when 20 items remain below the visible window
+                if (totalItemCount - visibleItemCount == firstVisibleItem + 20) {
+                    autoLoadEnabled = false;
+                    if (lastFirstVisibleItem != firstVisibleItem + visibleItemCount) {
+                        fragment.pageListener.onLoadNextPage(fragment.getListType());
+                    }
+                    autoLoadEnabled = true;
+                }
+            }
+            lastFirstVisibleItem = firstVisibleItem + visibleItemCount;
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+}

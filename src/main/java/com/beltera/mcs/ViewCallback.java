@@ -1,0 +1,7 @@
+package com.beltera.mcs;
+
+public interface ViewCallback extends ErrorCallback {
+    void showProgress();
+
+    void showMessage(String str);
+}

@@ -1,0 +1,36 @@
+package com.beltera.mcs;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class WebActionHandler extends SessionPresenter {
+
+    @Override
+    public void onNotice(String notice) {
+
+    }
+
+    public WebActionHandler(Activity activity, ApplicationCallbacks callbacks) {
+        super(activity, callbacks, XorStringDecoder.decodeString("", -14));
+    }
+
+    @Override
+    public void handleRequest(String eventType, Map<String, Object> responseMap) {
+        if (eventType.equalsIgnoreCase(StringDecryptor.decrypt(-21, ""))) {
+            String filterAction;
+            SessionPresenter presenter;
+            if (Integer.parseInt("") != 0) {
+                presenter = null;
+                filterAction = null;
+            } else {
+                filterAction = getFilterAction();
+                presenter = this;
+            }
+            this.dataStore.reportWithActivityAlt2(filterAction, presenter.activity, this, responseMap);
+        } else if (eventType.equalsIgnoreCase(StringDecryptor.decrypt(-81, ""))) {
+            this.dataStore.sendContextEvent(getFilterAction(), this.activity, this, responseMap);
+        }
+        Analytics.logEvent((short) 1);
+    }
+}

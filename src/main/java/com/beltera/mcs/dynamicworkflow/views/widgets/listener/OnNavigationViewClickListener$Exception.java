@@ -1,0 +1,6 @@
+package com.beltera.mcs.dynamicworkflow.views.widgets.listener;
+
+/**
+ * Unchecked exception with no message or fields of its own.
+ */
+public class OnNavigationViewClickListener$Exception extends RuntimeException{}

@@ -1,0 +1,206 @@
+package com.beltera.mcs.views.cardonfile;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
+import com.beltera.mcs.CofMerchantInfo;
+import com.beltera.mcs.R;
+import com.beltera.mcs.XorStringDecoder;
+import com.beltera.mcs.views.BaseActivity2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows one merchant list. listType 1 uses CardOnFileMerchantAdapter for recurring merchants; any
+ * other value uses CardOnFileAdapter for card-on-file merchants.
+ */
+public class MerchantListFragment extends Fragment {
+
+    private int listType = 1;
+    /**
+     * Static, so every newInstance call overwrites it for all instances. An adapter created later
+     * gets the most recent value, not the one passed for its own fragment.
+     */
+    private static String merchantListType;
+
+    private TextView emptyView;
+
+    private RecyclerView.Adapter recurringAdapter;
+    private RecyclerView.Adapter cofAdapter;
+
+    /**
+     * The list type goes into the arguments so it survives recreation. Without arguments onCreate
+     * keeps the default of 1.
+     */
+    public static MerchantListFragment newInstance(int i, String str) {
+        try {
+            merchantListType = str;
+            MerchantListFragment merchantListFragment = new MerchantListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt(XorStringDecoder.decode("d}znrssAq5, &6", 567), i);
+            merchantListFragment.setArguments(bundle);
+            return merchantListFragment;
+        } catch (MerchantListParseException unused) {
+            return null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.listType = getArguments().getInt(XorStringDecoder.decode("`qvb~wwEuip|z2", 2867));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.item_cof_merchant_data, viewGroup, false);
+        RecyclerView recyclerView = inflate.findViewById(R.id.merchant_recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
+        this.emptyView = inflate.findViewById(R.id.no_merchant_available);
+        if (this.listType == 1) {
+            CardOnFileMerchantAdapter cardOnFileMerchantAdapter = new CardOnFileMerchantAdapter(recyclerView, merchantListType);
+            this.cofAdapter = cardOnFileMerchantAdapter;
+            recyclerView.setAdapter(cardOnFileMerchantAdapter);
+        } else {
+            CardOnFileAdapter cardOnFileAdapter = new CardOnFileAdapter(merchantListType);
+            this.recurringAdapter = cardOnFileAdapter;
+            recyclerView.setAdapter(cardOnFileAdapter);
+            boolean hostIsBaseActivity = requireActivity() instanceof BaseActivity2;
+        }
+        // The list's own size does not depend on how many merchants it holds.
+        recyclerView.setHasFixedSize(true);
+        return inflate;
+    }
+
+    /**
+     * Filters and sorts merchants for this fragment's type, then fills the adapter or shows the
+     * empty state. A null or empty list always ends in the empty state.
+     */
+    public void updateMerchants(List<CofMerchantInfo> list, COFMerchantActivity.MerchantCountListener merchantCountListener) {
+        ArrayList<CofMerchantInfo> arrayList = new ArrayList<>();
+        ArrayList<CofMerchantInfo> arrayList2 = new ArrayList<>();
+        if (!(list == null || list.isEmpty())) {
+            Iterator<CofMerchantInfo> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                CofMerchantInfo next = iterator.next();
+                if (this.listType == 1) {
+                    // Type 1 keeps only merchants with at least one recurring entry, which the
+                    // sort below relies on for get(0).
+                    if (!(next.getRecurringMerchants() == null || next.getRecurringMerchants().isEmpty())) {
+                        next.setMerchantType(XorStringDecoder.decode("0 6", -30));
+                        arrayList.add(next);
+                    }
+                } else if (next.getCofDetails() != null) {
+                    next.setMerchantType(XorStringDecoder.decode("dgo", 7));
+                    // skip only merchants whose both flags are known and false
+                    if (!(next.isCofEnabled() != null && next.isRecurringEnabled() != null && !next.isCofEnabled().booleanValue() && !next.isRecurringEnabled().booleanValue())) {
+                        arrayList2.add(next);
+                    }
+                }
+            }
+            if (arrayList.size() > 0) {
+                // Newest first: comparing f2 to f sorts descending, so timestamps 5 and 9 come out
+                // as 9, 5.
+                Collections.sort(arrayList, (f, f2) -> f2.getRecurringMerchants().get(0).getDetails().getTimestamp().compareTo(f.getRecurringMerchants().get(0).getDetails().getTimestamp()));
+            }
+            if (arrayList2.size() > 0) {
+                // Same descending order, keyed on the card-on-file timestamp.
+                Collections.sort(arrayList2, (f, f2) -> f2.getCofDetails().getTimestamp().compareTo(f.getCofDetails().getTimestamp()));
+            }
+        }
+        if (this.listType == 1) {
+            RecyclerView.Adapter adapter = this.cofAdapter;
+            // The adapter is null until onCreateView has run, so an early update only shows the
+            // empty state.
+            if (adapter != null) {
+                if (arrayList.isEmpty()) {
+                    showEmptyState(false);
+                } else {
+                    showEmptyState(true);
+                    ((CardOnFileMerchantAdapter) adapter).setMerchants(arrayList);
+                }
+            } else {
+                showEmptyState(false);
+            }
+        } else {
+            RecyclerView.Adapter adapter2 = this.recurringAdapter;
+            if (adapter2 != null) {
+                if (arrayList2.isEmpty()) {
+                    showEmptyState(false);
+                } else {
+                    showEmptyState(true);
+                    ((CardOnFileAdapter) adapter2).setItems(arrayList2);
+                    // Read after setItems so the count reflects the new items. The listener hears
+                    // nothing when the list is empty.
+                    int countCheckedItems = ((CardOnFileAdapter) this.recurringAdapter).countCheckedItems();
+                    if (merchantCountListener != null) {
+                        merchantCountListener.onCountUpdated(countCheckedItems);
+                    }
+                }
+            } else {
+                showEmptyState(false);
+            }
+        }
+    }
+
+    /**
+     * true means there is data and hides the message; false shows the message for this list type.
+     * It does nothing until the view exists.
+     */
+    public void showEmptyState(boolean z) {
+        TextView textView = this.emptyView;
+        if (textView == null) {
+            return;
+        }
+        if (this.listType == 1) {
+            if (z) {
+                textView.setVisibility(View.GONE);
+            } else {
+                textView.setVisibility(View.VISIBLE);
+                this.emptyView.setText(R.string.app_text_no_recurring_merchant_available);
+            }
+        } else if (z) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            this.emptyView.setText(R.string.app_text_no_cof_merchant_available);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        InstrumentationCallbacks.onPauseCalled(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        InstrumentationCallbacks.onResumeCalled(this);
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        InstrumentationCallbacks.onStartCalled(this);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        InstrumentationCallbacks.onStopCalled(this);
+        super.onStop();
+    }
+}

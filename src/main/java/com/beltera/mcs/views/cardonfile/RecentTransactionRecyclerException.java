@@ -1,0 +1,7 @@
+package com.beltera.mcs.views.cardonfile;
+
+/**
+ * Unchecked exception with no fields or message; only its type matters.
+ */
+public class RecentTransactionRecyclerException extends RuntimeException {
+}

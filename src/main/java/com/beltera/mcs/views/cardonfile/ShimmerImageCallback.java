@@ -1,0 +1,32 @@
+package com.beltera.mcs.views.cardonfile;
+
+import android.graphics.Color;
+
+import com.beltera.mcs.StringCodec;
+import com.squareup.picasso.Callback;
+
+class ShimmerImageCallback implements Callback {
+
+    final MerchantParentHolder holder;
+
+    ShimmerImageCallback(MerchantParentHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onError(Exception e) {
+
+        holder.shimmerLayout.stopShimmer();
+        holder.shimmerLayout.setShimmer(null);
+        holder.shimmerLayout.setBackgroundColor(Color.parseColor(StringCodec.decode("`tuvwxyz{", -29)));
+    }
+
+    @Override
+    public void onSuccess() {
+
+        if (holder.shimmerLayout.isShimmerStarted()) {
+            holder.shimmerLayout.stopShimmer();
+            holder.shimmerLayout.setShimmer(null);
+        }
+    }
+}

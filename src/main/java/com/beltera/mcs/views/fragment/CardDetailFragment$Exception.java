@@ -1,0 +1,3 @@
+package com.beltera.mcs.views.fragment;
+
+public class CardDetailFragment$Exception extends RuntimeException {}

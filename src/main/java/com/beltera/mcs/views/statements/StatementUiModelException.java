@@ -1,0 +1,5 @@
+package com.beltera.mcs.views.statements;
+
+public class StatementUiModelException extends RuntimeException
+{
+}

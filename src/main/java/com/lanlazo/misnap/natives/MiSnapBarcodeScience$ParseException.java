@@ -1,0 +1,4 @@
+package com.lanlazo.misnap.natives;
+
+public class MiSnapBarcodeScience$ParseException extends RuntimeException {
+}

@@ -1,0 +1,8 @@
+package com.lanteza;
+
+/**
+ * The activity component implements this to inject BaseActivity instances.
+ */
+public interface BaseActivity_GeneratedInjector {
+  void injectBaseActivity(BaseActivity baseActivity);
+}

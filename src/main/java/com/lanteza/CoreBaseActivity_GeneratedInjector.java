@@ -1,0 +1,8 @@
+package com.lanteza;
+
+/**
+ * The activity component implements this to inject CoreBaseActivity instances.
+ */
+public interface CoreBaseActivity_GeneratedInjector {
+  void injectCoreBaseActivity(CoreBaseActivity coreBaseActivity);
+}

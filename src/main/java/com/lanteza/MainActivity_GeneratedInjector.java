@@ -1,0 +1,5 @@
+package com.lanteza;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,5 @@
+package com.lanteza.features.challenge.oob;
+
+public interface PhoneSelectionFragment_GeneratedInjector {
+  void injectPhoneSelectionFragment(PhoneSelectionFragment phoneSelectionFragment);
+}

@@ -1,0 +1,5 @@
+package com.lanteza.features.challenge.otp;
+
+public interface OTPChallengeFragment_GeneratedInjector {
+  void injectOTPChallengeFragment(OTPChallengeFragment otpChallengeFragment);
+}

@@ -1,0 +1,5 @@
+package com.lanteza.features.challenge.rpc;
+
+public interface RPCChallengeFragment_GeneratedInjector {
+  void injectRPCChallengeFragment(RPCChallengeFragment rpcChallengeFragment);
+}

@@ -1,0 +1,6 @@
+package com.pridalia.biometrics
+
+interface Callback<T> {
+    fun onAuthenticationSucceeded(result: T)
+    fun onSecurityRiskFound()
+}

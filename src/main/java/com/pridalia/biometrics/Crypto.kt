@@ -1,0 +1,8 @@
+package com.pridalia.biometrics
+
+import java.security.InvalidKeyException
+
+interface Crypto<T> {
+    @Throws(InvalidKeyException::class)
+    fun create(): T
+}

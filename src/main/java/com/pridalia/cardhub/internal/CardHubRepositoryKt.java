@@ -1,0 +1,7 @@
+package com.pridalia.cardhub.internal;
+
+/**
+ * Final with no members, so it cannot be extended.
+ */
+public final class CardHubRepositoryKt {
+}

@@ -1,0 +1,8 @@
+package com.pridalia.cardhub.internal.analytics
+
+internal sealed class CardHubAnalyticsEvent {
+  object InitializationFailed: CardHubAnalyticsEvent()
+  object LaunchFailed: CardHubAnalyticsEvent()
+
+  open class Exception: RuntimeException()
+}

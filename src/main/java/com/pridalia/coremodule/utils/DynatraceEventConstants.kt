@@ -1,0 +1,6 @@
+package com.pridalia.coremodule.utils
+
+object DynatraceEventConstants {
+
+    open class ArrayOutOfBoundsException : RuntimeException()
+}

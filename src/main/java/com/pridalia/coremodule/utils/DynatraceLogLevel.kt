@@ -1,0 +1,7 @@
+package com.pridalia.coremodule.utils
+
+object DynatraceLogLevel {
+
+    open class NullPointerException : RuntimeException()
+
+}

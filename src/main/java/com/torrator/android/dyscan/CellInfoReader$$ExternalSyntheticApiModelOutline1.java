@@ -1,0 +1,4 @@
+package com.torrator.android.dyscan;
+
+public final class CellInfoReader$$ExternalSyntheticApiModelOutline1 {
+}
