@@ -1,0 +1,11 @@
+package androidx.core.view;
+
+/**
+ * Stand-in for a hidden-string helper: the code's own strings were stripped from the files, so this
+ * hands its input back unchanged and decodes nothing.
+ */
+public final class WindowInsetsControllerCompat$1 {
+    public static String split(int index, String text) {
+        return text;
+    }
+}

@@ -1,0 +1,11 @@
+package kotlinx.coroutines;
+
+/**
+ * Stand-in for a hidden-string helper: the code's own strings were stripped from the files, so this
+ * hands its input back unchanged and decodes nothing.
+ */
+public final class AwaitKt$1 {
+    public static String substring(String text, int index) {
+        return text;
+    }
+}
