@@ -1,0 +1,9 @@
+package com.pridalia.restclient;
+
+/**
+ * Receives each response event on the main thread.
+ */
+public interface RestClientCallback {
+
+    void handleResponse(RestClientResponseEvent event);
+}
