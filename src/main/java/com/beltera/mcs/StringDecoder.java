@@ -123,4 +123,34 @@ public class StringDecoder {
             return "";
         }
     }
+
+    // Static forms that callers use: the texts they carry were stripped, so these hand their input
+    // back unchanged and decode nothing.
+    public static String decode(int key, String value) {
+        return value;
+    }
+
+    public static String decode(String value, int key) {
+        return value;
+    }
+
+    public static String decodeString(String value, int key) {
+        return value;
+    }
+
+    public static String decrypt(int key, String value) {
+        return value;
+    }
+
+    public static String decrypt(String value, int key) {
+        return value;
+    }
+
+    public static String getStringLiteral(int key, String value) {
+        return value;
+    }
+
+    public static String xorDecrypt(String value, int key) {
+        return value;
+    }
 }

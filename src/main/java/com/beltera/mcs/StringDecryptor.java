@@ -19,4 +19,20 @@ public class StringDecryptor {
 
 		return String.valueOf(input, 0, len).intern();
 	}
+
+	public static String decrypt(String privateString, int key) {
+		return decrypt(key, privateString);
+	}
+
+	public static String dec(int key, String privateString) {
+		return decrypt(key, privateString);
+	}
+
+	public static String decode(int key, String privateString) {
+		return decrypt(key, privateString);
+	}
+
+	public static String decode(String privateString, int key) {
+		return decrypt(key, privateString);
+	}
 }

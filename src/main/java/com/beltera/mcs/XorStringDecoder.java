@@ -27,4 +27,12 @@ public class XorStringDecoder {
         String decoded = String.valueOf(chars, 0, len);
         return decoded.intern();
     }
+
+    public static String decode(String encoded, int keySeed) {
+        return decodeString(encoded, keySeed);
+    }
+
+    public static String decode(int keySeed, String encoded) {
+        return decodeString(encoded, keySeed);
+    }
 }

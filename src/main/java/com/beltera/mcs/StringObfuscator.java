@@ -1,0 +1,11 @@
+package com.beltera.mcs;
+
+/**
+ * Stand-in for a hidden-string helper: the code's own strings were stripped from the files, so this
+ * hands its input back unchanged and decodes nothing.
+ */
+public final class StringObfuscator {
+    public static String decode(int key, String text) {
+        return text;
+    }
+}

@@ -1,0 +1,11 @@
+package com.beltera.mcs;
+
+/**
+ * Stand-in for a hidden-string helper: the code's own strings were stripped from the files, so this
+ * hands its input back unchanged and decodes nothing.
+ */
+public final class TextCodec {
+    public static String decode(String text, int key) {
+        return text;
+    }
+}
