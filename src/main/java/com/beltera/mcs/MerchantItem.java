@@ -1,0 +1,73 @@
+package com.beltera.mcs;
+
+public class MerchantItem {
+
+    private String currency;
+    private Details details;
+    private String id;
+    private String logoUrl;
+    private String name;
+    private Boolean linked;
+    private Boolean pending;
+    private String ownerKey;
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public Details getDetails() {
+        return details;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Boolean isLinked() {
+        return linked;
+    }
+
+    public Boolean isPending() {
+        return pending;
+    }
+
+    public void setOwnerKey(String ownerKey) {
+        this.ownerKey = ownerKey;
+    }
+
+    public static class Details {
+        private String category;
+        private Long date;
+        private String balance;
+        private String status;
+        private String timestamp;
+
+        public String getCategory() {
+            return category;
+        }
+
+        public Long getDate() {
+            return date;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+    }
+}

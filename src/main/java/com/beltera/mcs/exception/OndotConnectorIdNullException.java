@@ -1,0 +1,3 @@
+package com.beltera.mcs.exception;
+
+public class OndotConnectorIdNullException extends RuntimeException {}

@@ -1,0 +1,44 @@
+package com.beltera.mcs.model;
+
+public class PushActionHandler {
+
+    private static PushActionHandler sharedInstance;
+
+    public static synchronized PushActionHandler getSharedInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new PushActionHandler();
+        }
+        return sharedInstance;
+    }
+
+    private String pushDataString;
+    private boolean actionNotification;
+
+    public String getPushDataString() {
+        return pushDataString;
+    }
+
+    public boolean isActionNotification() {
+        return actionNotification;
+    }
+
+    public void setActionNotification(boolean actionNotification) {
+        this.actionNotification = actionNotification;
+    }
+
+    private boolean navigatingViaPush;
+
+    public boolean isNavigatingViaPush() {
+        return navigatingViaPush;
+    }
+
+    public void setNavigatingViaPush(boolean navigatingViaPush) {
+        this.navigatingViaPush = navigatingViaPush;
+    }
+
+    public void resetValues() {
+        actionNotification = false;
+        navigatingViaPush = false;
+        pushDataString = null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.beltera.mcs.model;
+
+public class Tip {
+
+    private final String title;
+    private final String description;
+
+    public Tip(String title, String description) {
+        this.title = title;
+        this.description = description;
+    }
+}

@@ -1,0 +1,10 @@
+package com.beltera.mcs.model.creditwellness;
+
+public class CreditScoreStatus {
+
+    private boolean userEnrolled;
+
+    public boolean isUserEnrolled() {
+        return userEnrolled;
+    }
+}

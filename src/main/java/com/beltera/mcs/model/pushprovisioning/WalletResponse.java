@@ -1,0 +1,10 @@
+package com.beltera.mcs.model.pushprovisioning;
+
+public class WalletResponse {
+
+    private String forWalletSdk;
+
+    public String getForWalletSdk() {
+        return forWalletSdk;
+    }
+}
