@@ -3,7 +3,7 @@ package com.lanteza.features.fingerprint;
 import android.content.Intent;
 
 import com.pridalia.biometrics.FingerprintAuthHandler;
-import com.pridalia.biometrics.ui.BaseFingerprintContract$View;
+import com.pridalia.biometrics.ui.BaseFingerprintContract;
 import com.lanteza.features.authentication.AuthenticationContract;
 import com.lanteza.features.fingerprint.services.events.OnFingerprintLogin;
 
@@ -18,7 +18,7 @@ public interface FingerprintContract {
      * Most defaults are empty no-ops. Implementers must still supply the error handlers listed
      * below.
      */
-    interface View extends BaseFingerprintContract$View, AuthenticationContract.BaseAuthenticationView {
+    interface View extends BaseFingerprintContract.View, AuthenticationContract.BaseAuthenticationView {
 
         default void setDeviceIdAndPublicKey(String deviceId, String publicKey) {
             // No-op by default; override where needed.

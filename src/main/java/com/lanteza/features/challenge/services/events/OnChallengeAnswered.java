@@ -1,0 +1,21 @@
+package com.lanteza.features.challenge.services.events;
+
+import com.bristolcountysavings.imobile.R;
+import com.pridalia.coremodule.mobilitirestclient.MobilitiRestClientResponseEvent;
+import com.lanteza.features.challenge.services.models.ChallengeResponse;
+
+/**
+ * Response event for an answer to a step-up method, carrying what the server asks next.
+ */
+public class OnChallengeAnswered extends MobilitiRestClientResponseEvent<ChallengeResponse> {
+
+    @Override
+    public String getErrorKey() {
+        return "SecureNow";
+    }
+
+    @Override
+    public int getErrorsResourceId() {
+        return R.raw.dma_shared_errors_gen;
+    }
+}
