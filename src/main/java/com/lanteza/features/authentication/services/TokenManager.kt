@@ -37,7 +37,7 @@ class TokenManager : CookieJar {
                 val name = nameValue.substring(0, i)
                 val value = nameValue.substring(i + 1)
                 val cookie = Cookie.Builder()
-                    .domain(url.url().host)
+                    .domain(url.toUrl().host)
                     .name(name)
                     .value(value)
                     .build()
@@ -58,6 +58,6 @@ class TokenManager : CookieJar {
 
     private fun isSessionHost(url: HttpUrl): Boolean {
         val sessionHost = Uri.parse(MainApplication.getSessionUrl())?.host ?: return false
-        return url.url().host.equals(sessionHost, ignoreCase = true)
+        return url.toUrl().host.equals(sessionHost, ignoreCase = true)
     }
 }
