@@ -58,11 +58,10 @@ public class RestClientAdapter {
      */
     public RestClientAdapter setClient(OkHttpClient client, RestSSLPinningConfiguration pinning) {
         if (pinning != null && pinning.isDefinedAndValid() && !pinning.isEmpty()) {
-            final List<String> keys = pinning.getPublicKeyList();
             client = client.newBuilder().addNetworkInterceptor(chain -> {
                 Handshake handshake = chain.connection() == null ? null : chain.connection().handshake();
                 if (handshake != null) {
-                    checkPinned(handshake.peerCertificates(), keys);
+                    checkPinned(handshake.peerCertificates(), pinning.getPublicKeyList());
                 }
                 return chain.proceed(chain.request());
             }).build();
