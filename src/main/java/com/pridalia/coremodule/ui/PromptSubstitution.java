@@ -2,7 +2,7 @@ package com.pridalia.coremodule.ui;
 
 import android.content.Context;
 
-import com.pridalia.coremodule.R$string;
+import com.pridalia.coremodule.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,7 +17,7 @@ public class PromptSubstitution {
 
     public PromptSubstitution(Context context) {
         mContext = context;
-        mPattern = Pattern.compile(context.getString(R$string.promptSubstitutionPattern));
+        mPattern = Pattern.compile(context.getString(R.string.promptSubstitutionPattern));
     }
 
     /**

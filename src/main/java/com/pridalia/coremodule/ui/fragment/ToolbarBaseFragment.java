@@ -14,10 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
-import com.pridalia.coremodule.R$attr;
-import com.pridalia.coremodule.R$id;
-import com.pridalia.coremodule.R$menu;
-import com.pridalia.coremodule.R$string;
+import com.pridalia.coremodule.R;
 import com.pridalia.coremodule.Session;
 import com.pridalia.coremodule.events.StartLogoutEvent;
 import com.pridalia.coremodule.ui.utils.KeyboardUtils;
@@ -64,13 +61,13 @@ public class ToolbarBaseFragment extends Fragment {
         // authenticated.
         menu.clear();
         if (Session.Companion.isAuthenticated()) {
-            inflater.inflate(R$menu.menu_toolbar_base, menu);
+            inflater.inflate(R.menu.menu_toolbar_base, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != R$id.menu_logout) {
+        if (item.getItemId() != R.id.menu_logout) {
             return super.onOptionsItemSelected(item);
         }
         Bus bus = this.mBus;
@@ -90,7 +87,7 @@ public class ToolbarBaseFragment extends Fragment {
     public void onDestroy() {
         // Restores the theme's dark primary colour before teardown. With no activity it resolves
         // to 0.
-        int colorPrimaryDark = R$attr.colorPrimaryDark;
+        int colorPrimaryDark = R.attr.colorPrimaryDark;
         int i = colorPrimaryDark;
         if (Integer.parseInt("0") == 0) {
             i = ThemeUtils.getThemeAttr(colorPrimaryDark, getActivity());
@@ -113,7 +110,7 @@ public class ToolbarBaseFragment extends Fragment {
                 actionBar = appCompatActivity.getSupportActionBar();
             }
             actionBar.setDisplayShowHomeEnabled(flag);
-            appCompatActivity.getSupportActionBar().setHomeActionContentDescription(getString(R$string.shared_cd_toolbar_back));
+            appCompatActivity.getSupportActionBar().setHomeActionContentDescription(getString(R.string.shared_cd_toolbar_back));
         }
     }
 
@@ -130,7 +127,7 @@ public class ToolbarBaseFragment extends Fragment {
     }
 
     private void populateToolbar(View root, boolean visibleBack1) {
-        View findViewById = root.findViewById(R$id.Toolbar);
+        View findViewById = root.findViewById(R.id.Toolbar);
         if (Integer.parseInt("0") == 0) {
             mToolbar = (Toolbar) findViewById;
         }

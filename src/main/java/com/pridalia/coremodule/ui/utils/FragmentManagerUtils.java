@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pridalia.coremodule.R$anim;
-import com.pridalia.coremodule.R$id;
+import com.pridalia.coremodule.R;
 
 public final class FragmentManagerUtils {
     /**
@@ -25,7 +24,7 @@ public final class FragmentManagerUtils {
             }
             if (animate) {
                 // Order is enter, exit, pop enter, pop exit.
-                fragmentTransaction.setCustomAnimations(R$anim.push_left_in, R$anim.push_left_out, R$anim.push_right_in, R$anim.push_right_out);
+                fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
             }
             // commit() is asynchronous and throws if the activity's state is already saved.
             fragmentTransaction.replace(containerId, fragment, fragmentTag).commit();
@@ -33,7 +32,7 @@ public final class FragmentManagerUtils {
     }
 
     public static void replaceFragmentInRoot(FragmentManager fragmentManager, Fragment fragment, String fragmentTag, boolean addToBackStack, boolean animate) {
-        replaceFragment(fragmentManager, fragment, fragmentTag, R$id.rootLayout, addToBackStack, animate);
+        replaceFragment(fragmentManager, fragment, fragmentTag, R.id.rootLayout, addToBackStack, animate);
     }
 
     public static void popBackStack(FragmentManager fragmentManager, int id, int flags) {
