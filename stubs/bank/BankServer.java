@@ -1,13 +1,15 @@
 /*
  * Stand-in for the bank's web-banking server, which can't be had here: the REST calls that the app's
  * service interfaces make (pre-authentication, login, logout, keep-alive, navigation menu, fast
- * balances, push-device registration) and the portal's pages, on this machine. Users, accounts and
+ * balances, push-device registration, step-up security questions, fingerprint login and unenrolment)
+ * and the portal's pages, on this machine. Users, accounts and
  * the menu come from bank.json; sessions are kept in memory.
  * Run: java -cp <classpath> bank.BankServer [port] [bank.json]
  */
 package bank;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,6 +38,9 @@ public class BankServer {
         String deviceId;
         JsonObject user;
         boolean authenticated;
+        String deviceInfo;
+        /** Ids of the security questions still to answer before the session opens. */
+        java.util.Set<String> pendingQuestions;
     }
 
     private final JsonObject mData;
@@ -89,6 +94,15 @@ public class BankServer {
                         authenticated(session) ? mData.get("navigationMenu") : error(401, "Not signed in."));
             } else if (path.equalsIgnoreCase("/api/FastBalances")) {
                 fastBalances(exchange, session, method);
+            } else if (path.equalsIgnoreCase("/api/SecureNow/DeviceInfo") || path.equalsIgnoreCase("/api/SecureNow/RsaDeviceInfo")) {
+                deviceInfo(exchange, session, body(exchange));
+            } else if (path.toLowerCase().startsWith("/api/securenow/challenges/")) {
+                challenge(exchange, session, method, path);
+            } else if (path.equalsIgnoreCase("/api/Fingerprint/LogIn")) {
+                fingerprintLogin(exchange, session, body(exchange));
+            } else if (path.equalsIgnoreCase("/api/Fingerprint") && "DELETE".equals(method)) {
+                fingerprintEnrollments().remove(query(exchange).get("deviceId"));
+                send(exchange, 200, new JsonObject());
             } else if (path.toLowerCase().startsWith("/api/push/devices")) {
                 pushDevices(exchange, method, path);
             } else if (path.startsWith("/api/")) {
@@ -129,15 +143,117 @@ public class BankServer {
             return;
         }
         session.user = user;
-        session.authenticated = true;
         JsonObject response = new JsonObject();
         response.add("sessionTimeoutInMinutes", mData.get("sessionTimeoutInMinutes"));
+        openSession(session, response);
         if (credentials.has("rememberMe") && credentials.get("rememberMe").getAsBoolean()) {
             String token = UUID.randomUUID().toString();
             mTokens.put(token, user);
             response.addProperty("loginNameToken", token);
         }
         send(exchange, 200, response);
+    }
+
+    /** A user with security questions answers one of them before the session opens. */
+    private void openSession(Session session, JsonObject response) {
+        JsonArray questions = session.user.getAsJsonArray("securityQuestions");
+        if (questions == null || questions.size() == 0) {
+            session.authenticated = true;
+            return;
+        }
+        JsonObject question = questions.get(new java.util.Random().nextInt(questions.size())).getAsJsonObject().deepCopy();
+        session.pendingQuestions = new java.util.HashSet<>(java.util.Collections.singleton(string(question, "id")));
+        question.remove("answer");
+        String href = "/api/SecureNow/challenges/" + cookieOf(session);
+        JsonObject method = new JsonObject();
+        method.addProperty("type", "SCQ");
+        method.addProperty("instructions", "Answer your security question.");
+        JsonArray asked = new JsonArray();
+        asked.add(question);
+        method.add("questions", asked);
+        method.add("answerAt", link(href + "/answer", "POST"));
+        JsonArray methods = new JsonArray();
+        methods.add(method);
+        JsonObject challenge = new JsonObject();
+        challenge.add("methods", methods);
+        challenge.add("cancelAt", link(href, "DELETE"));
+        response.add("challenge", challenge);
+    }
+
+    private static JsonObject link(String href, String method) {
+        JsonObject link = new JsonObject();
+        link.addProperty("href", href);
+        link.addProperty("method", method);
+        return link;
+    }
+
+    private String cookieOf(Session session) {
+        for (Map.Entry<String, Session> entry : mSessions.entrySet()) {
+            if (entry.getValue() == session) {
+                return entry.getKey();
+            }
+        }
+        return "";
+    }
+
+    private void deviceInfo(HttpExchange exchange, Session session, JsonObject request) throws IOException {
+        if (session == null) {
+            send(exchange, 401, error(401, "pre-authentication required."));
+            return;
+        }
+        session.deviceInfo = string(request, "deviceInfo");
+        send(exchange, 200, new JsonObject());
+    }
+
+    /** POST .../answer {questionId, answerText}: checks the answer; DELETE: ends the sign-in. */
+    private void challenge(HttpExchange exchange, Session session, String method, String path) throws IOException {
+        if (session == null || session.pendingQuestions == null || !path.contains(cookieOf(session))) {
+            send(exchange, 401, error(401, "No sign-in is waiting for an answer."));
+        } else if ("DELETE".equals(method)) {
+            mSessions.values().remove(session);
+            send(exchange, 200, new JsonObject());
+        } else {
+            JsonObject answer = body(exchange);
+            String questionId = string(answer, "questionId");
+            JsonObject question = null;
+            for (JsonElement element : session.user.getAsJsonArray("securityQuestions")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(questionId)) {
+                    question = element.getAsJsonObject();
+                }
+            }
+            if (question == null || !session.pendingQuestions.contains(questionId)
+                    || !string(question, "answer").equalsIgnoreCase(String.valueOf(string(answer, "answerText")).trim())) {
+                send(exchange, 401, error(401, "The answer is not correct."));
+                return;
+            }
+            session.pendingQuestions.remove(questionId);
+            session.authenticated = session.pendingQuestions.isEmpty();
+            send(exchange, 200, new JsonObject());
+        }
+    }
+
+    private JsonObject fingerprintEnrollments() {
+        if (!mData.has("fingerprintEnrollments")) {
+            mData.add("fingerprintEnrollments", new JsonObject());
+        }
+        return mData.getAsJsonObject("fingerprintEnrollments");
+    }
+
+    /** The device's enrolment must exist and the token its fingerprint unlocked must match. */
+    private void fingerprintLogin(HttpExchange exchange, Session session, JsonObject credentials) throws IOException {
+        JsonObject data = credentials.getAsJsonObject("fingerprintData");
+        JsonElement enrollment = data == null ? null : fingerprintEnrollments().get(string(data, "deviceId"));
+        if (session == null) {
+            send(exchange, 401, error(401, "pre-authentication required."));
+        } else if (enrollment == null || !string(enrollment.getAsJsonObject(), "token").equals(string(credentials, "signature"))) {
+            send(exchange, 401, error(401, "Fingerprint sign-in is not set up on this device."));
+        } else {
+            session.user = findUser(string(enrollment.getAsJsonObject(), "loginName"));
+            JsonObject response = new JsonObject();
+            response.add("sessionTimeoutInMinutes", mData.get("sessionTimeoutInMinutes"));
+            openSession(session, response);
+            send(exchange, 200, response);
+        }
     }
 
     /** GET: the accounts of the signed-in user, or of the user the session's device is registered to.
@@ -163,7 +279,7 @@ public class BankServer {
             send(exchange, device == null ? 404 : 200, device == null ? error(404, "Not registered.") : device);
         } else {
             JsonObject registration = body(exchange);
-            String deviceId = String.valueOf(string(registration, "deviceId"));
+            String deviceId = String.valueOf(string(registration, "DeviceId"));
             mPushDevices.put(deviceId, registration);
             send(exchange, 200, registration);
         }

@@ -1,7 +1,6 @@
 package com.lanteza.features.fastbalance.widget
 
 import android.content.Intent
-import android.widget.RemoteViewsService
 
 import com.lanteza.utils.AccessibilityUtils
 
@@ -9,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FastBalanceWidgetService : RemoteViewsService() {
+class FastBalanceWidgetService : Hilt_FastBalanceWidgetService() {
 
     @Inject
     lateinit var accessibilityUtils: AccessibilityUtils
