@@ -164,7 +164,7 @@ public class BankServer {
         JsonObject question = questions.get(new java.util.Random().nextInt(questions.size())).getAsJsonObject().deepCopy();
         session.pendingQuestions = new java.util.HashSet<>(java.util.Collections.singleton(string(question, "id")));
         question.remove("answer");
-        String href = "/api/SecureNow/challenges/" + cookieOf(session);
+        String href = "api/SecureNow/challenges/" + cookieOf(session);
         JsonObject method = new JsonObject();
         method.addProperty("type", "SCQ");
         method.addProperty("instructions", "Answer your security question.");

@@ -118,7 +118,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
         if (response.getMinSupportedOSVersion() != null
                 && VersionNameUtils.INSTANCE.compare(Build.VERSION.RELEASE, response.getMinSupportedOSVersion()) < 0) {
             mView.showMinSupportedOSError(context.getString(R.string.authentication_message_os_not_supported));
-        } else if (response.getMinSupportedAppVersion() != null
+        } else if (response.getMinSupportedAppVersion() != null && appVersion(context) != null
                 && VersionNameUtils.INSTANCE.compare(appVersion(context), response.getMinSupportedAppVersion()) < 0) {
             mView.showMinSupportedAppError(context.getString(R.string.authentication_message_new_version_available));
         } else {
@@ -134,7 +134,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            return "0";
+            return null;
         }
     }
 
