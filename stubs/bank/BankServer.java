@@ -268,7 +268,11 @@ public class BankServer {
         } else {
             JsonObject user = authenticated(session) ? session.user
                     : session == null ? null : mFastBalanceDevices.get(session.deviceId);
-            send(exchange, user == null ? 401 : 200, user == null ? error(401, "Not registered.") : user.get("accounts"));
+            if (session == null) {
+                send(exchange, 401, error(401, "pre-authentication required."));
+            } else {
+                send(exchange, user == null ? 403 : 200, user == null ? error(403, "This device is not registered for Fast Balances.") : user.get("accounts"));
+            }
         }
     }
 

@@ -45,7 +45,10 @@ public class BankHarness {
         client = new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl u, List<Cookie> cookies) {
-                jar.addAll(cookies);
+                for (Cookie cookie : cookies) {
+                    jar.removeIf(old -> old.name().equals(cookie.name()));
+                    jar.add(cookie);
+                }
             }
 
             @Override
