@@ -16,6 +16,8 @@ for a in $T/aar-files/*.aar; do
   touch "$T/aar/$n/.done"
 done
 touch $T/classes/.aars
+# Kotlin finds the AARs' top-level functions (androidx.core.net.toUri ...) through their module files.
+for j in $T/aar/*/classes.jar; do unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
 S=""; P="com.beltera.mcs:com.pridalia.cardhub:com.pridalia.dps.mobile.sdk:com.beltera.cardappbiometric"
 for d in $T/aar/*/; do
   [ -d "$d/res" ] || continue
