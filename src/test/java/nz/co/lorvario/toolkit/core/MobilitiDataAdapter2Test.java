@@ -53,4 +53,14 @@ public class MobilitiDataAdapter2Test {
     public void refusesUseBeforeInitialize() {
         new MobilitiDataAdapter2(mContext, mReversing).get("k", "v");
     }
+
+    @Test
+    public void keyStoreEncrypterRoundTripsAndRejectsForeignText() {
+        com.lanteza.HostKeyStore.install();
+        KeyStoreEncrypter encrypter = new KeyStoreEncrypter();
+        String encrypted = encrypter.getEncryptedString("secret");
+        assertEquals("secret", encrypter.getDecryptedString(encrypted));
+        assertEquals(null, encrypter.getDecryptedString(Base64.encodeBytes(new byte[40])));
+        assertEquals(null, encrypter.getDecryptedString("%%"));
+    }
 }
