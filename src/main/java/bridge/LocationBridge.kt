@@ -1,5 +1,6 @@
 package bridge
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
@@ -30,16 +31,17 @@ internal class LocationBridge(
     private val resultLauncher =
         fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onActivityResult(it) }
 
-    init {
-        // Registered for its callback only; the launcher is not kept.
+    private val permissionLauncher =
         fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onPermissionsResult(it) }
-    }
 
     private val settingsLauncher =
         fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSettingsResult(it) }
 
     @JavascriptInterface
     override fun getLocation() {
+        fragment.requireActivity().runOnUiThread {
+            permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -99,11 +101,11 @@ internal class LocationBridge(
                     if (!sharedPreferences.equals(StringDecoder.decode(23, `AwaitKt$1`.substring("", 35)), ignoreCase = true)) {
                         PermissionHelper.postPermissionDialog(
                             fragment,
-                            fragment.getConfig().getAppName(),
+                            fragment.config.appName,
+                            107,
                             StringDecoder.decode(37, `AwaitKt$1`.substring("", 549)),
                             StringDecoder.decode(-16, `AwaitKt$1`.substring("", -36)),
                             StringDecoder.decode(197, `AwaitKt$1`.substring("", 297)),
-                            107,
                             settingsLauncher
                         )
                         return

@@ -12,7 +12,7 @@ class WebBridge(
     PopupBridgeApi, AgentConfig2
 {
     val contacts: BridgeHandler;
-    val location: LocationBridge;
+    internal val location: LocationBridge;
     val network: NetworkStatusBridge;
     val permissions: PermissionBridge;
     val photos: ImagePickerBridge;

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -36,6 +37,16 @@ object PermissionHelper {
 
     private fun isPrimaryPermissionGranted(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(context, StringLookup.decode(17, `AwaitKt$1`.substring("", 225)))==PackageManager.PERMISSION_GRANTED
+    }
+
+    fun isPermissionGrantedAny(context: Context): Boolean =
+        isPrimaryPermissionGranted(context) || isSecondaryPermissionGranted(context)
+
+    fun isPermissionGrantedCheck(context: Context): Boolean = isPermissionGranted(context)
+
+    // Opens the location settings; their result starts the location fix.
+    fun shouldRequestPermission(fragment: BridgeFragment, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 
     fun isNetworkAvailable(context: Context?): Boolean {
@@ -72,7 +83,7 @@ object PermissionHelper {
         }
     }
 
-    private fun sendResult(loadUrlCallback: (String) -> Unit, json: JSONObject) {
+    fun sendResult(loadUrlCallback: (String) -> Unit, json: JSONObject) {
         try {
             val url=StringDecoder.decode(59, `WindowInsetsControllerCompat$1`.split(118, ""))+json+StringDecoder.decode(23, `WindowInsetsControllerCompat$1`.split(42, ""))
             loadUrlCallback(url)
@@ -91,7 +102,7 @@ object PermissionHelper {
     fun requestPermissionWithRationale(fragment: BridgeFragment, permissionType: Int, appSettingsLauncher: ActivityResultLauncher<Intent>) {
         if (!fragment.shouldShowRequestPermissionRationale(StringDecoder.decode(3, `AwaitKt$1`.substring("", 6)))) {
             val permission =
-                PreferenceStore.readString(fragment.requireContext(),StringDecoder.decode(767, `AwaitKt$1`.substring("", 4)))
+                Prefs.getString(fragment.requireContext(),StringDecoder.decode(767, `AwaitKt$1`.substring("", 4)))
             if (permission.isNotEmpty()) {
                 if (permission == StringDecoder.decode(4, `AwaitKt$1`.substring("", 26))) {
                     postPermissionDialog(
@@ -101,10 +112,10 @@ object PermissionHelper {
                         StringDecoder.decode(195, `AwaitKt$1`.substring("", -25)),
                         appSettingsLauncher)
                 }else{
-                    PreferenceStore.saveString(fragment.requireContext(),StringDecoder.decode(71, `AwaitKt$1`.substring("", 15)),StringDecoder.decode(5, `AwaitKt$1`.substring("", 1085)))
+                    Prefs.putString(fragment.requireContext(),StringDecoder.decode(71, `AwaitKt$1`.substring("", 15)),StringDecoder.decode(5, `AwaitKt$1`.substring("", 1085)))
                 }
             } else {
-                PreferenceStore.saveString(fragment.requireContext(),StringDecoder.decode(4, `AwaitKt$1`.substring("", 5)),StringDecoder.decode(37, `AwaitKt$1`.substring("", 1085)))
+                Prefs.putString(fragment.requireContext(),StringDecoder.decode(4, `AwaitKt$1`.substring("", 5)),StringDecoder.decode(37, `AwaitKt$1`.substring("", 1085)))
             }
         }
     }
@@ -112,7 +123,7 @@ object PermissionHelper {
     fun requestPermission(fragment: BridgeFragment, permissionType: Int, appSettingsLauncher: ActivityResultLauncher<Intent>) {
         if (!fragment.shouldShowRequestPermissionRationale(StringLookup.decode(301, `WindowInsetsControllerCompat$1`.split(-8, "")))) {
             val permission =
-                PreferenceStore.readString(fragment.requireContext(),StringLookup.decode(57, `WindowInsetsControllerCompat$1`.split(66, "")))
+                Prefs.getString(fragment.requireContext(),StringLookup.decode(57, `WindowInsetsControllerCompat$1`.split(66, "")))
             if (permission.isNotEmpty()) {
                 if (permission == StringLookup.decode(51, `WindowInsetsControllerCompat$1`.split(3, ""))) {
                     postPermissionDialog(
@@ -122,10 +133,10 @@ object PermissionHelper {
                         StringLookup.decode(56, `WindowInsetsControllerCompat$1`.split(25, "")),
                         appSettingsLauncher)
                 }else{
-                    PreferenceStore.saveString(fragment.requireContext(),StringLookup.decode(123, `WindowInsetsControllerCompat$1`.split(6, "")),StringLookup.decode(90, `WindowInsetsControllerCompat$1`.split(-98, "")))
+                    Prefs.putString(fragment.requireContext(),StringLookup.decode(123, `WindowInsetsControllerCompat$1`.split(6, "")),StringLookup.decode(90, `WindowInsetsControllerCompat$1`.split(-98, "")))
                 }
             } else {
-                PreferenceStore.saveString(fragment.requireContext(),StringLookup.decode(98, `WindowInsetsControllerCompat$1`.split(82, "")),StringLookup.decode(4, `WindowInsetsControllerCompat$1`.split(140, "")))
+                Prefs.putString(fragment.requireContext(),StringLookup.decode(98, `WindowInsetsControllerCompat$1`.split(82, "")),StringLookup.decode(4, `WindowInsetsControllerCompat$1`.split(140, "")))
             }
         }
     }

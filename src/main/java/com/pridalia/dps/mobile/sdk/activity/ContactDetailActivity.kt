@@ -110,7 +110,7 @@ class ContactDetailActivity : AppCompatActivity() {
 
                 (findCachedViewById(R.id.tv_contact_name) as TextView).text = contactName
 
-                val mCurrentContact: MutableList<Any> = ArrayList()
+                val mCurrentContact: ArrayList<String> = ArrayList()
                 mCurrentContact.addAll(phoneNumbers)
                 mCurrentContact.addAll(emails)
 

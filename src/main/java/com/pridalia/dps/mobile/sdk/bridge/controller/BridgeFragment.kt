@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream
 import text.StringDecoder
 import strings.StringLookup
 
-class BridgeFragment : DialogFragment {
+open class BridgeFragment : DialogFragment {
 
     var bridgeActivity: Activity? = null
     lateinit var config: AppConfig
@@ -46,7 +46,7 @@ class BridgeFragment : DialogFragment {
         private set
     private val listener = Listener()
 
-    inner class Listener
+    inner class Listener {}
 
     @Suppress("unused")
     constructor()
@@ -136,7 +136,7 @@ class BridgeFragment : DialogFragment {
 
             webView?.let {
                 if (!PermissionHelper.isNetworkAvailable(bridgeActivity?.applicationContext)) {
-                    PermissionHelper.showAlertDialog(
+                    PermissionHelper.postAlertDialog(
                         requireActivity(),
                         "",
                         StringDecoder.decode(-8, ""),

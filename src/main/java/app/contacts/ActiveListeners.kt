@@ -1,0 +1,7 @@
+package app.contacts
+
+/** The listeners of the bridge screens now started. */
+object ActiveListeners {
+    @JvmField
+    val list: MutableList<Any> = ArrayList()
+}

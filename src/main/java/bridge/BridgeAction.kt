@@ -1,0 +1,7 @@
+package bridge
+
+/** The page's contact calls. */
+interface BridgeAction {
+    fun getContacts()
+    fun getOneContact()
+}

@@ -1,0 +1,4 @@
+package bridge
+
+/** The page's contact calls, as the web bridge takes them. */
+interface ClearEvent2 : BridgeAction

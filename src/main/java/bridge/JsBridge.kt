@@ -1,0 +1,6 @@
+package bridge
+
+/** The page's location call. */
+interface JsBridge {
+    fun getLocation()
+}

@@ -1,0 +1,7 @@
+package bridge
+
+/** The page's network and device calls. */
+interface NetworkBridgeApi {
+    fun checkNetworkStatus()
+    fun getDeviceInfo()
+}

@@ -1,0 +1,6 @@
+package bridge
+
+/** The page's permission-status call. */
+interface PermissionBridgeApi {
+    fun checkPermissions()
+}

@@ -1,0 +1,6 @@
+package bridge
+
+/** The page's popup-dismiss call. */
+interface PopupBridgeApi {
+    fun dismissPopup()
+}
