@@ -11,8 +11,8 @@ class WebBridge(
 ) : ClearEvent2, PermissionBridgeApi, NetworkBridgeApi, JsBridge, QrScannerInterface, ImagePickerBridgeApi, ConfigChangedEvent,
     PopupBridgeApi, AgentConfig2
 {
-    val contacts: BridgeHandler;
-    internal val location: LocationBridge;
+    private val contacts: BridgeHandler;
+    private val location: LocationBridge;
     val network: NetworkStatusBridge;
     val permissions: PermissionBridge;
     val photos: ImagePickerBridge;
