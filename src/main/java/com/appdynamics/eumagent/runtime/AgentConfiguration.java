@@ -16,6 +16,8 @@ public final class AgentConfiguration {
     public final Set<String> excludedUrlPatterns;
     public final boolean screenshotsEnabled;
     public final boolean traceparentHeaderEnabled;
+    public final boolean crashReportingEnabled;
+    public final boolean sessionReplayEnabled;
 
     private AgentConfiguration(Builder builder) {
         this.appKey = builder.appKey;
@@ -26,6 +28,8 @@ public final class AgentConfiguration {
         this.excludedUrlPatterns = Collections.unmodifiableSet(new HashSet<>(builder.excludedUrlPatterns));
         this.screenshotsEnabled = builder.screenshotsEnabled;
         this.traceparentHeaderEnabled = builder.traceparentHeaderEnabled;
+        this.crashReportingEnabled = builder.crashReportingEnabled;
+        this.sessionReplayEnabled = builder.sessionReplayEnabled;
     }
 
     public static Builder builder() {
@@ -42,6 +46,8 @@ public final class AgentConfiguration {
         private final Set<String> excludedUrlPatterns = new HashSet<>();
         private boolean screenshotsEnabled = true;
         private boolean traceparentHeaderEnabled = false;
+        private boolean crashReportingEnabled = true;
+        private boolean sessionReplayEnabled = false;
 
         public Builder withAppKey(String appKey) {
             this.appKey = appKey;

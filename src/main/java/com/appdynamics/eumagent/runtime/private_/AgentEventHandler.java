@@ -27,26 +27,26 @@ public final class AgentEventHandler implements EventBus.EventListener {
         this.counters = counters;
         this.provider = provider;
         this.timingState = new TimingState();
-        eventBus.listeners.register(StartEvent.class, this);
-        eventBus.listeners.register(ResumeEvent.class, this);
-        eventBus.listeners.register(CrashEvent.class, this);
-        eventBus.listeners.register(NetworkEvent.class, this);
-        eventBus.listeners.register(ActionEvent.class, this);
-        eventBus.listeners.register(PendingReport.class, this);
-        eventBus.listeners.register(PageEvent.class, this);
-        eventBus.listeners.register(ViewEvent.class, this);
-        eventBus.listeners.register(ReportableEvent.class, this);
-        eventBus.listeners.register(TrackableEvent.class, this);
-        eventBus.listeners.register(NetworkChangeEvent.class, this);
-        eventBus.listeners.register(SessionEvent.class, this);
-        eventBus.listeners.register(LoadEvent.class, this);
-        eventBus.listeners.register(ClickEvent.class, this);
-        eventBus.listeners.register(ScrollEvent.class, this);
-        eventBus.listeners.register(CounterEvent.class, this);
-        eventBus.listeners.register(ReportEvent.class, this);
-        eventBus.listeners.register(ShutdownEvent.class, this);
-        eventBus.listeners.register(FlushEvent.class, this);
-        eventBus.listeners.register(AgentInfoPayload.class, this);
+        eventBus.listeners.addValue(StartEvent.class, this);
+        eventBus.listeners.addValue(ResumeEvent.class, this);
+        eventBus.listeners.addValue(CrashEvent.class, this);
+        eventBus.listeners.addValue(BeaconRequest.class, this);
+        eventBus.listeners.addValue(ActionEvent.class, this);
+        eventBus.listeners.addValue(PendingReport.class, this);
+        eventBus.listeners.addValue(PageEvent.class, this);
+        eventBus.listeners.addValue(ViewEvent.class, this);
+        eventBus.listeners.addValue(ReportableEvent.class, this);
+        eventBus.listeners.addValue(TrackableEvent.class, this);
+        eventBus.listeners.addValue(NetworkChangeEvent.class, this);
+        eventBus.listeners.addValue(SessionEvent.class, this);
+        eventBus.listeners.addValue(LoadEvent.class, this);
+        eventBus.listeners.addValue(ClickEvent.class, this);
+        eventBus.listeners.addValue(ScrollEvent.class, this);
+        eventBus.listeners.addValue(CounterEvent.class, this);
+        eventBus.listeners.addValue(ReportEvent.class, this);
+        eventBus.listeners.addValue(ShutdownEvent.class, this);
+        eventBus.listeners.addValue(FlushEvent.class, this);
+        eventBus.listeners.addValue(AgentInfoPayload.class, this);
         this.enabled = true;
     }
 
@@ -176,7 +176,7 @@ public final class AgentEventHandler implements EventBus.EventListener {
 
             if (isTrackable(event)) {
                 this.throttle.scheduleSend(0L);
-            } else if (event instanceof NetworkEvent) {
+            } else if (event instanceof BeaconRequest) {
                 this.throttle.scheduleSend(5L);
             }
         } else if (event instanceof FlushEvent) {
@@ -191,8 +191,8 @@ public final class AgentEventHandler implements EventBus.EventListener {
 
     private static boolean isTrackable(Object obj) {
         try {
-            if (obj instanceof NetworkEvent) {
-                final NetworkEvent netReport = (NetworkEvent) obj;
+            if (obj instanceof BeaconRequest) {
+                final BeaconRequest netReport = (BeaconRequest) obj;
                 String urlStr = netReport.url.toString();
 
                  if (WindowInsetsControllerCompat$1.split(495, "")

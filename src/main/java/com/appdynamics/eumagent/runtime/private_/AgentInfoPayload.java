@@ -55,11 +55,11 @@ public class AgentInfoPayload extends BaseRecord {
     }
 
     public AgentInfoPayload() {
-        super(WindowInsetsControllerCompat$1.split(3025, ""), new Endpoint2());
+        super(WindowInsetsControllerCompat$1.split(3025, ""), new Timestamp());
     }
 
     @Override
-    public final void writeJson(final JsonWriter writer) {
+    public final void writeTo(final JsonWriter writer) {
         try {
             writer.name(AwaitKt$1.substring("", 2891));
             writer.value(getAppVersion());

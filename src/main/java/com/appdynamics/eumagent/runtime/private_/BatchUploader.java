@@ -111,7 +111,7 @@ public final class BatchUploader {
         if (ADLog.isVerboseLoggingEnabled()) {
             try {
                 // Read the whole body so it can be logged, then parse it from memory
-                StringBuilder builder = StreamUtils.readFully(buffered);
+                StringBuilder builder = AgentUtils.readAll(buffered);
                 String body = builder.toString();
                 ADLog.log(1, AwaitKt$1.substring("", 38), body);
                 buffered.close();
@@ -123,7 +123,7 @@ public final class BatchUploader {
         InputStreamReader reader = new InputStreamReader(buffered);
         JsonReader jsonReader = new JsonReader(reader);
         try {
-            if (StreamUtils.hasContent(buffered)) {
+            if (AgentUtils.hasData(buffered)) {
                 response = CollectorResponse.parse(jsonReader);
             }
             buffered.close();
@@ -178,8 +178,8 @@ public final class BatchUploader {
                 if (response.token != null) {
                     AgentStateStore stateStore = uploader.config;
                     String token = response.token;
-                    AgentStateStore.Storage storage = stateStore.storage;
-                    storage.put(AwaitKt$1.substring("", 1827), token);
+                    AgentStateStore.StateStore storage = stateStore.store;
+                    storage.setString(AwaitKt$1.substring("", 1827), token);
                     ADLog.log(2, AwaitKt$1.substring("", 5), uploader.settings.configUrl);
                     InputStream stream = null;
                     try {
@@ -194,12 +194,12 @@ public final class BatchUploader {
                         String headerName = AwaitKt$1.substring("", 43);
                         channel.addRequestProperty(headerName, AwaitKt$1.substring("", 273));
                         stream = channel.getInputStream();
-                        StreamUtils.readFully(stream);
+                        AgentUtils.readAll(stream);
                         ADLog.logInfo(AwaitKt$1.substring("", 6));
                     } catch (IOException e) {
                         ADLog.logAgentError(AwaitKt$1.substring("", 1287), e);
                     } finally {
-                        StreamUtils.closeQuietly(stream);
+                        AgentUtils.closeQuietly(stream);
                     }
                 }
                 SettingsUpdate update = response.settingsUpdate;
@@ -218,12 +218,12 @@ public final class BatchUploader {
         ListIterator<Beacon2> iterator = list.listIterator(list.size());
         while (iterator.hasPrevious()) {
             Beacon2 beacon = iterator.previous();
-            BeaconBuffer buffer;
+            BeaconQueue buffer;
             if (!(beacon instanceof CriticalBeacon) && !(beacon instanceof PriorityBeacon) && !(beacon instanceof RetainedBeacon)) {
-                buffer = handler.standardBuffer;
+                buffer = handler.primaryBuffer;
                 ADLog.log(1, AwaitKt$1.substring("", 248), beacon);
             } else {
-                buffer = handler.prioritizedBuffer;
+                buffer = handler.secondaryBuffer;
                 ADLog.log(1, AwaitKt$1.substring("", 493), beacon);
             }
             if (!buffer.queue.offerFirst(beacon)) {
@@ -283,14 +283,14 @@ public final class BatchUploader {
             synchronized (owner.queues) {
                 BeaconBufferHandler handler = owner.queues;
                 list = new ArrayList<>();
-                handler.standardBuffer.drainTo(list);
-                handler.prioritizedBuffer.drainTo(list);
+                handler.primaryBuffer.drainPending(list);
+                handler.secondaryBuffer.drainPending(list);
                 batch = list;
             }
             if (list != null && !list.isEmpty()) {
                 if (ADLog.isInfoLoggingEnabled()) {
                     StringBuilder builder = new StringBuilder("");
-                    builder.append(StreamUtils.logPrefix());
+                    builder.append(AgentUtils.currentTime());
                     builder.append(WindowInsetsControllerCompat$1.split(47, ""));
                     builder.append(owner.settings.collectorUrl);
                     builder.append(WindowInsetsControllerCompat$1.split(-59, ""));
@@ -326,14 +326,14 @@ public final class BatchUploader {
                             channel.addRequestProperty(WindowInsetsControllerCompat$1.split(66, ""),
                                     WindowInsetsControllerCompat$1.split(1365, ""));
                             String storedHeader = WindowInsetsControllerCompat$1.split(170, "");
-                            AgentStateStore.Storage storage = owner.config.storage;
+                            AgentStateStore.StateStore storage = owner.config.store;
                             channel.addRequestProperty(storedHeader,
-                                    storage.get(WindowInsetsControllerCompat$1.split(119, ""),
+                                    storage.getString(WindowInsetsControllerCompat$1.split(119, ""),
                                             WindowInsetsControllerCompat$1.split(25, "")));
                             channel.addRequestProperty(WindowInsetsControllerCompat$1.split(4, ""),
-                                    owner.config.getIdentifier());
+                                    owner.config.getInstallationId());
                             String versionHeader = WindowInsetsControllerCompat$1.split(90, "");
-                            Long version = owner.sessionStore.state.version;
+                            Long version = owner.sessionStore.settings.version;
                             channel.addRequestProperty(versionHeader, Long.toString(version != null ? version.longValue() : 0L));
                             OutputStream stream = new GZIPOutputStream(channel.getOutputStream());
                             OutputStreamWriter writer = new OutputStreamWriter(stream);
@@ -372,7 +372,7 @@ public final class BatchUploader {
                     } catch (Throwable e) {
                         if (ADLog.isInfoLoggingEnabled()) {
                             StringBuilder builder = new StringBuilder("");
-                            builder.append(StreamUtils.logPrefix());
+                            builder.append(AgentUtils.currentTime());
                             builder.append(WindowInsetsControllerCompat$1.split(539, ""));
                             builder.append(SystemClock.uptimeMillis() - startTime);
                             ADLog.logInfo(builder.append(WindowInsetsControllerCompat$1.split(116, "")).toString());
@@ -382,7 +382,7 @@ public final class BatchUploader {
                     }
                     if (ADLog.isInfoLoggingEnabled()) {
                         StringBuilder builder = new StringBuilder("");
-                        builder.append(StreamUtils.logPrefix());
+                        builder.append(AgentUtils.currentTime());
                         builder.append(WindowInsetsControllerCompat$1.split(177, ""));
                         builder.append(SystemClock.uptimeMillis() - startTime);
                         ADLog.logInfo(builder.append(WindowInsetsControllerCompat$1.split(67, "")).toString());
@@ -392,7 +392,7 @@ public final class BatchUploader {
                 }
                 if (ADLog.isInfoLoggingEnabled()) {
                     StringBuilder builder = new StringBuilder("");
-                    builder.append(StreamUtils.logPrefix());
+                    builder.append(AgentUtils.currentTime());
                     builder.append(WindowInsetsControllerCompat$1.split(943, ""));
                     builder.append(SystemClock.uptimeMillis() - startTime);
                     ADLog.logInfo(builder.append(WindowInsetsControllerCompat$1.split(-22, "")).toString());

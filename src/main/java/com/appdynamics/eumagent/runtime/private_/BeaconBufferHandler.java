@@ -17,8 +17,8 @@ public final class BeaconBufferHandler implements EventBus.EventListener {
         this.primaryBuffer = primaryBuffer;
         this.secondaryBuffer = secondaryBuffer;
         this.filter = filter;
-        eventBus.listeners.register(CloseEvent.class, this);
-        eventBus.listeners.register(ClearEvent2.class, this);
+        eventBus.listeners.addValue(CloseEvent.class, this);
+        eventBus.listeners.addValue(ClearEvent2.class, this);
     }
 
     @Override
@@ -26,8 +26,8 @@ public final class BeaconBufferHandler implements EventBus.EventListener {
         if (event instanceof CloseEvent) {
             primaryBuffer.flush();
             secondaryBuffer.flush();
-            primaryBuffer.eventQueue.database.close();
-            secondaryBuffer.eventQueue.database.close();
+            primaryBuffer.store.database.close();
+            secondaryBuffer.store.database.close();
             return;
         }
         if (event instanceof ClearEvent2) {

@@ -70,7 +70,7 @@ public final class BeaconQueue {
         }
     }
 
-    private void saveToDatabase() {
+    void saveToDatabase() {
         ADLog.logVerbose(WindowInsetsControllerCompat$1.split(3, ""));
 
         final int deficit = capacity - queue.size();

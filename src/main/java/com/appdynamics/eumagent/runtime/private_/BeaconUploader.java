@@ -74,8 +74,8 @@ public final class BeaconUploader {
     }
 
     private static boolean isSkipped(BeaconUploader uploader) {
-        ConfigSnapshot info = uploader.sessionSource.getDeviceInfo();
-        return info == null  || alwaysSkipKeys.contains(info.key) || !uploader.settings.settings.fullUploadEnabled && conditionalSkipKeys.contains(info.key);
+        DeviceInfo info = uploader.sessionSource.getDeviceInfo();
+        return info == null  || alwaysSkipKeys.contains(info.key) || uploader.settings.settings.wifiOnly && conditionalSkipKeys.contains(info.key);
     }
 
 
@@ -124,9 +124,9 @@ public final class BeaconUploader {
                 ADLog.logVerbose(WindowInsetsControllerCompat$1.split(Integer.parseInt("") != 0 ? 1 : 3, check * 3 % check != 0 ? AwaitKt$1.substring("", 92) : ""));
             }
 
-            ConfigSnapshot mApplicationUsageData = this.owner.sessionSource.getDeviceInfo();
+            DeviceInfo mApplicationUsageData = this.owner.sessionSource.getDeviceInfo();
             if (mApplicationUsageData == null || alwaysSkipKeys.contains(mApplicationUsageData.key)
-                    || !this.owner.settings.settings.fullUploadEnabled && conditionalSkipKeys.contains(mApplicationUsageData.key)) {
+                    || this.owner.settings.settings.wifiOnly && conditionalSkipKeys.contains(mApplicationUsageData.key)) {
                 int check = Integer.parseInt("") != 0 ? 1 : WindowInsetsControllerCompat$1.split();
                 ADLog.logVerbose(WindowInsetsControllerCompat$1.split(Integer.parseInt("") != 0 ? 1 : 202, check * 2 % check == 0 ? "" : WindowInsetsControllerCompat$1.split(33, "")));
             } else {
@@ -176,10 +176,10 @@ public final class BeaconUploader {
                                 }
                                 check = WindowInsetsControllerCompat$1.split();
                                 builder.append(WindowInsetsControllerCompat$1.split(129, check * 4 % check != 0 ? WindowInsetsControllerCompat$1.split(26, "") : ""));
-                                builder.append(callbacks.successHandler.name);
+                                builder.append(callbacks.successHandler.millis);
                                 check = WindowInsetsControllerCompat$1.split();
                                 builder.append(WindowInsetsControllerCompat$1.split(188, check * 4 % check != 0 ? WindowInsetsControllerCompat$1.split(95, "") : ""));
-                                builder.append(callbacks.errorHandler.name);
+                                builder.append(callbacks.errorHandler.millis);
                                 check = WindowInsetsControllerCompat$1.split();
                                 builder.append(WindowInsetsControllerCompat$1.split(-27, check * 3 % check == 0 ? "" : WindowInsetsControllerCompat$1.split(111, "")));
                                 builder.append(callbacks.key);
@@ -244,7 +244,7 @@ public final class BeaconUploader {
                             byte[] bytes = bos.toByteArray();
 
                             // the collector URL is cached per session key
-                            CollectorEndpoint endpoint = sessionContext.state;
+                            EndpointConnection endpoint = sessionContext.state;
                             Pair<String, URL> cachedUrl = endpoint.cachedUrl;
                             final String sessionKey = endpoint.deviceInfoTracker.sessionKey;
                             if (cachedUrl == null || !cachedUrl.first.equals(sessionKey)) {
@@ -330,7 +330,7 @@ public final class BeaconUploader {
                                         String beaconId = beaconIds.optString(i);
                                         StreamResource entry = cache.getEntry(beaconId);
                                         ResourceCallbacks handlers = entry.handlers;
-                                        EventQueue queue = sessionContext.eventQueue;
+                                        EventBus queue = sessionContext.sink;
                                         queue.post(new Beacon(handlers.successHandler, handlers.errorHandler, beaconId));
                                         cache.remove(beaconId);
                                     }

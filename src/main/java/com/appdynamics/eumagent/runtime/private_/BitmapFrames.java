@@ -11,7 +11,7 @@ class BitmapFrames
     final int height;
     final String[] names;
     final String key;
-    final Endpoint2 gate;
+    final Timestamp gate;
     final int bytesPerPixel;
 
     BitmapFrames(final Bitmap[] frames, final String[] names, final int width, final int height) {
@@ -19,7 +19,7 @@ class BitmapFrames
         this.frames = frames;
         this.width = width;
         this.height = height;
-        this.gate = new Endpoint2();
+        this.gate = new Timestamp();
         this.names = names;
         this.bytesPerPixel = 4;
     }

@@ -12,13 +12,13 @@ import java.util.Map;
 public final class BoundedEntryCache implements EventBus.EventListener {
     private final EventBus bus;
     private final int maxSize;
-    private final Map<String, Endpoint2> entries;
+    private final Map<String, Timestamp> entries;
 
     private BoundedEntryCache(EventBus bus, byte marker) {
         this.entries = new HashMap<>();
         this.bus = bus;
         this.maxSize = 50;
-        bus.listeners.register(CacheEntryEvent.class, this);
+        bus.listeners.addValue(CacheEntryEvent.class, this);
     }
 
     public BoundedEntryCache(EventBus bus) {
@@ -30,9 +30,9 @@ public final class BoundedEntryCache implements EventBus.EventListener {
         if (event instanceof CacheEntryEvent) {
             CacheEntryEvent cacheEvent = (CacheEntryEvent) event;
             String key = cacheEvent.key;
-            Endpoint2 timestamp = cacheEvent.timestamp;
+            Timestamp timestamp = cacheEvent.timestamp;
             if (cacheEvent.remove) {
-                Endpoint2 startTimestamp = this.entries.remove(key);
+                Timestamp startTimestamp = this.entries.remove(key);
                 if (startTimestamp != null) {
                     KeyedJsonEntry entry = new KeyedJsonEntry(key, startTimestamp, timestamp);
                     bus.post(entry);

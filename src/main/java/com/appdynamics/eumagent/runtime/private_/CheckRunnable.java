@@ -16,8 +16,8 @@ final class CheckRunnable implements Runnable {
     private int reportedTicks = -1;
     private boolean armed = false;
     private boolean reporting = false;
-    private Endpoint2 previous;
-    private Endpoint2 now;
+    private Timestamp previous;
+    private Timestamp now;
     private StackTraceElement[] stack;
 
     CheckRunnable(CrashWatcher outer) {
@@ -37,7 +37,7 @@ final class CheckRunnable implements Runnable {
 
         currentTicks = owner.tickCount; // ATOMIC
 
-        now = new Endpoint2();
+        now = new Timestamp();
 
         if (!armed) {
             // start ticking
@@ -51,7 +51,7 @@ final class CheckRunnable implements Runnable {
             if (!noTickChange) {
                 // things are running normally
                 if (reporting) {
-                    long intervalMillis = now.elapsedMillis - previous.elapsedMillis;
+                    long intervalMillis = now.timestamp - previous.timestamp;
 
                     if (intervalMillis >= 100 + 2 * owner.intervalMillis) {
                         // report a freeze event
@@ -89,7 +89,7 @@ final class CheckRunnable implements Runnable {
                                 (split = WindowInsetsControllerCompat$1.split()) * 4 % split == 0
                                 ? ""
                                 : WindowInsetsControllerCompat$1.split(89, ""))
-                                + new Date(previous.epochMillis)
+                                + new Date(previous.millis)
                                 + WindowInsetsControllerCompat$1.split(21,
                                 (split1 = WindowInsetsControllerCompat$1.split()) * 2 % split1 == 0 ? ""
                                 : WindowInsetsControllerCompat$1.split(20, "")));
@@ -111,7 +111,7 @@ final class CheckRunnable implements Runnable {
                                 WindowInsetsControllerCompat$1.split(715,
                                 (split1 = WindowInsetsControllerCompat$1.split()) * 2 % split1 != 0
                                 ? WindowInsetsControllerCompat$1.split(39, "")
-                                : "") + new Date(previous.epochMillis));
+                                : "") + new Date(previous.millis));
                         codedException.setStackTrace(stack);
                         owner.pendingFile = owner.errorFactory.reportCrash(owner.mainThread, codedException);
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.AwaitKt$1;
  */
 public final class CrashWatcher implements EventBus.EventListener {
 
-    final CrashReporter errorFactory;
+    final ErrorFactory errorFactory;
     final Handler handler;
     volatile int tickCount = 0;
     public long intervalMillis;
@@ -31,11 +31,11 @@ public final class CrashWatcher implements EventBus.EventListener {
     File pendingFile = null;
 
     int activeDepth = 0;
-    public CrashWatcher(long freezeCheckMillis, EventBus eventBus, CrashReporter errorFactory) {
+    public CrashWatcher(long freezeCheckMillis, EventBus eventBus, ErrorFactory errorFactory) {
         this(freezeCheckMillis, new Handler(Looper.getMainLooper()), eventBus, errorFactory);
     }
 
-    private CrashWatcher(long freezeCheckMillis, Handler handler, EventBus eventBus, CrashReporter errorFactory) {
+    private CrashWatcher(long freezeCheckMillis, Handler handler, EventBus eventBus, ErrorFactory errorFactory) {
         if (freezeCheckMillis < 100) {
             int substring = AwaitKt$1.substring();
             throw new IllegalArgumentException(AwaitKt$1.substring(substring * 5 % substring != 0
@@ -50,9 +50,9 @@ public final class CrashWatcher implements EventBus.EventListener {
         this.errorFactory = errorFactory;
 
         // Listen for activity state, pending report and config events.
-        eventBus.registry.addListener(ActivityStateEvent.class, this);
-        eventBus.registry.addListener(LongValue.class, this);
-        eventBus.registry.addListener(ConfigChangedEvent.class, this);
+        eventBus.listeners.addValue(ActivityStateEvent.class, this);
+        eventBus.listeners.addValue(LongValue.class, this);
+        eventBus.listeners.addValue(ConfigChangedEvent.class, this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class DiskCache implements EventBus.EventListener {
         this._directory = file;
         this._entries = new LinkedHashMap<>();
         scheduledThreadPoolExecutor.scheduleAtFixedRate(new FlushTask(), 60000L, 60000L, TimeUnit.MILLISECONDS);
-        eventBus.listeners.register(CloseEvent.class, this);
+        eventBus.listeners.addValue(CloseEvent.class, this);
     }
 
     final synchronized void store(CacheEntry cacheEntry) {

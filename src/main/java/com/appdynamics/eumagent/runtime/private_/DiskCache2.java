@@ -56,7 +56,7 @@ public final class DiskCache2 implements EventBus.EventListener {
 
         scheduledExecutor.scheduleWithFixedDelay(new ExpiryTask(), ExpiryTask.CHECK_EVERY, ExpiryTask.CHECK_EVERY, TimeUnit.MILLISECONDS);
 
-        eventBus.listeners.register(CloseEvent.class, this);
+        eventBus.listeners.addValue(CloseEvent.class, this);
     }
 
     /**
@@ -330,8 +330,8 @@ public final class DiskCache2 implements EventBus.EventListener {
 
                 writer.beginObject();
                 writer.name(WindowInsetsControllerCompat$1.split(16, (check = WindowInsetsControllerCompat$1.split()) * 2 % check != 0 ? AwaitKt$1.substring("", 32) : "")).value(key);
-                writer.name(WindowInsetsControllerCompat$1.split(25, (check = WindowInsetsControllerCompat$1.split()) * 2 % check != 0 ? AwaitKt$1.substring("", 98) : "")).value(resourceCallbacks.successHandler.value);
-                writer.name(WindowInsetsControllerCompat$1.split(65, (check = WindowInsetsControllerCompat$1.split()) * 4 % check != 0 ? AwaitKt$1.substring("", 94) : "")).value(resourceCallbacks.errorHandler.value);
+                writer.name(WindowInsetsControllerCompat$1.split(25, (check = WindowInsetsControllerCompat$1.split()) * 2 % check != 0 ? AwaitKt$1.substring("", 98) : "")).value(resourceCallbacks.successHandler.millis);
+                writer.name(WindowInsetsControllerCompat$1.split(65, (check = WindowInsetsControllerCompat$1.split()) * 4 % check != 0 ? AwaitKt$1.substring("", 94) : "")).value(resourceCallbacks.errorHandler.millis);
                 JsonWriter keyWriter = writer.name(WindowInsetsControllerCompat$1.split(5, (check = WindowInsetsControllerCompat$1.split()) * 3 % check != 0 ? AwaitKt$1.substring("", 94) : ""));
                 if (Integer.parseInt("") == 0) {
                     keyWriter.value(resourceCallbacks.key);

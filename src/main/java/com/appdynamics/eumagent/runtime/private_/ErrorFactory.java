@@ -763,7 +763,7 @@ public final class ErrorFactory {
         List<PayloadParser.ParsedPayload> explicitReportables = new ArrayList<PayloadParser.ParsedPayload>();
         for (PayloadParser.ParsedPayload payload : replayable) {
             int splitValue = 1;
-            Integer status = payload.status;
+            Integer status = payload.kind;
             if (status != null && status.intValue() == 0) {
                 int multiplier = 3;
                 int categorySplit;
@@ -780,8 +780,8 @@ public final class ErrorFactory {
                 }
                 if (WindowInsetsControllerCompat$1.split(categoryKey,
                         categorySplit * 5 % categoryDivisor == 0 ? ""
-                        : AwaitKt$1.substring("", 94)).equals(payload.category)) {
-                    String tag = payload.tag;
+                        : AwaitKt$1.substring("", 94)).equals(payload.deviceId)) {
+                    String tag = payload.appKey;
                     if (tag != null) {
                         int state;
                         int tagKey;
@@ -815,9 +815,9 @@ public final class ErrorFactory {
         List<PayloadParser.ParsedPayload> crashCandidates = new ArrayList<PayloadParser.ParsedPayload>();
         for (PayloadParser.ParsedPayload payload : explicitReportables) {
             for (PayloadParser.ParsedPayload autoreportable : replayable) {
-                Integer status = autoreportable.status;
+                Integer status = autoreportable.kind;
                 if (status != null && 1 == status.intValue()) {
-                    Integer version = autoreportable.version;
+                    Integer version = autoreportable.level;
                     if (version != null && version.intValue() == 1
                             && autoreportable.timestamp != null
                             && payload.timestamp >= autoreportable.timestamp) {

@@ -396,7 +396,7 @@ public class EventBus
         }
     }
 
-    public class ScheduledTask
+    public static class ScheduledTask
     {
         public final Runnable task;
         public final long delay;

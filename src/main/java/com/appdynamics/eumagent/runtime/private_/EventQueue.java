@@ -27,10 +27,10 @@ public final class EventQueue {
         this.tableName = tableName;
     }
 
-    public final boolean deleteEvents(final List<BaseEvent> events) {
+    public final boolean deleteEvents(final List<Beacon2> events) {
         if (events.isEmpty()) return true;
         boolean deleteSucceed = false;
-        for (final BaseEvent e : events) {
+        for (final Beacon2 e : events) {
             deleteSucceed |= BeaconPersistence.deleteEvent(database, tableName, e);
         }
 

@@ -147,7 +147,7 @@ public final class ExceptionInfo {
                 } else if (WindowInsetsControllerCompat$1.split(5, "").equals(key)) {
                     exceptionInfo.threadName = reader.nextString();
                 } else if (WindowInsetsControllerCompat$1.split(37, "").equals(key)) {
-                    exceptionInfo.deviceInfo = ConfigChangedEvent.fromJson(reader);
+                    exceptionInfo.deviceInfo = ConfigChangedEvent.readFrom(reader);
                 } else {
                     reader.skipValue();
                 }

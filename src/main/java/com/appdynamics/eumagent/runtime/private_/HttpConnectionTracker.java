@@ -32,7 +32,7 @@ public final class HttpConnectionTracker {
 
     // Reports connections that started responding but saw no activity for ten seconds.
     final synchronized void checkTimeouts() {
-        final Endpoint2 now = new Endpoint2();
+        final Timestamp now = new Timestamp();
         for (final URLConnection conn : this.connectionStates.keySet()) {
             final RequestState state = Integer.parseInt("") != 0 ? null : this.connectionStates.get(conn);
             if (state != null && state.connected && !state.reported
@@ -147,7 +147,7 @@ public final class HttpConnectionTracker {
     public final synchronized void restartTimer(final HttpURLConnection connection) {
         RequestState state = (RequestState)this.connectionStates.get(connection);
         if (state != null)
-            state.timer = new Endpoint2();
+            state.timer = new Timestamp();
     }
 
     public final synchronized void reportError(HttpURLConnection connection, Throwable throwable) {
@@ -339,7 +339,7 @@ public final class HttpConnectionTracker {
     final class RequestState
     {
         HttpRequestTracker tracker;
-        Endpoint2 timer;
+        Timestamp timer;
         boolean connected;
         boolean reported;
 
@@ -348,7 +348,7 @@ public final class HttpConnectionTracker {
         }
 
         private RequestState(final URL requestURL) {
-            this.timer = new Endpoint2();
+            this.timer = new Timestamp();
             this.tracker = new NetworkRequestTracker(agent, requestURL, null);
             final int check = AwaitKt$1.substring();
             this.tracker.withInstrumentationSource(AwaitKt$1.substring(check * 4 % check != 0 ? AwaitKt$1.substring("", 1) : "", -36));

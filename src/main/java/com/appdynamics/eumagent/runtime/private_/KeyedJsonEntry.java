@@ -8,7 +8,7 @@ import com.appdynamics.repacked.gson.stream.JsonWriter;
 public class KeyedJsonEntry extends BaseRecord {
     private String key;
 
-    public KeyedJsonEntry(String key, Endpoint2 start, Endpoint2 end) {
+    public KeyedJsonEntry(String key, Timestamp start, Timestamp end) {
         super(WindowInsetsControllerCompat$1.split(3, ""), start, end);
         this.key = key;
     }

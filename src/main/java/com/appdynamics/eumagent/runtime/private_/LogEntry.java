@@ -17,7 +17,7 @@ public class LogEntry extends BaseRecord {
     private final Object payload;
     private final Throwable cause;
 
-    public LogEntry(String string, String msg, boolean b, Object[] objects, Object o, Throwable th, Endpoint2 endpoint2, Endpoint2 endpoint22) {
+    public LogEntry(String string, String msg, boolean b, Object[] objects, Object o, Throwable th, Timestamp endpoint2, Timestamp endpoint22) {
         super(recordName(), endpoint2, endpoint22);
         this.eventType = string;
         this.message = msg;
@@ -33,7 +33,7 @@ public class LogEntry extends BaseRecord {
     }
 
     @Override
-    public final void writeJson(JsonWriter jsonWriter) {
+    public final void writeTo(JsonWriter jsonWriter) {
         try {
             int recordKey = AwaitKt$1.substring();
             jsonWriter.name(AwaitKt$1.substring(recordKey * 4 % recordKey != 0 ? AwaitKt$1.substring("", 16) : "", 152)).beginObject();

@@ -21,13 +21,13 @@ import kotlinx.coroutines.AwaitKt$1;
 public final class NetworkRequestTracker extends BaseTracker {
     private final EventBus reporter;
     private boolean reported;
-    private Endpoint2 session;
+    private Timestamp session;
 
     public NetworkRequestTracker(EventBus eventBus, URL url, NetworkRequestCallback networkRequestCallback) {
         this.reporter = eventBus;
         this.url = url;
         this.reported = false;
-        this.session = new Endpoint2();
+        this.session = new Timestamp();
         this.userDataStrings = new HashMap();
         this.userDataLongs = new HashMap();
         this.userDataDates = new HashMap();
@@ -69,12 +69,12 @@ public final class NetworkRequestTracker extends BaseTracker {
                 flowText = "";
                 String separator = null;
                 if (complete != 0) {
-                    Endpoint2 endpoint;
+                    Timestamp endpoint;
                     if (Integer.parseInt("") != 0) {
                         reportStep = 6;
                         endpoint = null;
                     } else {
-                        endpoint = new Endpoint2();
+                        endpoint = new Timestamp();
                     }
                     if (reportStep != 0) {
                         this.reported = true;
@@ -642,12 +642,12 @@ public final class NetworkRequestTracker extends BaseTracker {
                                             param = null;
                                         } else {
                                             String text = (String) item;
-                                            param = new QueryParser.SortedParam(order, QueryParser.parseParamValue(text), (byte) 0);
+                                            param = new QueryParser.SortedParam(order, QueryParser.urlDecode(text), (byte) 0);
                                             step = 4;
                                         }
                                         List<QueryParser.SortedParam> params;
                                         if (step != 0) {
-                                            params = parser.params;
+                                            params = parser.entries;
                                         } else {
                                             params = null;
                                             param = null;
@@ -661,7 +661,7 @@ public final class NetworkRequestTracker extends BaseTracker {
                 }
             }
         }
-        List sortable = parser.params;
+        List sortable = parser.entries;
         int flow = Integer.parseInt("");
         String flowText = "";
         String stepText;
@@ -713,7 +713,7 @@ public final class NetworkRequestTracker extends BaseTracker {
         String secondaryTag = null;
         String checkpointName = null;
         String traceId = null;
-        for (Object item : parser.params) {
+        for (Object item : parser.entries) {
             String paramValue;
             String delimiter;
             int splitStep;

@@ -69,10 +69,10 @@ public class ReflectionBridge {
                                 String resourceName = AwaitKt$1.substring("", -71) + UUID.randomUUID().toString();
 
                                 long wallClock = SystemClock.uptimeMillis() - (System.currentTimeMillis() - systemMillis);
-                                Endpoint2 start = new Endpoint2(wallClock, systemMillis);
+                                Timestamp start = new Timestamp(wallClock, systemMillis);
 
                                 wallClock = SystemClock.uptimeMillis() - (System.currentTimeMillis() - uptimeMillis);
-                                Endpoint2 end = new Endpoint2(wallClock, uptimeMillis);
+                                Timestamp end = new Timestamp(wallClock, uptimeMillis);
 
                                 StreamResource resource = new StreamResource(resourceName, bodyBytes, contentType, start, end);
                                 owner.eventBus.post(resource);

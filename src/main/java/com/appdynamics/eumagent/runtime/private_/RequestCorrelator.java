@@ -15,11 +15,11 @@ public final class RequestCorrelator implements EventBus.EventListener {
   public RequestCorrelator(EventBus eventBus) {
     this.entries = new HashMap();
     this.eventBus = eventBus;
-    eventBus.dispatcher.register(ResourceRef.class, this);
+    eventBus.listeners.addValue(ResourceRef.class, this);
   }
 
   @Override
-  public final void onEvent(Object message) {
+  public final void handle(Object message) {
     String key;
 
     if ((message instanceof ResourceRef)) {
@@ -84,9 +84,9 @@ public final class RequestCorrelator implements EventBus.EventListener {
 
   final class CorrelationEntry {
     UUID correlationId;
-    Endpoint2 data;
+    Timestamp data;
 
-    public CorrelationEntry(UUID correlationId, Endpoint2 data) {
+    public CorrelationEntry(UUID correlationId, Timestamp data) {
       this.correlationId = correlationId;
       this.data = data;
     }

@@ -1,13 +1,13 @@
 package com.appdynamics.eumagent.runtime.private_;
 
 public final class ResourceCallbacks {
-    final String errorHandler;
-    final Timestamp errorHandler1;
+    final String key;
+    final Timestamp errorHandler;
     final Timestamp successHandler;
 
-    ResourceCallbacks(String errorHandler, Timestamp successHandler, Timestamp errorHandler1) {
-        this.errorHandler = errorHandler;
+    ResourceCallbacks(String key, Timestamp successHandler, Timestamp errorHandler) {
+        this.key = key;
         this.successHandler = successHandler;
-        this.errorHandler1 = errorHandler1;
+        this.errorHandler = errorHandler;
     }
 }

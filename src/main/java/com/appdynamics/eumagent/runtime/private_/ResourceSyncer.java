@@ -23,9 +23,9 @@ public final class ResourceSyncer {
     final DiskCache store;
     final BatchSender sender;
     final ScheduledThreadPoolExecutor executor;
-    private final ClockSource configProvider;
+    private final DeviceInfoTracker configProvider;
 
-    public ResourceSyncer(ScheduledThreadPoolExecutor scheduledThreadPoolExecutor, DiskCache diskCache, BatchSender batchSender, AgentConfig2 agentConfig, ClockSource provider) {
+    public ResourceSyncer(ScheduledThreadPoolExecutor scheduledThreadPoolExecutor, DiskCache diskCache, BatchSender batchSender, AgentConfig2 agentConfig, DeviceInfoTracker provider) {
         store = diskCache;
         executor = scheduledThreadPoolExecutor;
         sender = batchSender;
@@ -80,7 +80,7 @@ public final class ResourceSyncer {
         if (WindowInsetsControllerCompat$1.split(key, seed * 5 % divisor != 0 ? AwaitKt$1.substring("", 67) : "").equals(info.identifier)) {
             return false;
         }
-        if (syncer.config.settings.unrestricted) {
+        if (!syncer.config.settings.wifiOnly) {
             return true;
         }
         if (Integer.parseInt("") != 0) {

@@ -35,7 +35,7 @@ public final class ScreenshotCapturer implements EventBus.EventListener {
         this.handler = handler;
         this.stateChecker = stateChecker;
         this.policy = policy;
-        eventBus.listeners.register(CapturedBitmap.class, this);
+        eventBus.listeners.addValue(CapturedBitmap.class, this);
     }
 
     public ScreenshotCapturer(
@@ -188,7 +188,7 @@ public final class ScreenshotCapturer implements EventBus.EventListener {
                     task = this;
                 }
                 if (!task.owner.stateChecker.isScreenshotAllowed()) return;
-                if (!owner.stateChecker.settings.allowOnAnyNetwork && owner.policy.isNetworkTypeUnknown()) return;
+                if (owner.stateChecker.settings.wifiOnly && owner.policy.isNetworkTypeUnknown()) return;
 
                 int key = AwaitKt$1.substring();
                 String tag = key * 4 % key == 0 ? "" : AwaitKt$1.substring("", 34);

@@ -17,7 +17,7 @@ public class ScreenshotSettingsHandler implements EventBus.EventListener {
         this.store = configFileStore;
         this.settings = configFileStore.load();
         this.configuration = agentConfiguration;
-        eventBus.listeners.register(com.appdynamics.eumagent.runtime.private_.ConfigChangedEvent.class, this);
+        eventBus.listeners.addValue(com.appdynamics.eumagent.runtime.private_.ConfigChangedEvent.class, this);
     }
 
     public final boolean isScreenshotAllowed() {

@@ -22,9 +22,9 @@ public final class SessionEventHandler implements EventBus.EventListener {
         this.dispatcher = dispatcher;
         this.config = config;
         this.idProvider = idProvider;
-        eventBus.listeners.register(StatusLabel.class, this);
-        eventBus.listeners.register(StreamResource.class, this);
-        eventBus.listeners.register(ConfigChangedEvent.class, this);
+        eventBus.listeners.addValue(StatusLabel.class, this);
+        eventBus.listeners.addValue(StreamResource.class, this);
+        eventBus.listeners.addValue(ConfigChangedEvent.class, this);
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class SessionEventHandler implements EventBus.EventListener {
                     .append("")
                     .append(idProvider.getInstallationId())
                     .toString();
-            dispatcher.executor.execute(dispatcher.new UploadTask(resource));
+            dispatcher.executor.execute(dispatcher.new EnqueueTask(resource));
         } else if (event instanceof ConfigChangedEvent) {
             // When the event's flag is unset, stop the session and clear the uploader's store.
             if (!((ConfigChangedEvent) event).b) {
                 sessionController.stop();
                 BeaconUploader uploader = this.dispatcher;
                 try {
-                    BeaconStore store = uploader.store;
+                    DiskCache2 store = uploader.store;
                     store.clear();
                 } catch (Exception e) {
                     ADLog.logAgentError(WindowInsetsControllerCompat$1.split(391, ""), e);

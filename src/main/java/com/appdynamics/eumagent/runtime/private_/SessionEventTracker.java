@@ -395,7 +395,7 @@ public final class SessionEventTracker implements EventBus.EventListener {
    public SessionEventTracker(EventBus dispatcher) {
       this.dispatcher = dispatcher;
       this.pendingPayload = new Timestamp();
-      dispatcher.listeners.register(ActivityStateEvent.class, this);
+      dispatcher.listeners.addValue(ActivityStateEvent.class, this);
    }
 
    // Sends the event for a closed key unless a later event cancelled it

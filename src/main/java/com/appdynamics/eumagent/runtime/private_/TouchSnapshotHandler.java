@@ -20,8 +20,8 @@ public final class TouchSnapshotHandler implements EventBus.EventListener {
     private final ScreenshotSettingsHandler settings;
     private DeviceInfoTracker sessionState;
     private View targetView;
-    private Endpoint2 lastTouchMark;
-    private Endpoint2 lastSnapshotMark;
+    private Timestamp lastTouchMark;
+    private Timestamp lastSnapshotMark;
     private BitmapFrames lastRequest;
     private static boolean paused = false;
 
@@ -32,11 +32,11 @@ public final class TouchSnapshotHandler implements EventBus.EventListener {
         this.imageProcessor = imageProcessor;
         this.settings = settings;
         this.sessionState = sessionState;
-        this.core.listeners.register(CaptureTriggerEvent.class, this);
-        this.core.listeners.register(ViewFocusEvent.class, this);
-        this.core.listeners.register(MotionEvent.class, this);
-        this.core.listeners.register(BitmapFrames.class, this);
-        this.core.listeners.register(ConfigChangedEvent.class, this);
+        this.core.listeners.addValue(CaptureTriggerEvent.class, this);
+        this.core.listeners.addValue(ViewFocusEvent.class, this);
+        this.core.listeners.addValue(MotionEvent.class, this);
+        this.core.listeners.addValue(BitmapFrames.class, this);
+        this.core.listeners.addValue(ConfigChangedEvent.class, this);
         this.core.post(new EventBus.ScheduledTask(new PeriodicCaptureTask(), 10000L, 10000L));
     }
 
@@ -169,12 +169,12 @@ public final class TouchSnapshotHandler implements EventBus.EventListener {
         View view = Integer.parseInt("") != 0 ? null : this.targetView;
         if (!capturer.pending) {
             capturer.pending = true;
-            capturer.handler.post(capturer.new CaptureTask(view));
+            capturer.handler.post(capturer.new ViewCaptureTask(view));
         }
         if (triggered) {
-            this.lastSnapshotMark = new Endpoint2();
+            this.lastSnapshotMark = new Timestamp();
         } else {
-            this.lastTouchMark = new Endpoint2();
+            this.lastTouchMark = new Timestamp();
         }
     }
 
@@ -188,7 +188,7 @@ public final class TouchSnapshotHandler implements EventBus.EventListener {
                         : AwaitKt$1.substring("", 6), 37));
                 return;
             }
-            if (!this.settings.settings.ignoreNetworkType && this.sessionState.isNetworkTypeUnknown()) {
+            if (this.settings.settings.wifiOnly && this.sessionState.isNetworkTypeUnknown()) {
                 int seed = AwaitKt$1.substring();
                 ADLog.logInfo(AwaitKt$1.substring(seed * 3 % seed != 0
                         ? WindowInsetsControllerCompat$1.split(101, "")
@@ -267,7 +267,7 @@ public final class TouchSnapshotHandler implements EventBus.EventListener {
                 names = null;
                 frames = null;
             } else {
-                names = snapshotResult.name;
+                names = snapshotResult.names;
                 frames = snapshotResult.frames;
             }
             ScheduledThreadPoolExecutor executor;
@@ -281,15 +281,15 @@ public final class TouchSnapshotHandler implements EventBus.EventListener {
             }
             executor.execute(saveTask);
             this.core.post(Integer.parseInt("") == 0
-                    ? new SnapshotResult(snapshotResult.key, snapshotResult.crashId, snapshotResult.width, snapshotResult.height, snapshotResult.name, 4)
+                    ? new SnapshotResult(snapshotResult.key, snapshotResult.gate, snapshotResult.width, snapshotResult.height, snapshotResult.names, 4)
                     : null);
             this.lastRequest = snapshotResult;
             return;
         }
         if (event instanceof ConfigChangedEvent) {
             ScreenshotSettingsHandler settingsHandler = this.settings;
-            if (!(settingsHandler.configuration.screenshotsEnabled && settingsHandler.settings.screenshotsAllowed.booleanValue())) {
-                this.imageProcessor.cache.clear();
+            if (!(settingsHandler.configuration.screenshotsEnabled && settingsHandler.settings.screenshotsEnabled.booleanValue())) {
+                this.imageProcessor.store.clearAll();
             }
         }
     }

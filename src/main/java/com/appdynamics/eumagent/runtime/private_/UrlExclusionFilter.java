@@ -39,7 +39,7 @@ public final class UrlExclusionFilter implements EventFilter {
     }
 
     @Override
-    public final boolean isExcluded(Object event) {
+    public final boolean excludes(Object event) {
         if (this.excludePatterns == null || this.excludePatterns.isEmpty() || !(event instanceof BeaconRequest)) {
             return false;
         }

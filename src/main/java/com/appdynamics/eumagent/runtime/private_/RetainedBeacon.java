@@ -1,0 +1,5 @@
+package com.appdynamics.eumagent.runtime.private_;
+
+/** A beacon kept in the prioritized buffer: a tracked event. */
+public interface RetainedBeacon {
+}
