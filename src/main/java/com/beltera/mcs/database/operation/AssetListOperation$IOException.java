@@ -1,0 +1,3 @@
+package com.beltera.mcs.database.operation;
+
+public class AssetListOperation$IOException extends RuntimeException {}
