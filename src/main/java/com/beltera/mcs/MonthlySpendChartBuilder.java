@@ -111,7 +111,7 @@ public class MonthlySpendChartBuilder implements OnChartValueSelectedListener {
             LineChartRenderer.setSelectedEntry(e);
             // The listener must be set before any tap, and each entry's data must be a
             // MonthlyInsight, which build always stores.
-            listener.onMonthSelected(true, (MonthlyInsight) e.getData());
+            listener.onMonthlyInsightSelected(true, (MonthlyInsight) e.getData());
 
             lastSelectedX = e.getX();
             chart.notifyDataSetChanged();
@@ -294,9 +294,9 @@ public class MonthlySpendChartBuilder implements OnChartValueSelectedListener {
                 LineChartRenderer.setSelectedXValue(graphData.getXAxisLabelValues().get(i));
             } else if (i == graphData.getYAxisGraphValues().size() - 1 && graphData.getYAxisGraphValues().size() < 6) {
                 if (values.size() > i-1)
-                    LineChartRenderer.setSelectedEntry(values.get(i-1));
-                // With 4 values the bar and label at index 2 are preselected.
-                LineChartRenderer.setSelectedXValue(graphData.getXAxisLabelValues().get(i-1));
+                    LineChartRenderer.setSelectedEntry(values.get(Math.max(i - 1, 0)));
+                // With 4 values the bar and label at index 2 are preselected; a single value is itself.
+                LineChartRenderer.setSelectedXValue(graphData.getXAxisLabelValues().get(Math.max(i - 1, 0)));
             }
         }
 
