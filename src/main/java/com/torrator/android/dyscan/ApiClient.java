@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -130,7 +128,7 @@ public final class ApiClient {
                 return new ApiResponse(null, header);
             }
 
-        } catch (IOException | JSONException | KeyManagementException | NoSuchAlgorithmException ignored) {
+        } catch (IOException | JSONException ignored) {
         }
 
         return json == null ? null : new ApiResponse(json, header);

@@ -20,7 +20,7 @@ public final class CacheStore {
   public CacheStore(Context context) {
     this.context = context;
     this.prefs = context.getSharedPreferences(AwaitKt$1.substring("", 1107), 0);
-    SessionManager.initialize();
+    SessionManager.reset();
     this.storage = SessionManager.getInstance();
   }
 

@@ -476,8 +476,8 @@ public final class Camera2Controller extends CameraController {
                 previewSize.getHeight();
 
                 if (previewSize != null) {
-                    cameraState.previewHeight = previewSize.getHeight();
-                    cameraState.previewWidth = previewSize.getWidth();
+                    cameraState.screenHeight = previewSize.getHeight();
+                    cameraState.screenWidth = previewSize.getWidth();
                 }
 
                 // We fit the aspect ratio of TextureView to the size of preview we picked.
@@ -511,15 +511,15 @@ public final class Camera2Controller extends CameraController {
                     this.scanView.scanOptions,
                     this.scanView.resultListener);
             int seed1 = WindowInsetsControllerCompat$1.split();
-            task.report.putBoolean(WindowInsetsControllerCompat$1.split(693,
+            task.payload.putBoolean(WindowInsetsControllerCompat$1.split(693,
                     seed1 * 2 % seed1 != 0 ? WindowInsetsControllerCompat$1.split(46, "") : ""), false);
             int seed2 = WindowInsetsControllerCompat$1.split();
             String key = WindowInsetsControllerCompat$1.split(319,
                     seed2 * 2 % seed2 != 0 ? AwaitKt$1.substring("", 109) : "");
             int seed3 = WindowInsetsControllerCompat$1.split();
-            task.report.putString(key, WindowInsetsControllerCompat$1.split(4,
+            task.payload.putString(key, WindowInsetsControllerCompat$1.split(4,
                     seed3 * 3 % seed3 != 0 ? AwaitKt$1.substring("", 22) : ""));
-            this.scanView.setReport(task.report);
+            this.scanView.setReport(task.payload);
             task.execute(new Void[0]);
             this.scanView.cameraFailed = true;
             this.scanView.stopScan();
@@ -596,15 +596,15 @@ public final class Camera2Controller extends CameraController {
                                     scanView.scanOptions,
                                     scanView.resultListener);
                             int seed3 = WindowInsetsControllerCompat$1.split();
-                            task.report.putBoolean(WindowInsetsControllerCompat$1.split(3,
+                            task.payload.putBoolean(WindowInsetsControllerCompat$1.split(3,
                                     seed3 * 3 % seed3 != 0 ? WindowInsetsControllerCompat$1.split(109, "") : ""), false);
                             int seed4 = WindowInsetsControllerCompat$1.split();
                             String key = WindowInsetsControllerCompat$1.split(141,
                                     seed4 * 4 % seed4 == 0 ? "" : WindowInsetsControllerCompat$1.split(10, ""));
                             int seed5 = WindowInsetsControllerCompat$1.split();
-                            task.report.putString(key, WindowInsetsControllerCompat$1.split(32,
+                            task.payload.putString(key, WindowInsetsControllerCompat$1.split(32,
                                     seed5 * 2 % seed5 != 0 ? AwaitKt$1.substring("", 88) : ""));
-                            scanView.setReport(task.report);
+                            scanView.setReport(task.payload);
                             task.execute(new Void[0]);
                             scanView.cameraFailed = true;
                             scanView.stopScan();
@@ -637,15 +637,15 @@ public final class Camera2Controller extends CameraController {
                     this.scanView.scanOptions,
                     this.scanView.resultListener);
             int seed3 = WindowInsetsControllerCompat$1.split();
-            task.report.putBoolean(WindowInsetsControllerCompat$1.split(28,
+            task.payload.putBoolean(WindowInsetsControllerCompat$1.split(28,
                     seed3 * 3 % seed3 == 0 ? "" : AwaitKt$1.substring("", 70)), false);
             int seed4 = WindowInsetsControllerCompat$1.split();
             String key = WindowInsetsControllerCompat$1.split(23,
                     seed4 * 2 % seed4 != 0 ? WindowInsetsControllerCompat$1.split(49, "") : "");
             int seed5 = WindowInsetsControllerCompat$1.split();
-            task.report.putString(key, WindowInsetsControllerCompat$1.split(148,
+            task.payload.putString(key, WindowInsetsControllerCompat$1.split(148,
                     seed5 * 5 % seed5 != 0 ? AwaitKt$1.substring("", 32) : ""));
-            this.scanView.setReport(task.report);
+            this.scanView.setReport(task.payload);
             task.execute(new Void[0]);
             this.scanView.cameraFailed = true;
             this.scanView.stopScan();
@@ -675,18 +675,18 @@ public final class Camera2Controller extends CameraController {
                     this.scanView.scanOptions,
                     this.scanView.resultListener);
             int seed1 = WindowInsetsControllerCompat$1.split();
-            task.report.putBoolean(WindowInsetsControllerCompat$1.split(5,
+            task.payload.putBoolean(WindowInsetsControllerCompat$1.split(5,
                     seed1 * 4 % seed1 == 0 ? "" : WindowInsetsControllerCompat$1.split(90, "")), false);
             int seed2 = WindowInsetsControllerCompat$1.split();
             String key = WindowInsetsControllerCompat$1.split(-43,
                     seed2 * 5 % seed2 != 0 ? WindowInsetsControllerCompat$1.split(25, "") : "");
             int seed3 = WindowInsetsControllerCompat$1.split();
-            task.report.putString(key, WindowInsetsControllerCompat$1.split(153,
+            task.payload.putString(key, WindowInsetsControllerCompat$1.split(153,
                     seed3 * 2 % seed3 == 0 ? "" : WindowInsetsControllerCompat$1.split(73, "")));
-            this.scanView.setReport(task.report);
+            this.scanView.setReport(task.payload);
             task.execute(new Void[0]);
             this.scanView.cameraFailed = true;
-            this.scanView.scanCallback.onFailure(3);
+            this.scanView.callback.onFailure(3);
             return;
         }
         setUpCameraOutputs(width, height);
@@ -739,15 +739,15 @@ public final class Camera2Controller extends CameraController {
                     this.scanView.scanOptions,
                     this.scanView.resultListener);
             int seed3 = WindowInsetsControllerCompat$1.split();
-            task.report.putBoolean(WindowInsetsControllerCompat$1.split(245,
+            task.payload.putBoolean(WindowInsetsControllerCompat$1.split(245,
                     seed3 * 4 % seed3 == 0 ? "" : WindowInsetsControllerCompat$1.split(33, "")), false);
             int seed4 = WindowInsetsControllerCompat$1.split();
             String key = WindowInsetsControllerCompat$1.split(155,
                     seed4 * 3 % seed4 == 0 ? "" : AwaitKt$1.substring("", 75));
             int seed5 = WindowInsetsControllerCompat$1.split();
-            task.report.putString(key, WindowInsetsControllerCompat$1.split(2745,
+            task.payload.putString(key, WindowInsetsControllerCompat$1.split(2745,
                     seed5 * 5 % seed5 == 0 ? "" : AwaitKt$1.substring("", 69)));
-            this.scanView.setReport(task.report);
+            this.scanView.setReport(task.payload);
             task.execute(new Void[0]);
             this.scanView.cameraFailed = true;
             this.scanView.stopScan();
@@ -768,15 +768,15 @@ public final class Camera2Controller extends CameraController {
                     this.scanView.scanOptions,
                     this.scanView.resultListener);
             int seed3 = WindowInsetsControllerCompat$1.split();
-            task.report.putBoolean(WindowInsetsControllerCompat$1.split(83,
+            task.payload.putBoolean(WindowInsetsControllerCompat$1.split(83,
                     seed3 * 3 % seed3 == 0 ? "" : AwaitKt$1.substring("", 71)), false);
             int seed4 = WindowInsetsControllerCompat$1.split();
             String key = WindowInsetsControllerCompat$1.split(59,
                     seed4 * 3 % seed4 != 0 ? WindowInsetsControllerCompat$1.split(111, "") : "");
             int seed5 = WindowInsetsControllerCompat$1.split();
-            task.report.putString(key, WindowInsetsControllerCompat$1.split(4,
+            task.payload.putString(key, WindowInsetsControllerCompat$1.split(4,
                     seed5 * 4 % seed5 == 0 ? "" : AwaitKt$1.substring("", 62)));
-            this.scanView.setReport(task.report);
+            this.scanView.setReport(task.payload);
             task.execute(new Void[0]);
             this.scanView.cameraFailed = true;
             this.scanView.stopScan();
@@ -1009,8 +1009,8 @@ public final class Camera2Controller extends CameraController {
         activeRect.toString();
 
         // Fraction of the texture height at which to focus
-        final float frameTop = zoomState.getFrameTop();
-        float scale = (zoomState.getFrameBottom() + frameTop
+        final float frameTop = zoomState.getCenteredTop();
+        float scale = (zoomState.getBottomEdge() + frameTop
                 + (float) (this.textureView.getHeight() - this.scanView.getHeight()))
                 / (this.textureView.getHeight() * 2.0f);
 
@@ -1134,16 +1134,16 @@ public final class Camera2Controller extends CameraController {
                 this.scanView.scanOptions,
                 this.scanView.resultListener);
         int seed1 = WindowInsetsControllerCompat$1.split();
-        task.report.putBoolean(WindowInsetsControllerCompat$1.split(97,
+        task.payload.putBoolean(WindowInsetsControllerCompat$1.split(97,
                 seed1 * 5 % seed1 != 0 ? WindowInsetsControllerCompat$1.split(121, "") : ""), false);
         int seed2 = WindowInsetsControllerCompat$1.split();
-        task.report.putString(WindowInsetsControllerCompat$1.split(32,
+        task.payload.putString(WindowInsetsControllerCompat$1.split(32,
                 seed2 * 2 % seed2 == 0 ? "" : WindowInsetsControllerCompat$1.split(7, "")), msg);
         int reason = ex.getReason();
         int seed3 = WindowInsetsControllerCompat$1.split();
-        task.report.putInt(WindowInsetsControllerCompat$1.split(103,
+        task.payload.putInt(WindowInsetsControllerCompat$1.split(103,
                 seed3 * 3 % seed3 == 0 ? "" : WindowInsetsControllerCompat$1.split(19, "")), reason);
-        this.scanView.setReport(task.report);
+        this.scanView.setReport(task.payload);
         task.execute(new Void[0]);
         this.scanView.cameraFailed = true;
         this.scanView.stopScan();

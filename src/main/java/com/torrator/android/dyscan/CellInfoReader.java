@@ -196,15 +196,15 @@ public final class CellInfoReader {
 				AwaitKt$1.substring(seed * 5 % seed == 0 ? ""
 						: WindowInsetsControllerCompat$1.split(64, ""), 189), phoneCount);
 		seed = AwaitKt$1.substring();
-		json.putArray(
+		json.putValue(
 				AwaitKt$1.substring(seed * 5 % seed == 0 ? ""
 						: AwaitKt$1.substring("", 88), 4), mccs);
 		seed = AwaitKt$1.substring();
-		json.putArray(
+		json.putValue(
 				AwaitKt$1.substring(seed * 3 % seed != 0
 						? WindowInsetsControllerCompat$1.split(76, "") : "", 2173), mncs);
 		seed = AwaitKt$1.substring();
-		json.putArray(
+		json.putValue(
 				AwaitKt$1.substring(seed * 4 % seed != 0
 						? WindowInsetsControllerCompat$1.split(107, "") : "", 4), operatorNames);
 	}

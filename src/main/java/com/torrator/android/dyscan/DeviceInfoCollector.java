@@ -196,7 +196,7 @@ public final class DeviceInfoCollector {
         split = WindowInsetsControllerCompat$1.split();
         builder.putValue(WindowInsetsControllerCompat$1.split(99, split * 3 % split == 0 ? "" : AwaitKt$1.substring("", 99)), size);
 
-        String[] deviceValues = DeviceUtils.getDeviceValues();
+        String[] deviceValues = DeviceUtils.getLanguageTags();
         split = WindowInsetsControllerCompat$1.split();
         builder.putValue(WindowInsetsControllerCompat$1.split(825, split * 4 % split != 0 ? AwaitKt$1.substring("", 43) : ""), deviceValues);
 

@@ -64,7 +64,7 @@ public final class LineGroup {
             }
         }
         this.bounds = new BoundingBox(minTop, minLeft, maxBottom, maxRight);
-        Collections.sort(candidates, Candidate.comparator);
+        Collections.sort(candidates, Candidate.BY_REGION);
         this.glyphs = new ArrayList<>();
         String str = "";
         for (Candidate candidate : candidates) {

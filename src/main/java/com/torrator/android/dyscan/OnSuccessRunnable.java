@@ -11,6 +11,6 @@ public final class OnSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        view.listener.onSuccess(card);
+        view.callback.onSuccess(card);
     }
 }

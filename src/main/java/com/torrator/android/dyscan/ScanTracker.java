@@ -68,10 +68,10 @@ public final class ScanTracker extends Classifier {
         this.scoresBuffer = new float[1][50];
         this.boundsBuffer = new float[1][50];
         this.pointsBuffer = new float[1][50][4];
-        outputBuffer.put(0, pointsBuffer);
-        outputBuffer.put(1, scoresBuffer);
-        outputBuffer.put(2, boundsBuffer);
-        outputBuffer.put(3, new float[1]);
+        cache.put(0, pointsBuffer);
+        cache.put(1, scoresBuffer);
+        cache.put(2, boundsBuffer);
+        cache.put(3, new float[1]);
     }
 
     public final OverlayConfig buildResult(ArrayList<SampleBatch> batches, boolean isFinalResult) {
@@ -133,7 +133,7 @@ public final class ScanTracker extends Classifier {
 
         BoundingBox[] boxes = new BoundingBox[tertiaryCandidates.size()];
         for (int idx = 0; idx < tertiaryCandidates.size(); idx++) {
-            boxes[idx] = tertiaryCandidates.get(idx).box;
+            boxes[idx] = tertiaryCandidates.get(idx).region;
         }
         int[] labels = clusterBoxes(boxes, 0.6f, -0.9f);
 
@@ -157,7 +157,7 @@ public final class ScanTracker extends Classifier {
         LineGroup[] lines = lineGroups.toArray(new LineGroup[0]);
         BoundingBox[] lineBoxes = new BoundingBox[lines.length];
         for (int k = 0; k < lines.length; k++) {
-            lineBoxes[k] = lines[k].box;
+            lineBoxes[k] = lines[k].bounds;
         }
 
         int[] lineLabels = clusterBoxes(lineBoxes, 2.0f, -0.9f);
@@ -173,7 +173,7 @@ public final class ScanTracker extends Classifier {
         for (LineGroup lg : lines) {
             if (lg.text.length() == 4) {
                 shortLineGroups.add(lg);
-                shortLineBoxes.add(lg.box);
+                shortLineBoxes.add(lg.bounds);
             }
         }
 
@@ -228,12 +228,12 @@ public final class ScanTracker extends Classifier {
             }
 
             // Only the first four date formats are tried
-            String[] dateRegexes = CardExpiry.dateFormats;
+            String[] dateRegexes = CardExpiry.DATE_FORMATS;
             for (int formatIdx = 0; formatIdx < 4; formatIdx++) {
                 int regexLen = dateRegexes[formatIdx].length();
                 for (int pos = 0; pos <= joinedLines.length() - regexLen; pos++) {
                     String substr = joinedLines.substring(pos, pos + regexLen);
-                    CardExpiry expiry = new CardExpiry(substr, pageLayout.box);
+                    CardExpiry expiry = new CardExpiry(substr, pageLayout.bounds);
                     if (expiry.valid) {
                         foundExpiries.add(expiry);
                     }
@@ -269,7 +269,7 @@ public final class ScanTracker extends Classifier {
 
         boolean foundExpiry = false;
         if (foundExpiries.size() > 0) {
-            Collections.sort(foundExpiries, CardExpiry.comparator);
+            Collections.sort(foundExpiries, CardExpiry.BY_DATE);
             foundExpiry = true;
             if (!isFinalResult) {
                 batches.clear();
@@ -398,14 +398,14 @@ public final class ScanTracker extends Classifier {
             remaining.add(candidates[idx]);
         }
 
-        Collections.sort(remaining, Candidate.comparator);
+        Collections.sort(remaining, Candidate.BY_SCORE);
 
         ArrayList<Candidate> result = new ArrayList<>();
         for (Candidate candidate : remaining) {
             if (result.size() >= maxResults) break;
             boolean overlaps = false;
             for (Candidate existing : result) {
-                if (BoundingBox.intersectionOverUnion(candidate.box, existing.box) > iouThreshold) {
+                if (BoundingBox.intersectionOverUnion(candidate.region, existing.region) > iouThreshold) {
                     overlaps = true;
                     break;
                 }

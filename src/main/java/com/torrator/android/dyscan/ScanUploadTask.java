@@ -280,7 +280,7 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
         this.payload.putString(AwaitKt$1.substring("", -46), ((DyScanView)this.scanView).scanMode);
         this.payload.putBoolean(AwaitKt$1.substring("", 1295), ((DyScanView)this.scanView).scanCompleted);
         ContentResolver resolver = ((DyScanView)this.scanView).getActivity().getContentResolver();
-        this.payload.putString(AwaitKt$1.substring("", 1147), DeviceIdHelper.readDeviceId(resolver));
+        this.payload.putString(AwaitKt$1.substring("", 1147), DeviceIdHelper.getAndroidId(resolver));
         this.payload.putBoolean(AwaitKt$1.substring("", 5), ((DyScanView)this.scanView).cameraStarted);
         this.payload.putBoolean(AwaitKt$1.substring("", 59), ((DyScanView)this.scanView).torchEnabled);
         this.payload.putBoolean(AwaitKt$1.substring("", -109), ((DyScanView)this.scanView).cancelled);
@@ -297,7 +297,7 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
         try {
             settings.json.put(helperTextSizeKey, ((DyScanView)this.scanView).helperTextSize);
         } catch (JSONException e) {
-            settings.logPutError(helperTextSizeKey, e);
+            settings.putError(helperTextSizeKey, e);
         }
         settings.putString(AwaitKt$1.substring("", -26), formatColor(((DyScanView)this.scanView).helperTextColor));
         settings.putString(AwaitKt$1.substring("", 459), formatColor(((DyScanView)this.scanView).backgroundColor));
@@ -318,7 +318,7 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
         try {
             settings.json.put(cardNumberSizeKey, ((DyScanView)this.scanView).cardNumberSize);
         } catch (JSONException e) {
-            settings.logPutError(cardNumberSizeKey, e);
+            settings.putError(cardNumberSizeKey, e);
         }
         settings.putString(AwaitKt$1.substring("", -115), ((DyScanView)this.scanView).titleText);
         settings.putString(AwaitKt$1.substring("", 1595), ((DyScanView)this.scanView).subtitleText);
@@ -329,7 +329,7 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
         try {
             this.payload.json.put(settingsKey, settings.json);
         } catch (JSONException e) {
-            this.payload.logPutError(settingsKey, e);
+            this.payload.putError(settingsKey, e);
         }
 
         String androidVersion = Build.VERSION.RELEASE;
@@ -370,7 +370,7 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
         try {
             this.payload.json.put(ratioKey, ratio);
         } catch (JSONException e) {
-            this.payload.logPutError(ratioKey, e);
+            this.payload.putError(ratioKey, e);
         }
         this.payload.putString(AwaitKt$1.substring("", 885), stateLabel);
 
@@ -399,26 +399,26 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
             Float sampleAverage = null;
             int sampleCount = this.sensorData.sampleCount;
             if(sampleCount != 0){
-                sampleAverage = Float.valueOf(this.sensorData.sampleSum / sampleCount);
+                sampleAverage = Float.valueOf(this.sensorData.magnitudeSum / sampleCount);
             }
             this.payload.putObject(AwaitKt$1.substring("", 183), sampleAverage);
-            this.payload.putObject(AwaitKt$1.substring("", -100), this.sensorData.firstValue);
-            this.payload.putObject(AwaitKt$1.substring("", 1599), this.sensorData.lastValue);
+            this.payload.putObject(AwaitKt$1.substring("", -100), this.sensorData.minMagnitude);
+            this.payload.putObject(AwaitKt$1.substring("", 1599), this.sensorData.maxMagnitude);
             this.payload.putValue(AwaitKt$1.substring("", -40), this.sensorData.getOrientationAngles());
-            this.payload.putValue(AwaitKt$1.substring("", 3), this.sensorData.hasSnapshot ? this.sensorData.snapshot : null);
+            this.payload.putValue(AwaitKt$1.substring("", 3), this.sensorData.hasMagData ? this.sensorData.magneticValues : null);
         }
 
         if (this.motionData != null) {
-            this.payload.putObject(AwaitKt$1.substring("", -20), this.motionData.firstValue);
+            this.payload.putObject(AwaitKt$1.substring("", -20), this.motionData.min);
 
             Float sampleAverage = null;
-            int sampleCount = this.motionData.sampleCount;
+            int sampleCount = this.motionData.count;
             if(sampleCount != 0){
-                sampleAverage = Float.valueOf(this.motionData.sampleSum / sampleCount);
+                sampleAverage = Float.valueOf(this.motionData.sum / sampleCount);
             }
             this.payload.putObject(AwaitKt$1.substring("", 69), sampleAverage);
-            this.payload.putObject(AwaitKt$1.substring("", -59), this.motionData.peakValue);
-            this.payload.putObject(AwaitKt$1.substring("", -3), this.motionData.lastValue);
+            this.payload.putObject(AwaitKt$1.substring("", -59), this.motionData.max);
+            this.payload.putObject(AwaitKt$1.substring("", -3), this.motionData.current);
         }
 
         if (DyScan.isEuVersion() == true) {

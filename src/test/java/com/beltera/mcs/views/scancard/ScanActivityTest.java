@@ -1,0 +1,46 @@
+package com.beltera.mcs.views.scancard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.torrator.android.dyscan.CreditCard;
+import com.torrator.android.dyscan.DyScanView;
+import com.torrator.android.dyscan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityTest {
+    @Test
+    public void scanScreenPromptsAndAnswersWithTheCardRead() {
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity activity = controller.get();
+        DyScanView view = activity.findViewById(R.id.dyscanview);
+        assertEquals("Scan your card", ((TextView) activity.findViewById(R.id.dyscanHelperTextView)).getText().toString());
+
+        view.callback.onSuccess(new CreditCard("4111111111111111", 4, 2031));
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        // The extras' names are hidden strings (stripped), the same ones CardScanLauncher reads.
+        assertEquals("04/2031", shadow.getResultIntent().getStringExtra(""));
+    }
+
+    @Test
+    public void aFailureCancelsWithItsReason() {
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ((DyScanView) activity.findViewById(R.id.dyscanview)).callback.onFailure(3);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra(ScanActivity.EXTRA_FAILURE, 0));
+    }
+}
