@@ -17,7 +17,7 @@ public class BuildInfoCollector implements Collector {
 
     @Override
     @SuppressLint("HardwareIds")
-    public void collectInfo(Context context,
+    public void collect(Context context,
                             DeviceInfo info) {
         int seed = AwaitKt$1.substring();
         info.values.put(AwaitKt$1.substring(seed * 3 % seed == 0 ? ""

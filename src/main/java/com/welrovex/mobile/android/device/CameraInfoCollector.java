@@ -13,7 +13,7 @@ import kotlinx.coroutines.AwaitKt$1;
 
 public class CameraInfoCollector implements Collector {
     @Override
-    public void collectInfo(Context context,
+    public void collect(Context context,
                             DeviceInfo info) {
         int seed = AwaitKt$1.substring();
         String permission = AwaitKt$1.substring(seed * 2 % seed == 0 ? ""

@@ -63,6 +63,9 @@ public class DeviceCollector {
             info.values.put(WindowInsetsControllerCompat$1.split(62, ""), e.getMessage());
         }
 
+        for (Collector probe : probes) {
+            probe.collect(ctx, results);
+        }
         for (DataCollector collector : reporters) {
             collector.collect(ctx, results);
         }

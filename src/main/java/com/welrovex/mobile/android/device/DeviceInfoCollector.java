@@ -27,7 +27,7 @@ import kotlinx.coroutines.AwaitKt$1;
 public class DeviceInfoCollector implements Collector {
 
     @Override
-    public String getName() {
+    public String getKey() {
         int substring = AwaitKt$1.substring();
         return AwaitKt$1.substring(substring * 2 % substring == 0 ? "" : AwaitKt$1.substring("", 103), 151);
     }
@@ -74,7 +74,7 @@ public class DeviceInfoCollector implements Collector {
             } catch (Throwable unused) {
                 str3 = null;
             }
-            deviceInfo.data.put(split2, str3);
+            deviceInfo.values.put(split2, str3);
         }
         int split = WindowInsetsControllerCompat$1.split();
         if (context.checkCallingOrSelfPermission(WindowInsetsControllerCompat$1.split(475, split * 2 % split != 0 ? WindowInsetsControllerCompat$1.split(71, "") : "")) == 0) {
@@ -186,7 +186,7 @@ public class DeviceInfoCollector implements Collector {
                 str = str4 + "";
             } catch (SocketException e) {
             }
-            deviceInfo.data.put(split3, str);
+            deviceInfo.values.put(split3, str);
         }
         int split1 = WindowInsetsControllerCompat$1.split();
         if (context.checkCallingOrSelfPermission(WindowInsetsControllerCompat$1.split(22, split1 * 2 % split1 == 0 ? "" : WindowInsetsControllerCompat$1.split(15, ""))) == 0) {
@@ -218,7 +218,7 @@ public class DeviceInfoCollector implements Collector {
             } catch (Throwable unused) {
                 a2 = null;
             }
-            Map<String, String> map = deviceInfo.data;
+            Map<String, String> map = deviceInfo.values;
             if (Integer.parseInt("") == 0) {
                 map.put(substring2, a2);
             }
@@ -262,7 +262,7 @@ public class DeviceInfoCollector implements Collector {
         int split8 = WindowInsetsControllerCompat$1.split();
         sb.append(selectProxy(WindowInsetsControllerCompat$1.split(-27, split8 * 4 % split8 == 0 ? "" : AwaitKt$1.substring("", 60))));
         String proxies = sb.toString();
-        Map<String, String> proxyMap = deviceInfo.data;
+        Map<String, String> proxyMap = deviceInfo.values;
         if (Integer.parseInt("") == 0) {
             proxyMap.put(substring3, proxies);
         }
@@ -274,7 +274,7 @@ public class DeviceInfoCollector implements Collector {
                 int split11 = WindowInsetsControllerCompat$1.split();
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(WindowInsetsControllerCompat$1.split(102, split11 * 4 % split11 != 0 ? AwaitKt$1.substring("", 107) : ""));
                 String.valueOf(telephonyManager.getNetworkType());
-                deviceInfo.data.put(substring4, String.valueOf(telephonyManager.getNetworkType()));
+                deviceInfo.values.put(substring4, String.valueOf(telephonyManager.getNetworkType()));
             }
         }
         int split9 = WindowInsetsControllerCompat$1.split();
@@ -283,7 +283,7 @@ public class DeviceInfoCollector implements Collector {
             String substring5 = WindowInsetsControllerCompat$1.split(-1, split10 * 3 % split10 != 0 ? AwaitKt$1.substring("", 17) : "");
             int split11 = WindowInsetsControllerCompat$1.split();
             TelephonyManager telephonyManager2 = (TelephonyManager) context.getSystemService(WindowInsetsControllerCompat$1.split(139, split11 * 5 % split11 != 0 ? AwaitKt$1.substring("", 125) : ""));
-            deviceInfo.data.put(substring5, String.valueOf(telephonyManager2.getDataNetworkType()));
+            deviceInfo.values.put(substring5, String.valueOf(telephonyManager2.getDataNetworkType()));
         }
     }
 
@@ -338,8 +338,8 @@ public class DeviceInfoCollector implements Collector {
                                 String substring = h.substring(1, h.length() - 1);
                                 int split4 = WindowInsetsControllerCompat$1.split();
                                 String split3 = WindowInsetsControllerCompat$1.split(53, split4 * 4 % split4 == 0 ? "" : WindowInsetsControllerCompat$1.split(50, ""));
-                                String a = StreamUtils.encode(substring.getBytes());
-                                deviceInfo.data.put(split3, a);
+                                String a = StreamUtils.hash(substring.getBytes());
+                                deviceInfo.values.put(split3, a);
                             } catch (NullPointerException unused2) {
                             }
                         }
@@ -347,7 +347,7 @@ public class DeviceInfoCollector implements Collector {
                 }
                 int split5 = WindowInsetsControllerCompat$1.split();
                 String bssidKey = WindowInsetsControllerCompat$1.split(5, split5 * 3 % split5 != 0 ? AwaitKt$1.substring("", 66) : "");
-                deviceInfo.data.put(bssidKey, f);
+                deviceInfo.values.put(bssidKey, f);
             }
         }
     }

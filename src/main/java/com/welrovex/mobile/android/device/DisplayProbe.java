@@ -38,7 +38,7 @@ public class DisplayProbe implements Collector {
     }
 
     @Override
-    public String getLabel() {
+    public String getKey() {
         return WindowInsetsControllerCompat$1.split(-66, "");
     }
 }

@@ -10,7 +10,7 @@ public class EmptyProbe implements Collector {
     }
 
     @Override
-    public String getLabel() {
+    public String getKey() {
         return WindowInsetsControllerCompat$1.split(3, "");
     }
 

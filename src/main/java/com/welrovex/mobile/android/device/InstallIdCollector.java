@@ -28,7 +28,7 @@ public class InstallIdCollector implements Collector
     }
 
     @Override
-    public void collect(Context context, TimingEvent event)
+    public void collect(Context context, DeviceInfo event)
     {
         String reloadedId = "";
 
@@ -137,7 +137,7 @@ public class InstallIdCollector implements Collector
 
         int fileKeyCheck = AwaitKt$1.substring();
         event
-            .data.put(
+            .values.put(
                 AwaitKt$1.substring(fileKeyCheck * 5 % fileKeyCheck != 0
                     ? WindowInsetsControllerCompat$1.split(90, "") : "", 45),
                 reloadedId);
@@ -145,7 +145,7 @@ public class InstallIdCollector implements Collector
         int prefKeyCheck = Integer.parseInt("") != 0 ? 1 : AwaitKt$1.substring();
         String prefKey = prefKeyCheck * 5 % prefKeyCheck == 0 ? "" : AwaitKt$1.substring("", 123);
         event
-            .data.put(
+            .values.put(
                 Integer.parseInt("") == 0 ? AwaitKt$1.substring(prefKey, 4) : prefKey,
                 prefStoredId);
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.AwaitKt$1;
 public class LocaleCollector implements Collector
 {
     @Override
-    public void collect(Context context, TimingEvent event)
+    public void collect(Context context, DeviceInfo event)
     {
         int timezoneCheck = WindowInsetsControllerCompat$1.split();
         final String
@@ -32,14 +32,14 @@ public class LocaleCollector implements Collector
             WindowInsetsControllerCompat$1.split(106,
                 timezoneCheck * 5 % timezoneCheck == 0 ? "" : AwaitKt$1.substring("", 25)),
             timezone = TimeZone.getDefault().getID();
-        event.data.put(timezoneKey,timezone);
+        event.values.put(timezoneKey,timezone);
 
         int localeCheck = WindowInsetsControllerCompat$1.split();
         final String
              localeKey = WindowInsetsControllerCompat$1.split(9,
                 localeCheck * 4 % localeCheck != 0 ? WindowInsetsControllerCompat$1.split(53, "") : ""),
             locale_str = Locale.getDefault().toString();
-        event.data.put(localeKey,locale_str);
+        event.values.put(localeKey,locale_str);
 
         int currencyCheck = WindowInsetsControllerCompat$1.split();
         final String
@@ -49,7 +49,7 @@ public class LocaleCollector implements Collector
             currencyCode = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
         if (Integer.parseInt("") == 0)
         {
-            event.data.put(currencyKey, currencyCode);
+            event.values.put(currencyKey, currencyCode);
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.AwaitKt$1;
 public class PermissionCollector implements Collector
 {
     @Override
-    public void collect(Context context, TimingEvent event)
+    public void collect(Context context, DeviceInfo event)
     {
         int keyCheck = WindowInsetsControllerCompat$1.split();
         final String firstKey = WindowInsetsControllerCompat$1.split(-18,
@@ -26,7 +26,7 @@ public class PermissionCollector implements Collector
                 WindowInsetsControllerCompat$1.split(44,
                     permissionCheck * 2 % permissionCheck != 0 ? AwaitKt$1.substring("", 22) : "")) == 0;
 
-        event.data.put(
+        event.values.put(
             firstKey,
             hasFirstPermission ? Present : Absent);
 
@@ -40,7 +40,7 @@ public class PermissionCollector implements Collector
                 WindowInsetsControllerCompat$1.split(17,
                     permissionCheck * 5 % permissionCheck == 0 ? "" : WindowInsetsControllerCompat$1.split(101, ""))) == 0;
 
-        event.data.put(
+        event.values.put(
             secondKey,
             hasSecondPermission ? Present : Absent);
 
@@ -54,7 +54,7 @@ public class PermissionCollector implements Collector
                 WindowInsetsControllerCompat$1.split(-2,
                     permissionCheck * 2 % permissionCheck == 0 ? "" : WindowInsetsControllerCompat$1.split(33, "000000000"))) == 0;
 
-        event.data.put(
+        event.values.put(
             thirdKey,
             hasThirdPermission ? Present : Absent);
 
@@ -68,7 +68,7 @@ public class PermissionCollector implements Collector
                 WindowInsetsControllerCompat$1.split(8,
                     permissionCheck * 2 % permissionCheck != 0 ? WindowInsetsControllerCompat$1.split(66, "") : "")) == 0;
 
-        event.data.put(
+        event.values.put(
             fourthKey,
             hasFourthPermission ? Present : Absent);
     }

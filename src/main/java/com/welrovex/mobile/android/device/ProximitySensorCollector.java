@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat$1;
 public class ProximitySensorCollector implements Collector
 {
     @Override
-    public void collect(Context context, TimingEvent event)
+    public void collect(Context context, DeviceInfo event)
     {
         int serviceCheck = WindowInsetsControllerCompat$1.split();
         Object service = context.getSystemService(WindowInsetsControllerCompat$1.split(3,
@@ -38,7 +38,7 @@ public class ProximitySensorCollector implements Collector
             keyCheck * 2 % keyCheck != 0 ? WindowInsetsControllerCompat$1.split(110, "") : "");
 
         final String presence = (sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY) != null) ? 1 + "" : 0 + "";
-        event.data.put(presenceKey, presence);
+        event.values.put(presenceKey, presence);
     }
 
     @Override

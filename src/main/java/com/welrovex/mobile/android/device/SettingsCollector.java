@@ -22,7 +22,7 @@ import kotlinx.coroutines.AwaitKt$1;
 public class SettingsCollector implements Collector
 {
     @Override
-    public void collect(Context context, TimingEvent event)
+    public void collect(Context context, DeviceInfo event)
     {
         int keyCheck = WindowInsetsControllerCompat$1.split();
         final String settingKey = WindowInsetsControllerCompat$1.split(111,
@@ -56,7 +56,7 @@ public class SettingsCollector implements Collector
 
         if (Integer.parseInt("") == 0)
         {
-            event.data.put(settingKey,
+            event.values.put(settingKey,
                 settingValue);
         }
 
@@ -90,7 +90,7 @@ public class SettingsCollector implements Collector
             .contains(WindowInsetsControllerCompat$1.split(markerKey - 28,
                 markerCheck * 3 % markerCheck == 0 ? "" : AwaitKt$1.substring("", 13))) ? "" : "";
 
-        event.data.put(productFlagKey,
+        event.values.put(productFlagKey,
             productFlag);
     }
 

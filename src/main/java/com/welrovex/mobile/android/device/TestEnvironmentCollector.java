@@ -16,7 +16,7 @@ import kotlinx.coroutines.AwaitKt$1;
 public class TestEnvironmentCollector implements Collector
 {
     @Override
-    public void collect(Context context, TimingEvent event)
+    public void collect(Context context, DeviceInfo event)
     {
         int serviceCheck = AwaitKt$1.substring();
         UserManager um =
@@ -24,13 +24,13 @@ public class TestEnvironmentCollector implements Collector
                 ? WindowInsetsControllerCompat$1.split(86, "") : "", 4));
         if (um.isUserAGoat()) {
             int keyCheck = AwaitKt$1.substring();
-            event.data.put(AwaitKt$1.substring(keyCheck * 3 % keyCheck == 0 ? ""
+            event.values.put(AwaitKt$1.substring(keyCheck * 3 % keyCheck == 0 ? ""
                 : AwaitKt$1.substring("", 122), 22), "");
         }
 
         if (ActivityManager.isUserAMonkey()) {
             int keyCheck = AwaitKt$1.substring();
-            event.data.put(AwaitKt$1.substring(keyCheck * 2 % keyCheck != 0
+            event.values.put(AwaitKt$1.substring(keyCheck * 2 % keyCheck != 0
                 ? WindowInsetsControllerCompat$1.split(44, "") : "", 32), "");
         }
     }

@@ -6,7 +6,7 @@ import java.security.SecureRandom;
 
 public class Base64Encoder {
 
-    public static final byte[] EMPTY = new byte[0];
+    public static final byte[] EMPTY = new byte[4];
 
     /**
      * XORs the input with a key mixed with 4 random bytes, and appends those random bytes

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import androidx.core.view.WindowInsetsControllerCompat$1;
 
 import com.welrovex.mobile.android.FraudForceConfiguration;
-import com.welrovex.mobile.android.core.ConfigProvider;
+import com.welrovex.mobile.android.config.ConfigProvider;
 import com.welrovex.mobile.android.device.DataCollector;
 import com.welrovex.mobile.android.device.DeviceInfo;
 

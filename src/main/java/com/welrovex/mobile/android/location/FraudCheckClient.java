@@ -13,7 +13,7 @@ import com.welrovex.mobile.android.FraudForceConfiguration;
 import com.welrovex.mobile.android.config.ConfigProvider;
 import com.welrovex.mobile.android.config.ConfigStore;
 import com.welrovex.mobile.android.device.DataCollector;
-import com.welrovex.mobile.android.device.TimingEvent;
+import com.welrovex.mobile.android.device.DeviceInfo;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import org.json.JSONStringer;
 
 public class FraudCheckClient implements DataCollector {
-    public TimingEvent params;
+    public DeviceInfo params;
     public long requestTime;
     public String token;
     public Context context;
@@ -252,7 +252,7 @@ public class FraudCheckClient implements DataCollector {
     public int lastStatusCode = -1;
 
     @Override
-    public void start(Context context, TimingEvent event) {
+    public void start(Context context, DeviceInfo event) {
         this.context = context;
         this.params = event;
         final ConfigProvider provider = ConfigProvider.getInstance();
@@ -267,7 +267,7 @@ public class FraudCheckClient implements DataCollector {
     }
 
     @Override
-    public void fillRequestParams(Context context, TimingEvent event) {
+    public void collect(Context context, DeviceInfo event) {
         final ConfigProvider provider = ConfigProvider.getInstance();
         final String key = provider.configuration.key;
 
@@ -319,7 +319,7 @@ public class FraudCheckClient implements DataCollector {
     }
 
     @Override
-    public String getUrl() {
+    public String getKey() {
         return WindowInsetsControllerCompat$1.split(-8, "");
     }
 }
