@@ -11,7 +11,6 @@ public class AddressViewFactory extends DynamicViewHolder<AddressView, StatePara
     public AddressViewFactory(Context ctx){
         this.context = ctx;
     }
-    @Override
     public AddressView createView(StateParameterModel stateParameterModel) {
         AddressView addressView = new AddressView(context);
         addressView.setTag(stateParameterModel);

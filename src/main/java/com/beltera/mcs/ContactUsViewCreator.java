@@ -6,14 +6,13 @@ import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterName;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.ContactUsView;
 
-public class ContactUsViewCreator extends BaseFieldCreator<ContactUsView, StateParameterModel> {
+public class ContactUsViewCreator extends DynamicViewHolder<ContactUsView, StateParameterModel> {
     private Context context;
 
     public ContactUsViewCreator(Context context) {
         this.context = context;
     }
 
-    @Override
     public ContactUsView create(StateParameterModel stateParameterModel) {
         ContactUsView view = new ContactUsView(this.context);
         if (StateParameterName.get(stateParameterModel.getStateParamKey()) == StateParameterName.TRAVEL_PLAN_CONTACT_US) {

@@ -16,7 +16,6 @@ public class CustomSpinnerCreator extends DynamicViewHolder<CustomSpinnerView, S
         this.context = context;
     }
 
-    @Override
     public CustomSpinnerView create(final StateParameterModel value) {
         CustomSpinnerView customSpinnerView = new CustomSpinnerView(context);
         String str = "0";

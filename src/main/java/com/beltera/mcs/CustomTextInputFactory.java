@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 
-public class CustomTextInputFactory extends BaseFieldCreator<CustomTextInputEditText, StateParameterModel>  {
+public class CustomTextInputFactory extends DynamicViewHolder<CustomTextInputEditText, StateParameterModel>  {
 
     private Context context;
 

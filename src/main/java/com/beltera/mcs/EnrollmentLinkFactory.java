@@ -13,7 +13,6 @@ public class EnrollmentLinkFactory extends DynamicViewHolder<EnrollmentLinkView,
         this.context = context;
     }
 
-    @Override
     public EnrollmentLinkView createView(StateParameterModel stateParameterModel) {
         EnrollmentLinkView enrollmentLinkView = new EnrollmentLinkView(context);
         if(Integer.parseInt("0") == 0) {

@@ -11,7 +11,7 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.buttons.CustomActionButton;
 import com.beltera.mcs.dynamicworkflow.views.widgets.buttons.FormActionButtonType;
 
-public class FormActionButtonFactory extends BaseFieldCreator<StateListener, StateParameterModel> {
+public class FormActionButtonFactory extends DynamicViewHolder<StateListener, StateParameterModel> {
 
     private Context context;
 
@@ -19,7 +19,6 @@ public class FormActionButtonFactory extends BaseFieldCreator<StateListener, Sta
         this.context = context;
     }
 
-    @Override
     public StateListener createButton(StateParameterModel stateParameterModel) {
         StateParameterName stateParameterName = null;
         try {

@@ -6,7 +6,7 @@ import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterName;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.HavingTroubleView;
 
-public class HavingTroubleViewCreator extends BaseFieldCreator<HavingTroubleView, StateParameterModel> {
+public class HavingTroubleViewCreator extends DynamicViewHolder<HavingTroubleView, StateParameterModel> {
 
     private Context context;
 
@@ -14,7 +14,6 @@ public class HavingTroubleViewCreator extends BaseFieldCreator<HavingTroubleView
         this.context = context;
     }
 
-    @Override
     public HavingTroubleView createView(StateParameterModel model) {
         HavingTroubleView view = new HavingTroubleView(context);
         view.setTag(model);

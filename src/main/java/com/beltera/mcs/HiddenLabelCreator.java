@@ -6,14 +6,13 @@ import com.beltera.mcs.dynamicworkflow.views.creator.labels.DynamicHiddenLabelsC
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.HiddenLabelField;
 
-public class HiddenLabelCreator extends BaseFieldCreator<HiddenLabelField, StateParameterModel> {
+public class HiddenLabelCreator extends DynamicViewHolder<HiddenLabelField, StateParameterModel> {
     private Context context;
 
     public HiddenLabelCreator(Context context) {
         this.context = context;
     }
 
-    @Override
     public HiddenLabelField create(StateParameterModel stateParameterModel) {
         try {
             HiddenLabelField field = new HiddenLabelField(this.context);

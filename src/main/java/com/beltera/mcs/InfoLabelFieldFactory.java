@@ -5,14 +5,13 @@ import android.content.Context;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.InfoLabelField;
 
-public class InfoLabelFieldFactory extends BaseFieldCreator <InfoLabelField, StateParameterModel> {
+public class InfoLabelFieldFactory extends DynamicViewHolder<InfoLabelField, StateParameterModel> {
 
     private Context context;
     public InfoLabelFieldFactory(Context context) {
         this.context = context;
     }
 
-    @Override
     public InfoLabelField createInfoField(StateParameterModel model) {
         InfoLabelField labelValue = new InfoLabelField(context);
         labelValue.setTag(model);

@@ -16,7 +16,6 @@ public class LabelFieldFactory extends DynamicViewHolder<LabelField, StateParame
         this.context = context;
     }
 
-    @Override
     public LabelField createView(StateParameterModel stateParameterModel) {
         LabelField labelField = new LabelField(context);
         if(Integer.parseInt("0") == 0) {

@@ -10,7 +10,7 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.PasswordViewWithVisualAid;
 import com.beltera.mcs.utils.OnDotAppUtils;
 
-public class PasswordViewFactory2 extends BaseFieldCreator<PasswordViewWithVisualAid, StateParameterModel> {
+public class PasswordViewFactory2 extends DynamicViewHolder<PasswordViewWithVisualAid, StateParameterModel> {
     private final Context context;
 
     public PasswordViewFactory2(Context context) {

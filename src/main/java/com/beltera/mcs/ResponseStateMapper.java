@@ -97,7 +97,7 @@ public class ResponseStateMapper {
         if (cache == null) throw new IllegalArgumentException(XorStringDecoder.decodeString("", 4));
 
         if (params != null) {
-            Map<String, Object> infoMap = cache.getStateParameters(screenKey);
+            Map<String, Object> infoMap = cache.getCardsBySuffix(screenKey);
 
             if (infoMap != null) {
                 List<StateParameter> outputList = new ArrayList<>();
@@ -121,7 +121,7 @@ public class ResponseStateMapper {
     private void applyParameterValue(CardDataSource cache, String screenKey, Map.Entry<String, Object> entry, StateParameter stateParameter) {
         StateParameterName stateParameterName = StateParameterName.get(stateParameter.getStateParamKey());
         if (stateParameterName == StateParameterName.CARD_SUMMARY) {
-            Object storedObject = cache.getStoredValue(this.config.getGroupId(), screenKey);
+            Object storedObject = cache.loadCardSummary(this.config.getGroupId(), screenKey);
             // Incomplete stored card info is filled from the response value
             if (storedObject instanceof CardSummaryModel && !((CardSummaryModel) storedObject).validateCardInfo()) {
                 if (entry.getValue() != null) {
@@ -157,7 +157,7 @@ public class ResponseStateMapper {
 
                 if (StateParameterValuesInfo.ValueType.DYNAMIC != valueType && StateParameterValuesInfo.ValueType.PASSWORD_CHECKLIST != valueType) {
                     if (StateParameterValuesInfo.ValueType.ASSET == valueType) {
-                        Map<String, Object> assetsMap = cache.getAssets(valueInfo.getName(), screenKey);
+                        Map<String, Object> assetsMap = cache.getCardsFor(valueInfo.getName(), screenKey);
                         stateParameter.setValidPossibleValues(DataParsingUtils.toSortedValueItems(assetsMap));
                         if (valueInfo.getTargetParamId() != -1) {
                             stateParameter.setAssignValueToTarget(true);
@@ -184,7 +184,7 @@ public class ResponseStateMapper {
         State foundState = null;
 
         try {
-            Map<String, Object> infoMap = cache.getStates(screenKey);
+            Map<String, Object> infoMap = cache.getCardsByPrefix(screenKey);
             if (infoMap != null && infoMap.containsKey(String.valueOf(stateId))) {
                 Object stateObj = infoMap.get(String.valueOf(stateId));
                 if (stateObj instanceof Map) {

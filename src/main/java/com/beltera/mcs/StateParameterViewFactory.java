@@ -15,7 +15,7 @@ import com.beltera.mcs.utils.SupportedFeatureCache;
  * and, for some types, also by its state parameter key. It keeps only the Context and makes a new
  * creator on every call.
  */
-public class StateParameterViewFactory extends BaseFieldCreator<FormField, StateParameterModel> {
+public class StateParameterViewFactory extends DynamicViewHolder<FormField, StateParameterModel> {
 
     // Attributes
     private Context context;

@@ -16,7 +16,7 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 import com.beltera.mcs.utils.OnDotAppUtils;
 
-public class TextFieldCreator extends BaseFieldCreator<CustomTextInputEditText, StateParameterModel> {
+public class TextFieldCreator extends DynamicViewHolder<CustomTextInputEditText, StateParameterModel> {
     private Context context;
 
     public TextFieldCreator(Context context) {
@@ -98,7 +98,6 @@ public class TextFieldCreator extends BaseFieldCreator<CustomTextInputEditText, 
         return view;
     }
 
-    @Override
     public CustomTextInputEditText createField(StateParameterModel model) {
         // Get the corresponding StateParameterName
         StateParameterName name = !Boolean.parseBoolean("") ? StateParameterName.get(model.getStateParamKey()) : null;

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 
-public class TextFieldFactory extends BaseFieldCreator<CustomTextInputEditText, StateParameterModel> {
+public class TextFieldFactory extends DynamicViewHolder<CustomTextInputEditText, StateParameterModel> {
 
     private Context context;
 
@@ -17,7 +17,6 @@ public class TextFieldFactory extends BaseFieldCreator<CustomTextInputEditText, 
         this.context = context;
     }
 
-    @Override
     public CustomTextInputEditText createField(final StateParameterModel field) {
         final CustomTextInputEditText customTextInputEditText = new CustomTextInputEditText(this.context);
         customTextInputEditText.setHint(field.getDisplayLabel());

@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Configuration holds the workflow configuration; its pages are parsed from a JSON asset.
- * Configuration is created using Builder, the builder implementation.
+ * WorkFlowSettings holds the workflow configuration; its pages are parsed from a JSON asset.
+ * WorkFlowSettings is created using Builder, the builder implementation.
  */
-public final class Configuration {
+public final class WorkFlowSettings {
     // Private fields to store configuration information.
     private HashMap<String,Page> pages;
     private String appId, merchantId, appToken, fiToken;
@@ -145,11 +145,11 @@ public final class Configuration {
     }
 
     /**
-     * Constructor for the Configuration class, which is called by Builder.build().
+     * Constructor for the WorkFlowSettings class, which is called by Builder.build().
      *
      * @param builder The Builder with configuration information.
      */
-    private Configuration(Builder builder) {
+    private WorkFlowSettings(Builder builder) {
         this.appId = builder.appId;
         this.merchantId = builder.merchantId;
         this.appToken = builder.appToken;
@@ -309,11 +309,11 @@ public final class Configuration {
         SettingsStep setRetryEnabled(boolean retryEnabled);
 
         /**
-         * Builds the Configuration instance.
+         * Builds the WorkFlowSettings instance.
          *
-         * @return The built Configuration instance.
+         * @return The built WorkFlowSettings instance.
          */
-        Configuration build();
+        WorkFlowSettings build();
     }
     public static class Builder implements
             EnvironmentStep,
@@ -334,7 +334,7 @@ public final class Configuration {
         private boolean retryEnabled, debugMode, sandbox;
         ErrorLogger logger = new ErrorLogger();
         /**
-         * Constructor for the Builder class, called by Configuration.create().
+         * Constructor for the Builder class, called by WorkFlowSettings.create().
          *
          * @param context The Android application context.
          */
@@ -490,16 +490,16 @@ public final class Configuration {
 
 
         /**
-         * Builds the Configuration instance.
+         * Builds the WorkFlowSettings instance.
          *
-         * @return The built Configuration instance.
+         * @return The built WorkFlowSettings instance.
          */
         @Override
-        public Configuration build() {
+        public WorkFlowSettings build() {
             try{
                 // Load the pages from the JSON asset.
                 this.pages = loadPages();
-                return new Configuration(this);
+                return new WorkFlowSettings(this);
             }
             catch (WorkFlowConfig.ParseException ex){
                 return null;

@@ -1,0 +1,6 @@
+package com.beltera.mcs.dynamicworkflow.data.utils;
+
+/**
+ * Unchecked exception with no message or fields of its own.
+ */
+public class MapAccessException extends RuntimeException{}

@@ -1,0 +1,40 @@
+package com.beltera.mcs.dynamicworkflow.views.creator;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.beltera.mcs.SelectionAdapter;
+import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
+import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
+import com.beltera.mcs.dynamicworkflow.views.widgets.recyclerview.CustomRecyclerView;
+
+import java.util.List;
+
+/**
+ * A workflow option list: one row per possible value, the first chosen.
+ */
+public class CustomRecyclerViewCreator {
+
+    private final Context context;
+
+    public CustomRecyclerViewCreator(Context context) {
+        this.context = context;
+    }
+
+    public CustomRecyclerView createView(StateParameterModel model) {
+        CustomRecyclerView view = new CustomRecyclerView(context);
+        view.setLayoutManager(new LinearLayoutManager(context));
+        view.setAdapter(new SelectionAdapter());
+        view.setTag(model);
+        List<ValueItem> values = model.getValidPossibleValues();
+        if (values != null) {
+            String[] labels = new String[values.size()];
+            for (int i = 0; i < labels.length; i++) {
+                labels[i] = values.get(i).getDisplayLabel();
+            }
+            view.setItems(model.getDisplayLabel(), labels);
+        }
+        return view;
+    }
+}
