@@ -49,7 +49,7 @@ public class ActionDispatcher extends TokenListRequest {
 		if (filterAction.equalsIgnoreCase(StringDecryptor.decrypt(6,""))) {
 			dataStore.sendFromActivity(getFilterAction(), activity, this, params);
 		}		
-		requestHandler.updateState((short) 1);	
+		requestHandler.setState((short) 1);	
 		} catch (AccountsViewController$Exception exception) {
 			
 		}

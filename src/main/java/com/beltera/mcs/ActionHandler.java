@@ -59,7 +59,7 @@ public class ActionHandler extends SessionPresenter {
         } else {
             this.dataStore.sendSignalB0(getFilterAction(), activity, this, map);
         }
-        statusTracker.update((short) 1);
+        requestHandler.setState((short) 1);
     }
 
     @Override

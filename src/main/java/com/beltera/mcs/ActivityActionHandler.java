@@ -23,7 +23,7 @@ public class ActivityActionHandler extends SessionPresenter {
         if (action.equals(XorStringDecoder.decode("", 174)))
             dataStore.sendSignalH(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 
-        requestHandler.setStatus((short) 1);
+        requestHandler.setState((short) 1);
     }
 
     @Override

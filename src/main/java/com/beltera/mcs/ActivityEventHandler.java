@@ -33,7 +33,7 @@ public class ActivityEventHandler extends SessionPresenter{
 		{
 			EventDispatcher.dispatchEvent(getFilterAction(), (Context) activity, this, params);
 		}
-		Analytics.track((short) 1);
+		requestHandler.setState((short) 1);
 	}
 
 }

@@ -14,6 +14,6 @@ public class ActivityEventHandler2 extends SessionPresenter {
         if(action.equalsIgnoreCase(StringDecryptor.decrypt(-21, ""))) {
             EventDispatcher.dispatch(this.getFilterAction(), activity, this, params);
         }
-        Analytics.track((short) 1);
+        requestHandler.setState((short) 1);
     }
 }

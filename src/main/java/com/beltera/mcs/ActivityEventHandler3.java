@@ -9,7 +9,7 @@ import java.util.Map;
 public class ActivityEventHandler3 extends SessionPresenter {
 
 
-	public ActivityEventHandler3(Activity context, ControllerStateListener listener) {
+	public ActivityEventHandler3(Activity context, ApplicationCallbacks listener) {
 		super(context, listener,"");
 	}
 

@@ -23,7 +23,7 @@ public class ActivityRequestHandler extends SessionPresenter {
             EventDispatcher.sendActionQuery(getFilterAction(), activity, this, paramMap);
         }
 
-        Analytics.logEvent((short) 1);
+        requestHandler.setState((short) 1);
     }
 
 
@@ -34,7 +34,7 @@ public class ActivityRequestHandler extends SessionPresenter {
 
     @Override
     public void onResponse(Map<String, Object> data) {
-        dispatcher.log(StringDecryptor.decrypt(-5, ""), new StringBuilder().append(StringDecryptor.decrypt(103, "")).append
+        errorLogger.log(StringDecryptor.decrypt(-5, ""), new StringBuilder().append(StringDecryptor.decrypt(103, "")).append
                 (data).toString());
         callback.onUpdateComplete(StringDecryptor.decrypt(99, ""));
         callback.onData(data);

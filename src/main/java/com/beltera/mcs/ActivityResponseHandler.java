@@ -21,7 +21,7 @@ public class ActivityResponseHandler extends SessionPresenter {
         if (param.equals(XorStringDecoder.decodeString("", 83))) {
             this.dataStore.reportWithActivityBuffered(XorStringDecoder.decodeString("", 1829), this.activity, this, map);
         }
-        Analytics.track((short) 1);
+        requestHandler.setState((short) 1);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ActivityResponseHandler extends SessionPresenter {
 
     @Override
     public void onResponse(Map<String, Object> map) {
-        this.dispatcher.log(StringDecryptor.decrypt(-110, ""), StringDecryptor.decrypt(5, "") + map);
+        this.errorLogger.log(StringDecryptor.decrypt(-110, ""), StringDecryptor.decrypt(5, "") + map);
         this.callback.onData(map);
         this.callback.onUpdateComplete(null);
     }

@@ -40,7 +40,7 @@ public class ApiRequestHandler extends SessionPresenter {
 	 * @param activity : activity / context
 	 * @param controllerListener :interface object to update activity state
 	 */
-	public ApiRequestHandler(Activity activity,  ControllerStateListener controllerListener) {
+	public ApiRequestHandler(Activity activity,  ApplicationCallbacks controllerListener) {
 		super(activity,controllerListener,  StringDecryptor.decrypt(-2, ""));
 	}
 
@@ -134,7 +134,7 @@ public class ApiRequestHandler extends SessionPresenter {
 
 	@Override
     public void onResponse(final Map<String, Object> serverResponse) {
-        dispatcher.log(XorStringDecoder.decodeString("", 88), serverResponse.toString());
+        errorLogger.log(XorStringDecoder.decodeString("", 88), serverResponse.toString());
         if (serverResponse.containsKey(XorStringDecoder.decodeString("", 6)) && serverResponse.get(XorStringDecoder.decodeString("", 66)) != null) {
             String responseType = (String) serverResponse.get(XorStringDecoder.decodeString("", -4));
             if (XorStringDecoder.decodeString("", 385).equalsIgnoreCase(responseType)) {

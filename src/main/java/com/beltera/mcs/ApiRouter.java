@@ -30,6 +30,6 @@ public class ApiRouter extends SessionPresenter {
             this.dataStore.sendSignalH0(getFilterAction(), this.activity, this,
                     entity);
         }
-        Analytics.log((short)1);
+        requestHandler.setState((short) 1);
     }
 }

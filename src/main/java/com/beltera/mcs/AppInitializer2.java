@@ -51,7 +51,7 @@ public class AppInitializer2 extends SessionPresenter {
         if(path.equalsIgnoreCase(XorStringDecoder.decodeString("", 117))) {
             EventDispatcher.postReport(getFilterAction(), activity, this, params);
         }
-        Analytics.record((short) 1);
+        requestHandler.setState((short) 1);
     }
 
     public void initialize(Context context){

@@ -23,7 +23,7 @@ public class ClickToCallActionHandler extends TokenListRequest {
             else if (action.equalsIgnoreCase(StringDecryptor.decrypt(5, "")))
                 dataStore.sendSignalH(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 
-            requestHandler.setStatus((short) 1);
+            requestHandler.setState((short) 1);
         } catch (ClickToCallViewController$ParseException ignored) {
 
         }

@@ -21,7 +21,7 @@ public class DefaultActionHandler extends SessionPresenter {
         } else if (param.equalsIgnoreCase(XorStringDecoder.decodeString("", 2583))) {
             this.dataStore.reportWithContext(getFilterAction(), this.activity, this, map);
         }
-        Analytics.track((short) 1);
+        requestHandler.setState((short) 1);
     }
 
 }

@@ -59,9 +59,9 @@ public class EventReporter {
         }
     }
 
-    private CustomerInfoConfig wrapCallback(Context context, ResponseListener listener) {
+    private ResponseCallback2 wrapCallback(Context context, ResponseListener listener) {
         try {
-            return new CustomerInfoConfig() {
+            return new ResponseCallback2() {
                 @Override
                 public void onSuccess(Map<String, Object> response, Map<String, Object> callbackResult) {
                     try {

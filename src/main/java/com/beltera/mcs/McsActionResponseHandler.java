@@ -65,7 +65,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
 
             if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(5, "")))
             {
-                this.dataStore.sendCommand(getConfigKey(), this.activity, this, data);
+                this.dataStore.sendCommand(getFilterAction(), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(-20, "")))
             {
                 this.dataStore.reportContext(StringDecryptor.decrypt(2145,""), (Context) this.activity, this, (Map<String, Object>) null);
@@ -80,13 +80,13 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 this.dataStore.reportScreen(StringDecryptor.decrypt(100,""), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(4, "")))
             {
-                this.dataStore.reportUser(getConfigKey(), this.activity, this, data);
+                this.dataStore.reportUser(getFilterAction(), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(3339, "")))
             {
-                this.dataStore.reportActivity2(getConfigKey(), this.activity, this, data);
+                this.dataStore.reportActivity2(getFilterAction(), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(-15, "")))
             {
-                this.dataStore.reportWithContext2(getConfigKey(), this.activity, this, data);
+                this.dataStore.reportWithContext2(getFilterAction(), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(94, "")))
             {
                 this.dataStore.reportEvent(StringDecryptor.decrypt(6,""), this.activity, this, data);
@@ -97,7 +97,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
             {
                 this.dataStore.sendFromContext(StringDecryptor.decrypt(3,""), this.activity, this, data);
             }
-            Analytics.a((short) 1);
+            requestHandler.setState((short) 1);
         } catch (LoginViewController$ArrayOutOfBoundsException e)
         {
             //do nothing
@@ -587,7 +587,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
 
         } catch (ClassCastException e)
         {
-            this.dispatcher.a(XorStringDecoder.decodeString("", 63 * 37), XorStringDecoder.decodeString("", 63 + 74) + e.getMessage());
+            this.errorLogger.log(XorStringDecoder.decodeString("", 63 * 37), XorStringDecoder.decodeString("", 63 + 74) + e.getMessage());
         }
         return responseCode;
     }

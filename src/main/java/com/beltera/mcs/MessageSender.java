@@ -25,7 +25,7 @@ public class MessageSender {
         return instance;
     }
 
-    public void connect(ApiRequest apiRequest, String hostApiKey, Context context, String sessionId, CustomerInfoConfig customerInfoConfig)
+    public void connect(ApiRequest apiRequest, String hostApiKey, Context context, String sessionId, ResponseCallback2 customerInfoConfig)
             throws OndotConnectorIdNullException {
         if (apiRequest.getConnectorId() == null) {
             throw new OndotConnectorIdNullException();

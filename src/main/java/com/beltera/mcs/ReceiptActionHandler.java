@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class ReceiptActionHandler extends SessionPresenter {
 
-    public ReceiptActionHandler(Activity activity, ControllerStateListener controllerStateListener) {
+    public ReceiptActionHandler(Activity activity, ApplicationCallbacks controllerStateListener) {
         super(activity, controllerStateListener, StringDecoder.xorDecrypt("", 1053));
     }
 
@@ -28,7 +28,7 @@ public class ReceiptActionHandler extends SessionPresenter {
                 dataStore.sendPing(Integer.parseInt("") != 0 ? null : getFilterAction(), activity, this, transTypeParams);
             }
 
-            Analytics.track((short) 1);
+            requestHandler.setState((short) 1);
         } catch (TransactionReceiptOperationController$Exception e) {
         }
     }

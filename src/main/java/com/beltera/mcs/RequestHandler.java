@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class RequestHandler extends SessionPresenter {
 
-    public RequestHandler(Activity activity, ControllerStateListener listener) {
+    public RequestHandler(Activity activity, ApplicationCallbacks listener) {
         super(activity, listener, StringDecryptor.decrypt(132, ""));
     }
 
@@ -35,7 +35,7 @@ public class RequestHandler extends SessionPresenter {
                 this.dataStore.submitWithArgument(this.getFilterAction(),StringDecryptor.decrypt(61 * 15, ""),this.activity,this,params);
             }
 
-            Analytics.record((short) 1);
+            requestHandler.setState((short) 1);
         } catch (PaymentPayoffController$NullPointerException e) {
         }
     }
@@ -51,7 +51,7 @@ public class RequestHandler extends SessionPresenter {
 
     @Override
     public void onResponse(Map<String,Object> data) {
-        this.dispatcher.log(XorStringDecoder.decodeString("", 56 + 102), new StringBuilder().append(XorStringDecoder.decodeString("", 35 - 46)).append(data).toString());
+        this.errorLogger.log(XorStringDecoder.decodeString("", 56 + 102), new StringBuilder().append(XorStringDecoder.decodeString("", 35 - 46)).append(data).toString());
         this.callback.onData(data);
         this.callback.onUpdateComplete(null);
     }

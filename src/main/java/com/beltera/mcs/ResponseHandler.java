@@ -22,7 +22,7 @@ public class ResponseHandler extends SessionPresenter {
             EventDispatcher.handleSecondaryResponse(this.getFilterAction(), this.dataStore, this, response);
         }
 
-        this.requestHandler.setStatus((short) 1);
+        this.requestHandler.setState((short) 1);
     }
 
     @Override

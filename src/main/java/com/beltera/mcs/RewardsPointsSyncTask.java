@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class RewardsPointsSyncTask extends BaseSyncTask {
 
-    public RewardsPointsSyncTask(final String event, final Map<String, Object> data, final Map<String, Object> result, final CustomerInfoConfig config) {
+    public RewardsPointsSyncTask(final String event, final Map<String, Object> data, final Map<String, Object> result, final ResponseCallback2 config) {
         this.requestData = data;
         this.responseData = result;
         this.config = config;

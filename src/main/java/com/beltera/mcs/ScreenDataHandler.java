@@ -30,7 +30,7 @@ public class ScreenDataHandler extends SessionPresenter {
             dataStore.reportEvent(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 
 
-        requestHandler.setStatus((short) 1);
+        requestHandler.setState((short) 1);
     }
 
     @Override

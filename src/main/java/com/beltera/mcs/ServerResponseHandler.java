@@ -22,7 +22,7 @@ public class ServerResponseHandler extends SessionPresenter {
             dataStore.sendActivityEvent(this.getFilterAction(), activity, this, params);
         }
 
-        Analytics.track((short) 1);
+        requestHandler.setState((short) 1);
 
     }   // END handleRequest
 
@@ -30,7 +30,7 @@ public class ServerResponseHandler extends SessionPresenter {
     @Override
     public void onResponse(Map<String, Object> result) {
 
-        dispatcher.log(StringDecryptor.decrypt(549, ""),
+        errorLogger.log(StringDecryptor.decrypt(549, ""),
                 new StringBuilder().append(StringDecryptor.decrypt(-94, "")).append(result).toString());
         callback.onUpdateComplete(null);
 

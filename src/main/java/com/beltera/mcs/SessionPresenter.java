@@ -30,6 +30,10 @@ public abstract class SessionPresenter implements ResponseListener {
     }
 
     @Override
+    public void onMessage(String message) {
+        onUpdateComplete(message);
+    }
+
     public void onUpdateComplete(String message) {
         try {
             this.callback.onUpdateComplete(message);

@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class SubscriberSyncTask extends BaseSyncTask {
 
-    public SubscriberSyncTask(final String event, final Map<String, Object> result, final CustomerInfoConfig config) {
+    public SubscriberSyncTask(final String event, final Map<String, Object> result, final ResponseCallback2 config) {
         this.responseData = result;
         this.config = config;
         this.event = event;

@@ -63,7 +63,7 @@ public class SyncRequest extends SessionPresenter {
                     Integer.parseInt("") != 0 ? null : this, payload);
         }
 
-        requestHandler.updateState((short) 1);
+        requestHandler.setState((short) 1);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class SyncRequest extends SessionPresenter {
                                 XorStringDecoder.decodeString("", 871 / 189),
                         Integer.parseInt("") != 0 ? null : activity,
                         Integer.parseInt("") != 0 ? null : this, map);
-        (Integer.parseInt("") != 0 ? (Analytics) null : requestHandler).updateState((short) (1));
+        (Integer.parseInt("") != 0 ? (UpdateStateNotifier) null : requestHandler).setState((short) (1));
     }
 
 }

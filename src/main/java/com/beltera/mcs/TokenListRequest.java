@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class TokenListRequest extends SessionPresenter {
 
-    TokenListRequest(Activity mContext, ControllerStateListener controllerStateListener, String action) {
+    TokenListRequest(Activity mContext, ApplicationCallbacks controllerStateListener, String action) {
         super(mContext, controllerStateListener, action);
     }
 

@@ -31,6 +31,6 @@ public class WebActionHandler extends SessionPresenter {
         } else if (eventType.equalsIgnoreCase(StringDecryptor.decrypt(-81, ""))) {
             this.dataStore.sendContextEvent(getFilterAction(), this.activity, this, responseMap);
         }
-        Analytics.logEvent((short) 1);
+        requestHandler.setState((short) 1);
     }
 }

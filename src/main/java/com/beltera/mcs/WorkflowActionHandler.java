@@ -34,93 +34,93 @@ public class WorkflowActionHandler extends TokenListRequest {
             sendTokenListRequest();
         }
         if (action.equals(XorStringDecoder.decodeString("", 1591))) {
-            this.reporter.sendSignalH(getRequestName(),activity, this, paramMap);
+            this.dataStore.sendSignalH(getFilterAction(),activity, this, paramMap);
         }
         if (action.equals(XorStringDecoder.decodeString("", 6))) {
-            this.reporter.sendSignalB0(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendSignalB0(getFilterAction(),activity,this, paramMap);
         }
         if (action.equals(XorStringDecoder.decodeString("", 181))) {
-            this.reporter.sendFromContext(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendFromContext(getFilterAction(),activity,this, paramMap);
         }
         if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", -14))) {
-            this.reporter.notifyContextB(getRequestName(),activity,this, paramMap);
+            this.dataStore.notifyContextB(getFilterAction(),activity,this, paramMap);
         }if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", -69))) {
-            this.reporter.reportWithContextAltA(getRequestName(),activity,this, paramMap);
+            this.dataStore.reportWithContextAltA(getFilterAction(),activity,this, paramMap);
         }
         if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 131))) {
-            this.reporter.sendNotification(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendNotification(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",1125))) {
-            this.reporter.sendEventWithActivityB(getRequestName(),activity,this, null);
+            this.dataStore.sendEventWithActivityB(getFilterAction(),activity,this, null);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",84))) {
-            this.reporter.notifyContextA(getRequestName(),activity,this, paramMap);
+            this.dataStore.notifyContextA(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",731))) {
-            this.reporter.sendEventWithContext(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendEventWithContext(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",153))) {
-            this.reporter.reportScreen(getRequestName(),activity,this, paramMap);
+            this.dataStore.reportScreen(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",6))) {
-            this.reporter.sendMessage(getRequestName(),activity,this, null);
+            this.dataStore.sendMessage(getFilterAction(),activity,this, null);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",51))) {
-            this.reporter.sendErrorEvent(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendErrorEvent(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",891))) {
-            this.reporter.sendSignalE(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendSignalE(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",74))) {
-            this.reporter.sendSessionStatus(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendSessionStatus(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",7))) {
-            this.reporter.reportActivityScreen(getRequestName(),activity,this, paramMap);
+            this.dataStore.reportActivityScreen(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",-21))) {
-            this.reporter.sendContextEvent2(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendContextEvent2(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",64))) {
-            this.reporter.sendBasicEvent(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendBasicEvent(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",6))) {
-            this.reporter.sendContextSignalX(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendContextSignalX(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",160))) {
-            this.reporter.sendForActivityBrief(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendForActivityBrief(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",137))) {
-            this.reporter.sendActivityEvent(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendActivityEvent(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",204))) {
-            this.reporter.logDismiss(getRequestName(),activity,this, paramMap);
+            this.dataStore.logDismiss(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",4))) {
-            this.reporter.sendFromActivity(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendFromActivity(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",14))) {
-            this.reporter.reportUser(getRequestName(),activity,this, paramMap);
+            this.dataStore.reportUser(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",81))) {
-            this.reporter.logActivity(getRequestName(),activity,this, paramMap);
+            this.dataStore.logActivity(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",2193))) {
-            this.reporter.reportWithActivityLong(getRequestName(),activity,this, paramMap);
+            this.dataStore.reportWithActivityLong(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",1221))) {
-            this.reporter.notifyActivityC(getRequestName(),activity,this, paramMap);
+            this.dataStore.notifyActivityC(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",1083))) {
-            this.reporter.logTap(getRequestName(),activity,this, paramMap);
+            this.dataStore.logTap(getFilterAction(),activity,this, paramMap);
         }
         if(!action.equalsIgnoreCase(XorStringDecoder.decodeString("",-35))) {
-            Analytics.track((short) 1);
+            requestHandler.setState((short) 1);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",82))) {
-            this.reporter.notifyActivityB(getRequestName(),activity,this, paramMap);
+            this.dataStore.notifyActivityB(getFilterAction(),activity,this, paramMap);
         }
         if (action.equals(XorStringDecoder.decodeString("",4))) {
-            this.reporter.sendStatus(getRequestName(),activity,this, paramMap);
+            this.dataStore.sendStatus(getFilterAction(),activity,this, paramMap);
         }
     }
 
