@@ -12,6 +12,10 @@ import android.database.Cursor;
 
 public class SQLiteDatabase {
 
+    /** SQLCipher's cursor factory type; cursors here are the platform's. */
+    public interface CursorFactory {
+    }
+
     private final android.database.sqlite.SQLiteDatabase database;
 
     SQLiteDatabase(android.database.sqlite.SQLiteDatabase database) {
@@ -40,10 +44,6 @@ public class SQLiteDatabase {
 
     public int delete(String table, String whereClause, String[] whereArgs) {
         return database.delete(table, whereClause, whereArgs);
-    }
-
-    public Cursor rawQuery(String sql, String[] selectionArgs) {
-        return database.rawQuery(sql, selectionArgs);
     }
 
     public void close() {

@@ -26,7 +26,7 @@ import org.json.simple.JSONValue;
 
 public class AccountSyncTask extends BaseSyncTask {
 
-    public AccountSyncTask(String name, Map<String, Object> params, Map<String, Object> payload, ResponseCallback2 callback) {
+    public AccountSyncTask(String name, Map<String, Object> params, Map<String, Object> payload, CustomerInfoConfig callback) {
         this.params = params;
         this.payload = payload;
         this.callback = callback;

@@ -25,7 +25,7 @@ public class ActionExecutor implements ChartBinder {
     }
 
     @Override
-    public void bind(Context context, ResponseCallback2 callback) {
+    public void bind(Context context, CustomerInfoConfig callback) {
         if(action != null){
             if(action.equals(XorStringDecoder.decodeString("", 152))){
                 try {

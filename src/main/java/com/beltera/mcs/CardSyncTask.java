@@ -36,7 +36,7 @@ import org.json.simple.JSONValue;
 public class CardSyncTask extends BaseSyncTask {
 
 
-    public CardSyncTask(String action, Map<String, Object> requestParams, Map<String, Object> responseData, ResponseCallback2 callback) {
+    public CardSyncTask(String action, Map<String, Object> requestParams, Map<String, Object> responseData, CustomerInfoConfig callback) {
         this.requestParams = requestParams;
         this.responseData = responseData;
         this.callback = callback;

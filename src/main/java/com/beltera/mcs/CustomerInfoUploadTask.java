@@ -26,7 +26,7 @@ public class CustomerInfoUploadTask extends BaseSyncTask
         }
     }
 
-    public CustomerInfoUploadTask(String url, Map<String, Object> params, Map<String, Object> callerParams, ResponseCallback2 responseCallback)
+    public CustomerInfoUploadTask(String url, Map<String, Object> params, Map<String, Object> callerParams, CustomerInfoConfig responseCallback)
     {
         this.params = params;
         this.callerParams = callerParams;

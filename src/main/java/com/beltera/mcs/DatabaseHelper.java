@@ -21,7 +21,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private final Context context;
 
     public DatabaseHelper(Context context) {
-        super(context, DATABASE_NAME, DATABASE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context.getApplicationContext();
     }
 

@@ -18,7 +18,7 @@ public class DefaultConnector implements ChartBinder {
     }
 
     @Override
-    public void bind(Context context, ResponseCallback2 callback) {
+    public void bind(Context context, CustomerInfoConfig callback) {
         try {
             ConnectorApi.getInstance().execute(context, params, headers, endpoint, callback);
         } catch (DatabaseConnector$ParseException ignored) {

@@ -21,7 +21,7 @@ public class DelayedRequestSender implements ChartBinder {
     }
 
     @Override
-    public void bind(Context componentContext, ResponseCallback2 callback) {
+    public void bind(Context componentContext, CustomerInfoConfig callback) {
         handler.postDelayed(Integer.parseInt("0") != 0 ? null : () -> {
             try {
                 NotificationDispatcher.getInstance().dispatch(componentContext,

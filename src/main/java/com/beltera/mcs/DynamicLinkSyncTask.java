@@ -33,10 +33,10 @@ public class DynamicLinkSyncTask extends BaseSyncTask {
     }
 
     @Override
-    protected String loadInBackground(Context... args) {
+    protected String syncInBackground(Context... args) {
         try {
             syncDynamicLinks(args[0]);
-            return super.loadInBackground(args);
+            return super.syncInBackground(args);
         } catch (DynamicLinkPageStructureOperation.IOException e) {
             return null;
         }
@@ -45,7 +45,7 @@ public class DynamicLinkSyncTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] args) {
         try {
-            return loadInBackground((Context[]) args);
+            return syncInBackground((Context[]) args);
         } catch (DynamicLinkPageStructureOperation.IOException e) {
             return null;
         }

@@ -23,7 +23,7 @@ import org.json.simple.JSONValue;
 
 public class FraudTransactionSyncTask extends BaseSyncTask{
 
-    public FraudTransactionSyncTask(String operationName, Map<String, Object> requestParams, ResponseCallback2 callback)
+    public FraudTransactionSyncTask(String operationName, Map<String, Object> requestParams, CustomerInfoConfig callback)
     {
         this.requestParams = requestParams;
         this.callback = callback;
@@ -31,13 +31,13 @@ public class FraudTransactionSyncTask extends BaseSyncTask{
     }
 
     @Override
-    protected String runSync(Context... paramsv) throws FraudTransactionListOperation.Exception {
+    protected String syncInBackground(Context... paramsv) throws FraudTransactionListOperation.Exception {
         try {
             // Store the received items in the database
             this.storeTransactions(paramsv[0]);
 
             // Return the standard return String
-            return super.runSync(paramsv);
+            return super.syncInBackground(paramsv);
         } catch (FraudTransactionListOperation.Exception e) {
             return null;
         }
@@ -47,7 +47,7 @@ public class FraudTransactionSyncTask extends BaseSyncTask{
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return runSync((Context[])params);
+            return syncInBackground((Context[])params);
         } catch (FraudTransactionListOperation.Exception e) {
         }
 

@@ -22,7 +22,7 @@ import java.util.Map;
 public class MerchantTransactionSyncTask extends BaseSyncTask {
 
 
-    public MerchantTransactionSyncTask(String apiRoot, Map<String, Object> postData,  Map<String, Object> queryParams, ResponseCallback2 responseCallback) {
+    public MerchantTransactionSyncTask(String apiRoot, Map<String, Object> postData,  Map<String, Object> queryParams, CustomerInfoConfig responseCallback) {
         super();
         this.queryParams = queryParams;
         this.postData = postData;

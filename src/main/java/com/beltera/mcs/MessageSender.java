@@ -25,7 +25,7 @@ public class MessageSender {
         return instance;
     }
 
-    public void connect(ApiRequest apiRequest, String hostApiKey, Context context, String sessionId, CustomerInfoConfig customerInfoConfig)
+    public void connect(ConnectorRequest apiRequest, String hostApiKey, Context context, String sessionId, CustomerInfoConfig customerInfoConfig)
             throws OndotConnectorIdNullException {
         if (apiRequest.getConnectorId() == null) {
             throw new OndotConnectorIdNullException();

@@ -17,19 +17,19 @@ import java.util.List;
 import java.util.Map;
 
 public class MessageSyncTask extends BaseSyncTask {
-    public MessageSyncTask (String endpoint, Map<String, Object> params, ResponseCallback2 callback) {
+    public MessageSyncTask (String endpoint, Map<String, Object> params, CustomerInfoConfig callback) {
         this.params = params;
         this.callback = callback;
         this.endpoint = endpoint;
     }
 
     @Override
-    protected String syncMessages(Context... contexts) {
+    protected String syncInBackground(Context... contexts) {
         String statusString = null;
 
         try {
             this.insertMessages(contexts[0]);
-            statusString = super.syncMessages(contexts);
+            statusString = super.syncInBackground(contexts);
         } catch (MessageListOperation$NullPointerException ignore) {
         }
 
@@ -41,7 +41,7 @@ public class MessageSyncTask extends BaseSyncTask {
         Object obj = null;
 
         try {
-            obj = this.syncMessages((Context[])contexts);
+            obj = this.syncInBackground((Context[])contexts);
         } catch (MessageListOperation$NullPointerException ignore) {
         }
 

@@ -29,7 +29,7 @@ public class OffNetworksSaveTask extends BaseSyncTask {
      * @param headers map holding the result code and the off-network cards.
      * @param callback response callback.
      */
-    public OffNetworksSaveTask(String requestId, Map<String, Object> response, Map<String, Object> headers, ResponseCallback2 callback) {
+    public OffNetworksSaveTask(String requestId, Map<String, Object> response, Map<String, Object> headers, CustomerInfoConfig callback) {
 
         this.response = response;
         this.headers = headers;
@@ -57,10 +57,10 @@ public class OffNetworksSaveTask extends BaseSyncTask {
      * {@inheritDoc}
      */
     @Override
-    protected String processInBackground(Context... params) {
+    protected String syncInBackground(Context... params) {
         try {
             insertOffNetworks(params[0]);
-            return super.processInBackground(params);
+            return super.syncInBackground(params);
         } catch (OperationException e) {
             return null;
         }
@@ -69,7 +69,7 @@ public class OffNetworksSaveTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return processInBackground((Context[]) params);
+            return syncInBackground((Context[]) params);
         } catch (OperationException e) {
             return null;
         }

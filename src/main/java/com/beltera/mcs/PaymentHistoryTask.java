@@ -19,7 +19,7 @@ public class PaymentHistoryTask extends BaseSyncTask {
     private String paymentMode;
 
     public PaymentHistoryTask(final String SERVICE_URL, final Map<String, Object> PARAMS,
-                              final Map<String, Object> ENTITY, final ResponseCallback2 CALLBACK) {
+                              final Map<String, Object> ENTITY, final CustomerInfoConfig CALLBACK) {
         this.params = PARAMS;
         this.entity = ENTITY;
         this.callback = CALLBACK;
@@ -38,10 +38,10 @@ public class PaymentHistoryTask extends BaseSyncTask {
     }
 
     @Override
-    protected String runInBackground(final Context... contexts) {
+    protected String syncInBackground(final Context... contexts) {
         try {
             saveHistory(contexts[0]);
-            return super.runInBackground(contexts);
+            return super.syncInBackground(contexts);
         } catch (final PaymentHistoryOperation$IOException e) {
         }
         return null;
@@ -91,7 +91,7 @@ public class PaymentHistoryTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(final Object[] params) {
         try {
-            return this.runInBackground((Context[]) params);
+            return this.syncInBackground((Context[]) params);
         } catch (final PaymentHistoryOperation$IOException e) {
         }
 

@@ -19,7 +19,7 @@ import org.json.JSONException;
 public class ProviderSyncTask extends BaseSyncTask {
 
 
-    public ProviderSyncTask(String endpoint, Map<String,Object> params, ResponseCallback2 callback) {
+    public ProviderSyncTask(String endpoint, Map<String,Object> params, CustomerInfoConfig callback) {
         super();
         this.params = params;
         this.callback = callback;
@@ -27,13 +27,13 @@ public class ProviderSyncTask extends BaseSyncTask {
     }
 
     @Override
-    protected String performInBackground(Context... params) {
+    protected String syncInBackground(Context... params) {
         try {
             Context context = params[0];
 
             replaceProviderData(context);
 
-            return super.performInBackground(params);
+            return super.syncInBackground(params);
         }catch (ClickToCallOperation$NullPointerException ignored){ }
         return null;
     }
@@ -110,7 +110,7 @@ public class ProviderSyncTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return performInBackground((Context[])params);
+            return syncInBackground((Context[])params);
         }catch (ClickToCallOperation$NullPointerException ignored){ }
         return null;
     }

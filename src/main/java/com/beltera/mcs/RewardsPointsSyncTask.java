@@ -29,11 +29,11 @@ public class RewardsPointsSyncTask extends BaseSyncTask {
     }
 
     @Override
-    protected String executeInBackground(final Context... params) {
+    protected String syncInBackground(final Context... params) {
         try {
             final Context context = params[0];
             this.saveRewardsPoints(context);
-            return super.executeInBackground(params);
+            return super.syncInBackground(params);
         } catch (RewardsPointsListOperation$ArrayOutOfBoundsException exception) {
             return null;
         }
@@ -42,7 +42,7 @@ public class RewardsPointsSyncTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         try {
-            return this.executeInBackground((Context[]) objects);
+            return this.syncInBackground((Context[]) objects);
         } catch (final RewardsPointsListOperation$ArrayOutOfBoundsException e) {
             return null;
         }

@@ -21,7 +21,7 @@ public class ServiceRequest implements ChartBinder {
     }
 
     @Override
-    public void bind(final Context context, final ResponseCallback2 n) {
+    public void bind(final Context context, final CustomerInfoConfig n) {
         if (this.action != null) {
             int check = Integer.parseInt("");
             if (this.action.equals(StringDecryptor.decrypt(check != 0 ? 1 : 703, ""))) {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class SubscriberSummaryTask extends BaseSyncTask {
 
-    public SubscriberSummaryTask(String url, Map<String, Object> paramMap, ResponseCallback2 callback) {
+    public SubscriberSummaryTask(String url, Map<String, Object> paramMap, CustomerInfoConfig callback) {
         this.paramMap = paramMap;
         this.callback = callback;
         this.url = url;
@@ -22,17 +22,17 @@ public class SubscriberSummaryTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return syncSubscribers((Context[]) params);
+            return syncInBackground((Context[]) params);
         } catch (SubscriberSummaryOperation$ArrayOutOfBoundsException e) {
             return null;
         }
     }
 
     @Override
-    protected String syncSubscribers(Context... params) {
+    protected String syncInBackground(Context... params) {
         try {
             this.insertSubscriberSummaries(params[0]);
-            return super.syncSubscribers(params);
+            return super.syncInBackground(params);
         } catch (SubscriberSummaryOperation$ArrayOutOfBoundsException e) {
             return null;
         }

@@ -30,11 +30,11 @@ public class SubscriberSyncTask extends BaseSyncTask {
     }
 
     @Override
-    protected String executeInBackground(final Context... params) {
+    protected String syncInBackground(final Context... params) {
         try {
             final Context context = params[0];
-            this.syncSubscribers(context);
-            return super.executeInBackground(params);
+            this.syncInBackground(context);
+            return super.syncInBackground(params);
         } catch (final SubscriberListOperation$IOException ioException) {
             return null;
         }
@@ -43,13 +43,13 @@ public class SubscriberSyncTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         try {
-            return this.executeInBackground((Context[]) objects);
+            return this.syncInBackground((Context[]) objects);
         } catch (final SubscriberListOperation$IOException ioException) {
             return null;
         }
     }
 
-    public void syncSubscribers(final Context context) {
+    public void syncInBackground(final Context context) {
         final ContentValues valuesToUpdate = new ContentValues();
 
         if (this.responseData != null && this.responseData.containsKey(StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 1 : 12 + 16, ""))) {

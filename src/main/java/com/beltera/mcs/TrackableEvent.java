@@ -30,7 +30,7 @@ import org.json.simple.JSONValue;
 public class TrackableEvent extends BaseContextTask {	
 	
 	
-	public TrackableEvent(String url, Map<String, Object> listener,ResponseCallback2 listener2) {		
+	public TrackableEvent(String url, Map<String, Object> listener,CustomerInfoConfig listener2) {		
 		super();
 		this.listener = listener;
 		this.listener2 = listener2;

@@ -18,17 +18,17 @@ import java.util.Map;
 
 public class TransactionSyncTask extends BaseSyncTask {
 
-	public TransactionSyncTask(String url, Map<String, Object> data,ResponseCallback2 callback) {
+	public TransactionSyncTask(String url, Map<String, Object> data,CustomerInfoConfig callback) {
 		this.params = data;
 		this.callback = callback;
 		this.endpoint = url;
 	}
 	
 	@Override
-	protected String runSync(Context ... context) {
+	protected String syncInBackground(Context ... context) {
 		try {
 			saveTransactions(context[0]);
-			return super.runSync(context);
+			return super.syncInBackground(context);
 		} catch (OfwTransactionListOperation$ParseException ex) {
 			return null;
 		}
@@ -37,7 +37,7 @@ public class TransactionSyncTask extends BaseSyncTask {
 	@Override
 	protected Object doInBackground(Object[] args) {
 		try {
-			return this.runSync((Context[])args);
+			return this.syncInBackground((Context[])args);
 		} catch (OfwTransactionListOperation$ParseException ex) {
 			return null;
 		}
@@ -52,7 +52,7 @@ public class TransactionSyncTask extends BaseSyncTask {
 	
 	@Override
 	protected void onSyncFinished(String result) {
-		((ResponseCallback2)this.callback).onMessage(this.endpoint);
+		((CustomerInfoConfig)this.callback).onMessage(this.endpoint);
 		super.onSyncFinished(result);
 	}
 	

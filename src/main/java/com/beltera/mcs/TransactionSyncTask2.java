@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class TransactionSyncTask2 extends BaseSyncTask {
 
-    public TransactionSyncTask2(String type, Map<String, Object> params, ResponseCallback2 callback) {
+    public TransactionSyncTask2(String type, Map<String, Object> params, CustomerInfoConfig callback) {
         this.params = params;
         this.callback = callback;
         this.type = type;

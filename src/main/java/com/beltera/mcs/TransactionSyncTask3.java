@@ -34,7 +34,7 @@ public class TransactionSyncTask3 extends BaseSyncTask {
 
     public TransactionSyncTask3(String action,
             Map<String, Object> params,
-            ResponseCallback2 callback) {
+            CustomerInfoConfig callback) {
         this.params = params;
         this.callback = callback;
         this.action = action;

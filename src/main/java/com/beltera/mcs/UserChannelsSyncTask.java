@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class UserChannelsSyncTask extends BaseSyncTask {
 
-    public UserChannelsSyncTask(String url, Map<String, Object> requestMap, Map<String, Object> responseMap, ResponseCallback2 callback) {
+    public UserChannelsSyncTask(String url, Map<String, Object> requestMap, Map<String, Object> responseMap, CustomerInfoConfig callback) {
         this.requestMap = requestMap;
         this.responseMap = responseMap;
         this.callback = callback;
@@ -31,10 +31,10 @@ public class UserChannelsSyncTask extends BaseSyncTask {
     }
 
     @Override
-    protected String runWithContext(Context... params) {
+    protected String syncInBackground(Context... params) {
         try {
             insertChannels(params[0]);
-            return super.runWithContext(params);
+            return super.syncInBackground(params);
         } catch (UserChannelsListOperation$NullPointerException e) {
         }
         return null;
@@ -43,7 +43,7 @@ public class UserChannelsSyncTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         try {
-            return runWithContext((Context[]) params);
+            return syncInBackground((Context[]) params);
         } catch (UserChannelsListOperation$NullPointerException e) {
         }
         return null;
