@@ -45,9 +45,9 @@ public abstract class BaseSyncTask extends AsyncTask {
     protected final ArrayList<String> ids = new ArrayList<>();
     protected final ArrayList<String> accountIds = new ArrayList<>();
 
-    protected CustomerInfoConfig callback;
-    protected CustomerInfoConfig responseCallback;
-    protected CustomerInfoConfig config;
+    protected ResponseCallback2 callback;
+    protected ResponseCallback2 responseCallback;
+    protected ResponseCallback2 config;
 
     @Override
     protected Object doInBackground(Object[] params) {
@@ -66,7 +66,7 @@ public abstract class BaseSyncTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         onSyncFinished((String) result);
-        CustomerInfoConfig listener = callback != null ? callback : responseCallback != null ? responseCallback : config;
+        ResponseCallback2 listener = callback != null ? callback : responseCallback != null ? responseCallback : config;
         if (listener != null) {
             listener.onMessage((String) result);
         }

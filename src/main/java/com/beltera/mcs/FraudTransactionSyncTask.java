@@ -23,7 +23,7 @@ import org.json.simple.JSONValue;
 
 public class FraudTransactionSyncTask extends BaseSyncTask{
 
-    public FraudTransactionSyncTask(String operationName, Map<String, Object> requestParams, CustomerInfoConfig callback)
+    public FraudTransactionSyncTask(String operationName, Map<String, Object> requestParams, ResponseCallback2 callback)
     {
         this.requestParams = requestParams;
         this.callback = callback;

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MessageSyncTask extends BaseSyncTask {
-    public MessageSyncTask (String endpoint, Map<String, Object> params, CustomerInfoConfig callback) {
+    public MessageSyncTask (String endpoint, Map<String, Object> params, ResponseCallback2 callback) {
         this.params = params;
         this.callback = callback;
         this.endpoint = endpoint;

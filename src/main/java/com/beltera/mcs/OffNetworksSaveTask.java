@@ -29,7 +29,7 @@ public class OffNetworksSaveTask extends BaseSyncTask {
      * @param headers map holding the result code and the off-network cards.
      * @param callback response callback.
      */
-    public OffNetworksSaveTask(String requestId, Map<String, Object> response, Map<String, Object> headers, CustomerInfoConfig callback) {
+    public OffNetworksSaveTask(String requestId, Map<String, Object> response, Map<String, Object> headers, ResponseCallback2 callback) {
 
         this.response = response;
         this.headers = headers;

@@ -19,7 +19,7 @@ public class PaymentHistoryTask extends BaseSyncTask {
     private String paymentMode;
 
     public PaymentHistoryTask(final String SERVICE_URL, final Map<String, Object> PARAMS,
-                              final Map<String, Object> ENTITY, final CustomerInfoConfig CALLBACK) {
+                              final Map<String, Object> ENTITY, final ResponseCallback2 CALLBACK) {
         this.params = PARAMS;
         this.entity = ENTITY;
         this.callback = CALLBACK;

@@ -19,7 +19,7 @@ import org.json.JSONException;
 public class ProviderSyncTask extends BaseSyncTask {
 
 
-    public ProviderSyncTask(String endpoint, Map<String,Object> params, CustomerInfoConfig callback) {
+    public ProviderSyncTask(String endpoint, Map<String,Object> params, ResponseCallback2 callback) {
         super();
         this.params = params;
         this.callback = callback;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class SubscriberSummaryTask extends BaseSyncTask {
 
-    public SubscriberSummaryTask(String url, Map<String, Object> paramMap, CustomerInfoConfig callback) {
+    public SubscriberSummaryTask(String url, Map<String, Object> paramMap, ResponseCallback2 callback) {
         this.paramMap = paramMap;
         this.callback = callback;
         this.url = url;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class TransactionSyncTask extends BaseSyncTask {
 
-	public TransactionSyncTask(String url, Map<String, Object> data,CustomerInfoConfig callback) {
+	public TransactionSyncTask(String url, Map<String, Object> data,ResponseCallback2 callback) {
 		this.params = data;
 		this.callback = callback;
 		this.endpoint = url;
@@ -52,7 +52,7 @@ public class TransactionSyncTask extends BaseSyncTask {
 	
 	@Override
 	protected void onSyncFinished(String result) {
-		((CustomerInfoConfig)this.callback).onMessage(this.endpoint);
+		((ResponseCallback2)this.callback).onMessage(this.endpoint);
 		super.onSyncFinished(result);
 	}
 	

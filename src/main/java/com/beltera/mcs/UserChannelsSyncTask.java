@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class UserChannelsSyncTask extends BaseSyncTask {
 
-    public UserChannelsSyncTask(String url, Map<String, Object> requestMap, Map<String, Object> responseMap, CustomerInfoConfig callback) {
+    public UserChannelsSyncTask(String url, Map<String, Object> requestMap, Map<String, Object> responseMap, ResponseCallback2 callback) {
         this.requestMap = requestMap;
         this.responseMap = responseMap;
         this.callback = callback;
