@@ -57,7 +57,7 @@ public class ApiRequestSender {
         }
         ConnectorRequest request;
         if (step != 0) {
-            request = buildRequest(methodName, StringDecryptor.decrypt(pathKey, pathSeed), eventName, additionalParams, context);
+            request = buildApiRequest(methodName, StringDecryptor.decrypt(pathKey, pathSeed), eventName, additionalParams, context);
             guard = "";
             step = 0;
         } else {
@@ -177,7 +177,7 @@ public class ApiRequestSender {
             int builderStep;
             ConnectorRequest request;
             if (pathStep != 0) {
-                request = buildRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
+                request = buildApiRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
                 guard = "";
                 builderStep = 0;
             } else {
@@ -305,7 +305,7 @@ public class ApiRequestSender {
         ConnectorRequest request;
         int urlStep;
         if (step != 0) {
-            request = buildRequest(methodName, StringDecryptor.decrypt(pathKey, pathSeed), eventName, additionalParams, context);
+            request = buildApiRequest(methodName, StringDecryptor.decrypt(pathKey, pathSeed), eventName, additionalParams, context);
             guard = "";
             urlStep = 0;
         } else {
@@ -420,7 +420,7 @@ public class ApiRequestSender {
         }
         ConnectorRequest request;
         if (step != 0) {
-            request = buildRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
+            request = buildApiRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
             guard = "";
             step = 0;
         } else {
@@ -538,7 +538,7 @@ public class ApiRequestSender {
         ConnectorRequest request;
         int urlStep;
         if (step != 0) {
-            request = buildRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
+            request = buildApiRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
             guard = "";
             urlStep = 0;
         } else {
@@ -653,7 +653,7 @@ public class ApiRequestSender {
         }
         ConnectorRequest request;
         if (step != 0) {
-            request = buildRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
+            request = buildApiRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
             guard = "";
             step = 0;
         } else {
@@ -768,7 +768,7 @@ public class ApiRequestSender {
         }
         ConnectorRequest request;
         if (step != 0) {
-            request = buildRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
+            request = buildApiRequest(methodName, XorStringDecoder.decodeString(pathSeed, pathKey), eventName, additionalParams, context);
             guard = "";
             step = 0;
         } else {

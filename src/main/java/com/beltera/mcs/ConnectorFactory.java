@@ -28,7 +28,7 @@ class ConnectorFactory{
             return new DelayedRequestSender(params, orgId, taskId);
         }
         else {
-            return new DefaultConnector(params, headers, taskId, orgId);
+            return new DefaultConnector(params, headers, orgId, taskId);
         }
     }
 }

@@ -73,7 +73,7 @@ public class SubscriberSummaryTask extends BaseSyncTask {
                                 if (cell.get(StringDecryptor.decrypt(-116, "")) != null) {
                                     cv.put(StringDecryptor.decrypt(-14, ""), cell.get(StringDecryptor.decrypt(-18, "")).toString());
                                 }
-                                cell.put(StringDecryptor.decrypt(4, ""), (new Date()).getTime());
+                                cv.put(StringDecryptor.decrypt(4, ""), (new Date()).getTime());
                                 (Integer.parseInt("") != 0 ? null : context.getContentResolver())
                                         .insert(SubscribersSummary.CONTENT_URI, cv);
                             }

@@ -363,7 +363,7 @@ public class TransactionListTask extends OnDotAsyncTask {
         if (XorStringDecoder.decodeString("", 1287).equalsIgnoreCase(categoryCode) && attrDisplayOrder >= 0) {
             if (attributeDefinition.containsKey(String.valueOf(attrId)) && attributeDefinition.get(String.valueOf(attrId)) != null) {
                 attribVal.setValue(attributeDefinition.get(String.valueOf(attrId)));
-                if (_trans.getBalance1Attribute() == null) {
+                if (_trans.getTransactionAmountAttribute() == null) {
                     _trans.setTransactionAmountAttribute(attribVal);
                 }
             }
@@ -385,7 +385,7 @@ public class TransactionListTask extends OnDotAsyncTask {
         if (XorStringDecoder.decodeString("", -41).equalsIgnoreCase(categoryCode) && attrDisplayOrder >= 0) {
             if (attributeDefinition.containsKey(String.valueOf(attrId)) && attributeDefinition.get(String.valueOf(attrId)) != null) {
                 attribVal.setValue(attributeDefinition.get(String.valueOf(attrId)));
-                if (_trans.getBalance1Attribute() == null) {
+                if (_trans.getSurchargeAttribute() == null) {
                     _trans.setSurchargeAttribute(attribVal);
                 }
             }

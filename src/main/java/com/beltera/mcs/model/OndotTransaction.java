@@ -457,6 +457,14 @@ public class OndotTransaction {
         this.secAccountType = secAccountType;
     }
 
+    public DynamicAttribute getSurchargeAttribute() {
+        return surchargeAttribute;
+    }
+
+    public DynamicAttribute getTransactionAmountAttribute() {
+        return transactionAmountAttribute;
+    }
+
     public void setSurchargeAttribute(DynamicAttribute surchargeAttribute) {
         this.surchargeAttribute = surchargeAttribute;
     }
