@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class RewardsPointsSyncTask extends BaseSyncTask {
 
-    public RewardsPointsSyncTask(final String event, final Map<String, Object> data, final Map<String, Object> result, final CustomerInfoConfig config) {
+    public RewardsPointsSyncTask(final String event, final Map<String, Object> data, final Map<String, Object> result, final ResponseCallback2 config) {
         this.requestData = data;
         this.responseData = result;
         this.config = config;
@@ -29,11 +29,11 @@ public class RewardsPointsSyncTask extends BaseSyncTask {
     }
 
     @Override
-    protected String executeInBackground(final Context... params) {
+    protected String syncInBackground(final Context... params) {
         try {
             final Context context = params[0];
             this.saveRewardsPoints(context);
-            return super.executeInBackground(params);
+            return super.syncInBackground(params);
         } catch (RewardsPointsListOperation$ArrayOutOfBoundsException exception) {
             return null;
         }
@@ -42,7 +42,7 @@ public class RewardsPointsSyncTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         try {
-            return this.executeInBackground((Context[]) objects);
+            return this.syncInBackground((Context[]) objects);
         } catch (final RewardsPointsListOperation$ArrayOutOfBoundsException e) {
             return null;
         }

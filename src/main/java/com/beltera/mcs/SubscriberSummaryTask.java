@@ -22,17 +22,17 @@ public class SubscriberSummaryTask extends BaseSyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return syncSubscribers((Context[]) params);
+            return syncInBackground((Context[]) params);
         } catch (SubscriberSummaryOperation$ArrayOutOfBoundsException e) {
             return null;
         }
     }
 
     @Override
-    protected String syncSubscribers(Context... params) {
+    protected String syncInBackground(Context... params) {
         try {
             this.insertSubscriberSummaries(params[0]);
-            return super.syncSubscribers(params);
+            return super.syncInBackground(params);
         } catch (SubscriberSummaryOperation$ArrayOutOfBoundsException e) {
             return null;
         }
@@ -73,7 +73,7 @@ public class SubscriberSummaryTask extends BaseSyncTask {
                                 if (cell.get(StringDecryptor.decrypt(-116, "")) != null) {
                                     cv.put(StringDecryptor.decrypt(-14, ""), cell.get(StringDecryptor.decrypt(-18, "")).toString());
                                 }
-                                cell.put(StringDecryptor.decrypt(4, ""), (new Date()).getTime());
+                                cv.put(StringDecryptor.decrypt(4, ""), (new Date()).getTime());
                                 (Integer.parseInt("") != 0 ? null : context.getContentResolver())
                                         .insert(SubscribersSummary.CONTENT_URI, cv);
                             }
