@@ -1,0 +1,4 @@
+package com.beltera.mcs.sdk.internal;
+
+public class CardAppDeviceConfigManager$NullPointerException extends RuntimeException {
+}
