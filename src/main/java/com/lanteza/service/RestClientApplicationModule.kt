@@ -29,7 +29,6 @@ object RestClientApplicationModule {
 
     @Provides fun provideDefaultRequestInterceptor() = DefaultRequestInterceptor()
 
-    @Suppress("EXPOSED_PARAMETER_TYPE")
     @Provides fun provideOkhttpInterceptor(session: Session, tokenManager: TokenManager): Interceptor =
         ArchitectInterceptor(session, tokenManager)
 

@@ -2,7 +2,7 @@ package com.pridalia.coremodule
 
 import kotlinx.coroutines.`AwaitKt$1`
 
-internal open class Session {
+open class Session {
 
     companion object {
         @Volatile
