@@ -1,0 +1,45 @@
+package com.lanteza.features.rdc.vertifi;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+
+/**
+ * Entry of the Vertifi check capture: notes the screen's width (dp) and density that the capture
+ * screens size their overlay and previews by, opens the capture screen, and hands its result back.
+ */
+public class StartupActivity extends Activity {
+
+    public static final String EXTRA_REQUEST_CODE = "requestCode";
+    static final String CAPTURE_ACTIVITY = "com.lanteza.features.rdc.vertifi.activities.CameraActivity";
+
+    /** Screen width in dp and the display density. */
+    public static float WindowWidth = 360f;
+    public static float ScreenDensity = 1f;
+
+    /** Frees memory between the large bitmaps of one capture. */
+    public static void onGC() {
+        System.gc();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        ScreenDensity = metrics.density;
+        WindowWidth = metrics.widthPixels / metrics.density;
+        if (savedInstanceState == null) {
+            int requestCode = getIntent().getIntExtra(EXTRA_REQUEST_CODE, 0);
+            startActivityForResult(new Intent(getIntent()).setComponent(new ComponentName(this, CAPTURE_ACTIVITY)), requestCode);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        setResult(resultCode, data);
+        finish();
+    }
+}
