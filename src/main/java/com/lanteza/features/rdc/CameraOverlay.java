@@ -45,7 +45,7 @@ public class CameraOverlay extends View implements View.OnTouchListener
 	{
 		CameraActivity context = Integer.parseInt("0") != 0 ? null : (CameraActivity)mContext;
 		this.mWidth = Integer.parseInt("0") != 0 ? 1 : MainApplication.getWindowWidth(context);
-		this.mHeight = MainApplication.getWindowWidth(context);
+		this.mHeight = context.getResources().getDisplayMetrics().heightPixels;
 		// A known preview size replaces the window size, so the grid maps onto preview pixels.
 		if(MainApplication.sizePreview != null)
 		{

@@ -34,10 +34,10 @@ class CameraActivity$5$1
     {
       // A fresh list, so errors from this pass never reach the list used by capture processing.
       ArrayList<String> localList = new ArrayList<>();
-      Bitmap bwBitmap = this.this$1.this$0.mVIP.onProcessImageBWDrawImage(this.val$nProgress, localList);
+      Bitmap bwBitmap = this.this$1.cameraActivity.mVIP.onProcessImageBWDrawImage(this.val$nProgress, localList);
       ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
       bwBitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-      this.this$1.this$0.mBytesBW = localByteArrayOutputStream.toByteArray();
+      this.this$1.cameraActivity.mBytesBW = localByteArrayOutputStream.toByteArray();
       localByteArrayOutputStream.close();
 
       int i = bwBitmap.getWidth();
@@ -47,7 +47,7 @@ class CameraActivity$5$1
       // Downsample the preview to about the screen width
       int round = Math.round(i / (StartupActivity.WindowWidth * StartupActivity.ScreenDensity));
       localOptions.inSampleSize = round < 1 ? 1 : round;
-      Bitmap localBitmap = BitmapFactory.decodeByteArray(this.this$1.this$0.mBytesBW, 0, this.this$1.this$0.mBytesBW.length, localOptions);
+      Bitmap localBitmap = BitmapFactory.decodeByteArray(this.this$1.cameraActivity.mBytesBW, 0, this.this$1.cameraActivity.mBytesBW.length, localOptions);
       Executor localExecutor = AppExecutors.getInstance().mainThread();
       localExecutor.execute(this.this$1.new SliderUIRunnable(localBitmap));
     }
