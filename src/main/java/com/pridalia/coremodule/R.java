@@ -1,24 +1,25 @@
 package com.pridalia.coremodule;
 
 /**
- * Resource ids of this module, as literal values (pinned in res/values/public_start.xml).
+ * Resource ids of this module, as literal values (pinned in res/values/public_start.xml). Debian's aapt puts
+ * attr first (type 0x01) and anim next (0x02), so those two keep their entry numbers under these types.
  */
 public final class R {
     /**
      * Animation resource ids used by this module's fragment transitions.
      */
     public static final class anim {
-        public static final int push_left_in = 2130772006;
-        public static final int push_left_out = 2130772007;
-        public static final int push_right_in = 2130772008;
-        public static final int push_right_out = 2130772009;
+        public static final int push_left_in = 2130837542;
+        public static final int push_left_out = 2130837543;
+        public static final int push_right_in = 2130837544;
+        public static final int push_right_out = 2130837545;
     }
 
     /**
      * Theme attribute ids that this module resolves at run time.
      */
     public static final class attr {
-        public static final int colorPrimaryDark = 2130968826;
+        public static final int colorPrimaryDark = 2130772218;
     }
 
     /**

@@ -98,4 +98,18 @@ public class CoreModuleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.hasAlertDialogs());
     }
+
+    @Test
+    public void moduleIdsNameTheAppsResources() {
+        android.content.res.Resources res = mContext.getResources();
+        int[] ids = {com.pridalia.coremodule.R.anim.push_left_in, com.pridalia.coremodule.R.anim.push_right_out,
+                com.pridalia.coremodule.R.attr.colorPrimaryDark, com.pridalia.coremodule.R.id.rootLayout,
+                com.pridalia.coremodule.R.menu.menu_toolbar_base, com.pridalia.coremodule.R.raw.dma_shared_errors_gen,
+                com.pridalia.coremodule.R.string.shared_cd_toolbar_back};
+        String[] names = {"push_left_in", "push_right_out", "colorPrimaryDark", "rootLayout", "menu_toolbar_base",
+                "dma_shared_errors_gen", "shared_cd_toolbar_back"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(names[i], res.getResourceEntryName(ids[i]));
+        }
+    }
 }
