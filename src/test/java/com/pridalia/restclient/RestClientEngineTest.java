@@ -156,4 +156,20 @@ public class RestClientEngineTest {
         assertEquals(2, cache.getCacheDataForResourcePath(Api.class, "b"));
         assertEquals(3, cache.getCacheDataForResourcePath(Api.class, "c"));
     }
+
+    @Test
+    public void pinsTheChainsLastCertificate() throws Exception {
+        java.security.cert.Certificate root;
+        try (java.io.InputStream in = new java.io.FileInputStream("src/main/res/raw/go_daddy.pem")) {
+            root = java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(in);
+        }
+        String key = new java.math.BigInteger(1, root.getPublicKey().getEncoded()).toString(16);
+        RestClientAdapter.checkPinned(Collections.singletonList(root), Collections.singletonList(key));
+        try {
+            RestClientAdapter.checkPinned(Collections.singletonList(root), Collections.singletonList("00"));
+            throw new AssertionError("an unpinned root passed");
+        } catch (javax.net.ssl.SSLPeerUnverifiedException expected) {
+            assertTrue(expected.getMessage().contains("not pinned"));
+        }
+    }
 }
