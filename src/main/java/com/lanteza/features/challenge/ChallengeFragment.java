@@ -35,11 +35,11 @@ public abstract class ChallengeFragment extends ToolbarBaseFragment implements C
     public static final String ARG_TERMINATE_PATH = "terminateChallengeFlowPath";
 
     @Inject
-    protected ChallengePresenter mChallengePresenter;
+    public ChallengePresenter mChallengePresenter;
     @Inject
-    protected AlertDialogManager mAlertDialogManager;
+    public AlertDialogManager mAlertDialogManager;
     @Inject
-    protected PromptSubstitution mPromptSubstitution;
+    public PromptSubstitution mPromptSubstitution;
 
     protected ApiPath mTerminateChallengeFlowPath;
     protected boolean mIsFirstQuestion;
