@@ -207,7 +207,7 @@ public class ZoomImageView implements View.OnLayoutChangeListener
 		if (imageSize > canvasSize)
 		{
 			// Panning is allowed only when the image is wider than the canvas, and the scroll is
-			// held at or below image width minus canvas width.
+			// held between 0 and image width minus canvas width.
 			if (((int) (scrollByX + scrollX)) > maxDeviationX)
 			{
 				return maxDeviationX - scrollX;
@@ -216,6 +216,7 @@ public class ZoomImageView implements View.OnLayoutChangeListener
 			{
 				return (int) scrollByX;
 			}
+			return -scrollX;
 
 		}
 		return 0;
@@ -242,6 +243,7 @@ public class ZoomImageView implements View.OnLayoutChangeListener
 			{
 				return (int) scrollByY;
 			}
+			return -scrollY;
 
 		}
 		return 0;

@@ -66,5 +66,8 @@ public class ZoomImageViewTest {
         assertTrue(view.getScrollX() <= 400);
         view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, -10000, 200));
         assertEquals(400, view.getScrollX());
+        // Panning far back to the right stops exactly at the image's left edge.
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 10000, 200));
+        assertEquals(0, view.getScrollX());
     }
 }
