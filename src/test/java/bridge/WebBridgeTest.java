@@ -33,6 +33,7 @@ import com.pridalia.dps.mobile.sdk.bridge.view.BridgeView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
@@ -165,6 +166,15 @@ public class WebBridgeTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Sent $20", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void permissionFlagsReachThePageASecondLater() {
+        bridge.checkPermissions();
+        ShadowLooper.idleMainLooper();
+        assertTrue(scripts.isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, scripts.size());
     }
 
     @Test
