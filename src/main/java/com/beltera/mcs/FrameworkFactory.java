@@ -4,8 +4,8 @@ import com.beltera.mcs.views.scancard.OCRFrameworkFactory$NullPointerException;
 
 class FrameworkFactory {
 
-    ScanLauncher create() {
-        ScanLauncher scanLauncher;
+    OcrFramework create() {
+        OcrFramework scanLauncher;
         try {
             scanLauncher = new CardScanLauncher();
         } catch (OCRFrameworkFactory$NullPointerException e) {

@@ -1,0 +1,6 @@
+package com.beltera.mcs;
+
+/** Told of the card a scan read. */
+public interface ScanResultCallback {
+    void onScanResult(ScanResult result);
+}
