@@ -59,7 +59,7 @@ public class DynamicLinkParser {
          * Page Reference ID
          */
         key = XorStringDecoder.decodeString("", -2);
-        dl.setPageReferenceId(key);
+        dl.setPageReferenceId(data.get(key) != null ? data.get(key).toString() : null);
 
         /**
          * Link group key

@@ -8,7 +8,7 @@ public class EncodedStrings {
    protected static String[] primaryStrings;
 
    public static String[] getPrimaryStrings() {
-      return privateStrings;
+      return primaryStrings;
    }
 
    public static String[] getSecondaryStrings() {
@@ -16,7 +16,7 @@ public class EncodedStrings {
    }
 
    public static String[] getPrivateStrings() {
-      return primaryStrings;
+      return privateStrings;
    }
 
    static {

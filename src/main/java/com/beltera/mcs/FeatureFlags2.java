@@ -5,12 +5,12 @@ public class FeatureFlags2 {
     private static boolean flagA = false;
     private static boolean flagB = false;
 
-    public static void setFlagA(boolean flagB) {
-        FeatureFlags2.flagB = flagB;
+    public static void setFlagA(boolean flagA) {
+        FeatureFlags2.flagA = flagA;
     }
 
-    public static void setFlagB(boolean flagA) {
-        FeatureFlags2.flagA = flagA;
+    public static void setFlagB(boolean flagB) {
+        FeatureFlags2.flagB = flagB;
     }
 
     public static boolean isFlagA() {

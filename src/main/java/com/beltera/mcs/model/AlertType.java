@@ -64,7 +64,7 @@ public class AlertType
     /**
      * Checks every compared field even after a mismatch, and returns false if any one differs.
      * categoryBitmap, expanded and listPosition are not compared, so two instances differing only
-     * there are equal.
+     * there are equal (and hashCode leaves them out too).
      */
     @Override
     public boolean equals( Object o ) {
@@ -112,7 +112,7 @@ public class AlertType
     @Override
     public int hashCode() {
         return Objects.hash(this.getDisplayLabel(), this.getDescription(), this.getAlertTypeCode(), this.isMandatory()
-        ,this.isEnabled(),this.isIntegrationBitmapEnabled(),this.getChannelBitmap(),this.getDynamicAttribute(),this.getListPosition());
+        ,this.isEnabled(),this.isIntegrationBitmapEnabled(),this.getChannelBitmap(),this.getDynamicAttribute());
     }
 
     public String getAlertTypeCode()

@@ -1,0 +1,80 @@
+package com.beltera.mcs.utils;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.beltera.mcs.NoOpListener;
+import com.beltera.mcs.R;
+
+/**
+ * The card app's dialogs: a title, a message and up to three buttons. The first button calls the
+ * listener's onStart, the second its onStop, the third its onRetry; a button without text is not shown.
+ */
+public final class OnDotDialogUtils {
+
+    private OnDotDialogUtils() {
+    }
+
+    public static AlertDialog showDialog(Context context, final NoOpListener listener, String title, String message,
+                                         String firstButton, String secondButton, String thirdButton) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false);
+        if (!TextUtils.isEmpty(firstButton)) {
+            builder.setPositiveButton(firstButton, (dialog, which) -> {
+                if (listener != null) {
+                    listener.onStart();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(secondButton)) {
+            builder.setNegativeButton(secondButton, (dialog, which) -> {
+                if (listener != null) {
+                    listener.onStop();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(thirdButton)) {
+            builder.setNeutralButton(thirdButton, (dialog, which) -> {
+                if (listener != null) {
+                    listener.onRetry();
+                }
+            });
+        }
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** Shows a message with an OK button. */
+    public static AlertDialog showDialog(Context context, String title, String message) {
+        return showDialog(context, null, title, message, context.getString(R.string.app_global_ok_text), null, null);
+    }
+
+    public static AlertDialog a(Context context, NoOpListener listener, String title, String message,
+                                String firstButton, String secondButton, String thirdButton) {
+        return showDialog(context, listener, title, message, firstButton, secondButton, thirdButton);
+    }
+
+    public static AlertDialog showAlertDialog(Context context, NoOpListener listener, String title, String message,
+                                              String firstButton, String secondButton, String thirdButton) {
+        return showDialog(context, listener, title, message, firstButton, secondButton, thirdButton);
+    }
+
+    /** Shows a message with one button, which closes it. */
+    public static AlertDialog showAlertDialog(Context context, String title, String message, String button) {
+        return showDialog(context, null, title, message, button, null, null);
+    }
+
+    public static AlertDialog showConfirmDialog(Context context, NoOpListener listener, String title, String message,
+                                                String firstButton, String secondButton, String thirdButton) {
+        return showDialog(context, listener, title, message, firstButton, secondButton, thirdButton);
+    }
+
+    /** @return a dialog showing the layout, not yet shown */
+    public static Dialog createDialog(Context context, int layoutId) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(layoutId);
+        return dialog;
+    }
+}
