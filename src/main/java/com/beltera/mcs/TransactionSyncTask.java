@@ -25,10 +25,10 @@ public class TransactionSyncTask extends BaseSyncTask {
 	}
 	
 	@Override
-	protected String runSync(Context ... context) {
+	protected String syncInBackground(Context ... context) {
 		try {
 			saveTransactions(context[0]);
-			return super.runSync(context);
+			return super.syncInBackground(context);
 		} catch (OfwTransactionListOperation$ParseException ex) {
 			return null;
 		}
@@ -37,7 +37,7 @@ public class TransactionSyncTask extends BaseSyncTask {
 	@Override
 	protected Object doInBackground(Object[] args) {
 		try {
-			return this.runSync((Context[])args);
+			return this.syncInBackground((Context[])args);
 		} catch (OfwTransactionListOperation$ParseException ex) {
 			return null;
 		}
