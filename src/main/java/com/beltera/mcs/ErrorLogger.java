@@ -18,6 +18,10 @@ public class ErrorLogger {
         Log.i(String.valueOf(tag), String.valueOf(message));
     }
 
+    public void log(String tag, String message, Throwable error) {
+        Log.i(String.valueOf(tag), String.valueOf(message), error);
+    }
+
     public void debug(String tag, String message) {
         Log.d(String.valueOf(tag), String.valueOf(message));
     }

@@ -39,6 +39,8 @@ import android.widget.ViewFlipper;
 
 import androidx.core.view.ViewCompat;
 
+import com.beltera.mcs.MCSApplicationInstance;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONArray;
@@ -73,14 +75,11 @@ public final class OnDotAppUtils {
     private static final String KEY_LOGGED_IN = "logged_in";
     private static final String KEY_CARD_DATA_UPDATED = "card_data_updated";
 
-    private static Context appContext;
-
     private OnDotAppUtils() {
     }
 
     private static SharedPreferences prefs(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     // ---- amounts and currencies ----
@@ -614,7 +613,7 @@ public final class OnDotAppUtils {
     }
 
     public static boolean isAccessibilityEnabled() {
-        return appContext != null && isAccessibilityEnabled(appContext);
+        return MCSApplicationInstance.getAppContext() != null && isAccessibilityEnabled(MCSApplicationInstance.getAppContext());
     }
 
     public static boolean o(Context context) {
@@ -643,14 +642,15 @@ public final class OnDotAppUtils {
     }
 
     public static boolean isOffline() {
-        return appContext != null && !isNetworkAvailable(appContext);
+        return MCSApplicationInstance.getAppContext() != null && !isNetworkAvailable(MCSApplicationInstance.getAppContext());
     }
 
     public static boolean isLocationEnabled() {
-        if (appContext == null) {
+        Context context = MCSApplicationInstance.getAppContext();
+        if (context == null) {
             return false;
         }
-        LocationManager manager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
@@ -781,11 +781,11 @@ public final class OnDotAppUtils {
     }
 
     public static boolean isLoggedIn() {
-        return appContext != null && prefs(appContext).getBoolean(KEY_LOGGED_IN, false);
+        return MCSApplicationInstance.getAppContext() != null && prefs(MCSApplicationInstance.getAppContext()).getBoolean(KEY_LOGGED_IN, false);
     }
 
     public static boolean isAppLocked() {
-        return isLoggedIn() && isSessionExpired(appContext);
+        return isLoggedIn() && isSessionExpired(MCSApplicationInstance.getAppContext());
     }
 
     public static boolean isSessionExpired(Context context) {
@@ -801,8 +801,8 @@ public final class OnDotAppUtils {
     }
 
     public static void storeLinkValue(String value) {
-        if (appContext != null) {
-            prefs(appContext).edit().putString(KEY_LINK_VALUE, value).apply();
+        if (MCSApplicationInstance.getAppContext() != null) {
+            prefs(MCSApplicationInstance.getAppContext()).edit().putString(KEY_LINK_VALUE, value).apply();
         }
     }
 
