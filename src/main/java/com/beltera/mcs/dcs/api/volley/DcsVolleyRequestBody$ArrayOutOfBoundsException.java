@@ -1,0 +1,3 @@
+package com.beltera.mcs.dcs.api.volley;
+
+public class DcsVolleyRequestBody$ArrayOutOfBoundsException extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.beltera.mcs.network;
+
+public class Connectivity$ArrayOutOfBoundsException extends RuntimeException {}
