@@ -25,6 +25,7 @@ public final class SessionEventHandler implements EventBus.EventListener {
         eventBus.listeners.addValue(StatusLabel.class, this);
         eventBus.listeners.addValue(StreamResource.class, this);
         eventBus.listeners.addValue(ConfigChangedEvent.class, this);
+        eventBus.listeners.addValue(ErrorLabel.class, this);
     }
 
     @Override
