@@ -1,5 +1,7 @@
 package com.beltera.mcs;
 
+import android.view.View;
+
 /**
  * Description: MCS: Callback handler for method
  */
@@ -7,4 +9,6 @@ public interface ResultCallback {
     void onSuccess();
 
     void onError();
+
+    void onResult(View view, String key);
 }

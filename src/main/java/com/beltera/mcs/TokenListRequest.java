@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TokenListRequest extends SessionPresenter {
+public abstract class TokenListRequest extends SessionPresenter {
 
     TokenListRequest(Activity mContext, ApplicationCallbacks controllerStateListener, String action) {
         super(mContext, controllerStateListener, action);
