@@ -803,7 +803,7 @@ public class EventReporter {
      */
     public void sendAction(final String event, final Activity ctx, final ResponseListener lis, final java.util.Map<String, Object> extra){
         try {
-            performRequest(event, StringDecryptor.decrypt("",61), StringDecryptor.decrypt("",103), ctx, lis, extra);
+            sendTripleActivityEvent(event, StringDecryptor.decrypt("",61), StringDecryptor.decrypt("",103), ctx, lis, extra);
         } catch(MCSApiHandler.IOException e) {
         }
     }
@@ -3951,7 +3951,7 @@ public class EventReporter {
         try {
             MessageSender.getInstance().connect(connectorRequest, signalName, context, XorStringDecoder.decodeString("", 693), wrapCallback(context, responseListener));
         } catch (OndotConnectorIdNullException e) {
-            logger.log(methodName, XorStringDecoder.decodeString("", 4) + e.getMessage(), e);
+            logger.logError(methodName, XorStringDecoder.decodeString("", 4) + e.getMessage(), e);
         }
     }
 
@@ -6032,7 +6032,7 @@ public class EventReporter {
                     model.setFiToken(DeploymentConfigHolder.getInstance().getConfiguration().getFiToken());
                     FeatureFlagStore flagStore = FeatureFlagStore.getInstance(context);
 
-                    if (flagStore.isEnabled(StringDecoder.decode(92, ""))) {
+                    if (flagStore.isFeatureEnabled(StringDecoder.decode(92, ""))) {
                         MCSUserModel.getSharedInstance(context).setFingerPrintAuthToken(null);
                     }
 
@@ -6366,7 +6366,7 @@ public class EventReporter {
                 dispatchResponse(destination, response);
             } else if ((StringDecoder.decode(139, "")).equals(action)) {
                 // Collect device info
-                DeviceInfoCollector.getInstance().collect(context, response);
+                DeviceInfoCollector.getInstance().saveConfig(context, response);
 
                 dispatchResponse(destination, response);
             } else {
@@ -6413,7 +6413,7 @@ public class EventReporter {
         }
 
         if ((StringDecoder.decode(42, "")).equals(action)) {
-            CardDataHelper.store(response);
+            CardDataHelper.cacheJson(response);
         }
 
         if (requestObj == null) {

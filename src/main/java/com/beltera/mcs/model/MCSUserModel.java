@@ -83,4 +83,23 @@ public class MCSUserModel {
     public void shouldFingerprintOptionEnabled(boolean enabled) {
         fingerprintOptionEnabled = enabled;
     }
+
+    private boolean initialLogin;
+    private boolean systemMessageDisplayed;
+
+    public void setUniqueSubscriberCredentials(String uniqueSubscriberCredentials) {
+        this.uniqueSubscriberCredentials = uniqueSubscriberCredentials;
+    }
+
+    public void setFiToken(String fiToken) {
+        this.fiToken = fiToken;
+    }
+
+    public void setInitialLogin(Boolean initialLogin) {
+        this.initialLogin = initialLogin;
+    }
+
+    public void systemMessageAlreadyDisplayed(boolean displayed) {
+        systemMessageDisplayed = displayed;
+    }
 }
