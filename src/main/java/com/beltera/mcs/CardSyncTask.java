@@ -1063,7 +1063,7 @@ public class CardSyncTask extends BaseSyncTask {
             }
             if (cardsSharedUser.containsKey(KeyDecoder.decode(35, "")) &&
                     cardsSharedUser.get(KeyDecoder.decode(6, "")) != null) {
-                values.put(KeyDecoder.decode(-75, ""), FieldValueConverter.convert(cardsSharedUser.get(KeyDecoder.decode(2183, "")).toString(), context));
+                values.put(KeyDecoder.decode(-75, ""), CryptoHelper.decryptViaService(cardsSharedUser.get(KeyDecoder.decode(2183, "")).toString(), context));
             }
             if (cardsSharedUser.containsKey(KeyDecoder.decode(2745, "")) &&
                     cardsSharedUser.get(KeyDecoder.decode(2457, "")) != null) {

@@ -76,11 +76,11 @@ public class SubscriberSyncTask extends BaseSyncTask {
                             valuesToUpdate.put(StringDecryptor.decrypt(295, ""), customer.get(StringDecryptor.decrypt(6, "")).toString());
                         }
                         if (customer.get(StringDecryptor.decrypt(-72, "")) != null) {
-                            valuesToUpdate.put(StringDecryptor.decrypt(8, ""), FieldDecryptor.decryptViaService(customer.get(StringDecryptor.decrypt(-14, "")).toString(), context));
+                            valuesToUpdate.put(StringDecryptor.decrypt(8, ""), CryptoHelper.decryptViaService(customer.get(StringDecryptor.decrypt(-14, "")).toString(), context));
                         }
                         String customerFirstName = "";
                         if (customer.get(StringDecryptor.decrypt(4, "")) != null) {
-                            customerFirstName = FieldDecryptor.decryptViaService(customer.get(StringDecryptor.decrypt(793, "")).toString(), context);
+                            customerFirstName = CryptoHelper.decryptViaService(customer.get(StringDecryptor.decrypt(793, "")).toString(), context);
                         }
                         valuesToUpdate.put(StringDecryptor.decrypt(4, ""), customerFirstName);
 
@@ -109,7 +109,7 @@ public class SubscriberSyncTask extends BaseSyncTask {
                     if (newSub.containsKey(StringDecryptor.decrypt(181, "")) && newSub.get(StringDecryptor.decrypt(5, "")) != null) {
                         Map<String, Object> address = (Map<String, Object>) newSub.get(StringDecryptor.decrypt(4, ""));
                         if (address.get(StringDecryptor.decrypt(1377, "")) != null) {
-                            valuesToUpdate.put(StringDecryptor.decrypt(-35, ""), FieldDecryptor.decryptViaService(address.get(StringDecryptor.decrypt(-57, "")).toString(), context));
+                            valuesToUpdate.put(StringDecryptor.decrypt(-35, ""), CryptoHelper.decryptViaService(address.get(StringDecryptor.decrypt(-57, "")).toString(), context));
                         } else {
                             valuesToUpdate.put(StringDecryptor.decrypt(95, ""), "");
                         }
