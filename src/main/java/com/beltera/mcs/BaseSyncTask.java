@@ -24,6 +24,7 @@ public abstract class BaseSyncTask extends AsyncTask {
     protected String requestId;
     protected String type;
     protected String event;
+    protected String requestUrl;
 
     // The request's parameters and the server's response.
     protected Map<String, Object> params;
@@ -40,6 +41,7 @@ public abstract class BaseSyncTask extends AsyncTask {
     protected Map<String, Object> paramMap;
     protected Map<String, Object> requestMap;
     protected Map<String, Object> responseMap;
+    protected Map<String, Object> listener;
 
     // The ids a task has stored, which it keeps while it deletes the others.
     protected final ArrayList<String> ids = new ArrayList<>();
@@ -48,6 +50,7 @@ public abstract class BaseSyncTask extends AsyncTask {
     protected ResponseCallback2 callback;
     protected ResponseCallback2 responseCallback;
     protected ResponseCallback2 config;
+    protected ResponseCallback2 listener2;
 
     @Override
     protected Object doInBackground(Object[] params) {
@@ -66,9 +69,9 @@ public abstract class BaseSyncTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         onSyncFinished((String) result);
-        ResponseCallback2 listener = callback != null ? callback : responseCallback != null ? responseCallback : config;
-        if (listener != null) {
-            listener.onMessage((String) result);
+        ResponseCallback2 target = callback != null ? callback : responseCallback != null ? responseCallback : config != null ? config : listener2;
+        if (target != null) {
+            target.onMessage((String) result);
         }
     }
 
@@ -77,7 +80,7 @@ public abstract class BaseSyncTask extends AsyncTask {
     }
 
     private String requestName() {
-        for (String candidate : new String[]{name, action, url, endpoint, operationName, serviceUrl, apiRoot, requestId, type, event}) {
+        for (String candidate : new String[]{name, action, url, endpoint, operationName, serviceUrl, apiRoot, requestId, type, event, requestUrl}) {
             if (candidate != null) {
                 return candidate;
             }

@@ -25,9 +25,9 @@ import org.json.simple.JSONValue;
  * Task that stores the asset entries of the response map into the asset provider
  * as {@link ContentValues} before passing the result on.
  * 
- * @see BaseContextTask
+ * @see BaseSyncTask
  */
-public class TrackableEvent extends BaseContextTask {	
+public class TrackableEvent extends BaseSyncTask {	
 	
 	
 	public TrackableEvent(String url, Map<String, Object> listener,ResponseCallback2 listener2) {		
@@ -53,13 +53,13 @@ public class TrackableEvent extends BaseContextTask {
 	}
 	
 	@Override
-	protected String runInBackground(Context... params) {
+	protected String syncInBackground(Context... params) {
 		try {
 			Context c = params[0];
 			//Store the asset entries before running the request
 			storeAssetEntries(c);
 			
-			return super.runInBackground(params);
+			return super.syncInBackground(params);
 		} catch (AssetListOperation$IOException e) {
 			return null;
 		}
@@ -153,7 +153,7 @@ public class TrackableEvent extends BaseContextTask {
 				String filePath = new StringBuilder().append(baseUrl).append(values.get(key)).toString();
 				//Check if we have the file
 				if (!hasCachedFile(cacheDir, filePath) && !cardBin) {				
-					 EventReporter.getInstance().sendRequest(StringDecoder.decrypt(41,""),context,null, filePath, null);														
+					 EventReporter.getInstance().sendToUrl(StringDecoder.decrypt(41,""),context,null, filePath, null);														
 					 
 				}
 			}
@@ -180,7 +180,7 @@ public class TrackableEvent extends BaseContextTask {
 	@Override
 	protected Object doInBackground(Object... args) {
 		try {
-			return runInBackground((Context[])args);
+			return syncInBackground((Context[])args);
 		} catch (AssetListOperation$IOException e) {
 			return null;
 		}
@@ -189,20 +189,20 @@ public class TrackableEvent extends BaseContextTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		try {
-			this.onResult((String)result);
+			this.onSyncFinished((String)result);
 		} catch (AssetListOperation$IOException e) {
 		}
 	}
 	
 	@Override
-	protected void onResult(String result) {
+	protected void onSyncFinished(String result) {
 		try {
 			if (OnDotAppUtils.isMessageModeEnabled()) {
 				this.listener2.onMessage(super.requestUrl);
 			} else {
 				this.listener2.onSuccess(null,this.listener);
 			}
-			super.onResult(result);
+			super.onSyncFinished(result);
 		} catch (AssetListOperation$IOException e) {
 		}
 	}
