@@ -43,11 +43,11 @@ public class PinnedHurlStackFactory {
 							
 							HttpsURLConnection httpsConnection = (HttpsURLConnection) httpConnection;
 							
-							if(authMode == HttpAuthModeEnum.a.getValue()) {
+							if(authMode == HttpAuthModeEnum.NONE.getValue()) {
 								return httpConnection;
-							}else if(authMode == HttpAuthModeEnum.c.getValue()) {
+							}else if(authMode == HttpAuthModeEnum.NETWORK.getValue()) {
 								socketFactory = SslSocketFactories.createDefaultFactory(context);
-							}else if(authMode == HttpAuthModeEnum.d.getValue()) {
+							}else if(authMode == HttpAuthModeEnum.PUBLIC_KEY_PINNING.getValue()) {
 								socketFactory = SslSocketFactories.createPinnedFactory(pins);
 								HostnameVerifier hostnameVerifier = httpsConnection.getHostnameVerifier();
 								httpsConnection.setHostnameVerifier(new PinningHostnameVerifier(hostnameVerifier, pins));

@@ -8,7 +8,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -43,7 +42,9 @@ public class VolleyRequestManager {
     private synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
-                    new BasicNetwork(new HurlStack()));
+                    new BasicNetwork(new PinnedHurlStackFactory().createPinnedStack(context,
+                            Integer.parseInt(context.getString(R.string.app_connectionAuthMode_value)),
+                            context.getResources().getStringArray(R.array.pub_keys))));
             requestQueue.start();
         }
         return requestQueue;

@@ -1,0 +1,3 @@
+package com.beltera.mcs.http.hurlstack;
+
+public class HurlStackFactory$ParseException extends RuntimeException {}
