@@ -1,15 +1,22 @@
 package com.pridalia.cardhub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
+import com.beltera.mcs.CardAppExitHelper;
 import com.beltera.mcs.sdk.CardAppNotificationData;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.iid.InstanceIds;
 import com.lanteza.features.cardhub.CardHubState;
 import com.lanteza.features.cardhub.HandleCardHubRequest;
@@ -65,9 +72,44 @@ public class CardHubTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.beltera.mcs.views.LoginActivity", started.getComponent().getClassName());
+        assertTrue(states.isEmpty());
+        assertSame(app.getResources(), cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void leavingTheCardAppCompletesTheLaunch() {
+        CardHub cardHub = cardHub(true);
+        cardHub.configure(app);
+        request(cardHub);
+
+        CardAppExitHelper.exitCardApp(app);
         assertEquals(1, states.size());
         assertSame(CardHubState.LaunchCompleted.INSTANCE, states.get(0));
-        assertSame(app.getResources(), cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void aCardAppPushShowsANotificationThatOpensTheHostWithTheCardHubsRequest() {
+        ComponentName host = new ComponentName(app, "com.lanteza.MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(host);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(host, launcher);
+        CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
+        CardHubRepository repository = new CardHubRepository(app);
+        RemoteMessage message = new RemoteMessage.Builder("cards").setMessageId("7").addData("alert", "declined").build();
+
+        new CardHubMessagingService(app, new CardHubConfigs(app, feature, repository), new CardHubDelegate(feature)).onMessageReceived(message);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        repository.setEnabled(true);
+        new CardHubMessagingService(app, new CardHubConfigs(app, feature, repository), new CardHubDelegate(feature)).onMessageReceived(message);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(host, opened.getComponent());
+        assertTrue(new CardHubNotifications().validate(opened));
+        assertFalse(new CardHubNotifications().validate(new Intent()));
+        assertFalse(new CardHubNotifications().validate(new RemoteMessage.Builder("cards").build()));
     }
 
     @Test

@@ -21,10 +21,6 @@ public class CardAppSDK {
      * The host's side of a launch.
      */
     public interface LaunchListener {
-        void onLaunchCompleted();
-
-        void onLaunchFailed(CardAppError error);
-
         void onFragmentCreated(Fragment fragment);
 
         void exitFromCardApp();
@@ -81,12 +77,12 @@ public class CardAppSDK {
     }
 
     /**
-     * Opens the card app's first screen for the host's user.
+     * Opens the card app's first screen for the host's user; the launch completes when the user
+     * leaves the card app.
      */
     public void launch(Context context, LaunchListener listener) {
         launchListener = listener;
         CardAppLauncher.getInstance().launch(context);
-        listener.onLaunchCompleted();
     }
 
     /**

@@ -475,9 +475,9 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         if (!appLocked)
 
         {
-            username = null;
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put(XorStringDecoder.decode("",35),username);
+            username = null;
             activityLock.handleRequest(XorStringDecoder.decode("",-38),params);
 
         }
@@ -2015,9 +2015,9 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
             }
         }, 50);
         if (!appLocked) {
-            username = null;
             HashMap<String, Object> request = new HashMap<>();
             request.put(XorStringDecoder.decodeString("", 3), username);
+            username = null;
             activityLock.handleRequest(XorStringDecoder.decodeString("", 75 + 35), request);
         }
     }

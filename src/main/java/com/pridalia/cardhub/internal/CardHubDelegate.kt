@@ -1,7 +1,6 @@
 package com.pridalia.cardhub.internal
 
 import androidx.fragment.app.Fragment
-import com.beltera.mcs.sdk.CardAppError
 import com.beltera.mcs.sdk.CardAppSDK
 import com.pridalia.cardhub.CardHubCallback
 
@@ -11,12 +10,8 @@ import com.pridalia.cardhub.CardHubCallback
 class CardHubDelegate(private val feature: CardHubFeatureConfig) {
 
     fun listener(callback: CardHubCallback): CardAppSDK.LaunchListener = object : CardAppSDK.LaunchListener {
-        override fun onLaunchCompleted() = callback.onLaunchCardCompleted()
-
-        override fun onLaunchFailed(error: CardAppError?) = callback.onLaunchCardFailed()
-
         override fun onFragmentCreated(fragment: Fragment) = callback.onCardViewCreated(fragment)
 
-        override fun exitFromCardApp() = callback.onRenewCardSession()
+        override fun exitFromCardApp() = callback.onLaunchCardCompleted()
     }
 }
