@@ -56,8 +56,8 @@ public class CryptoHelper {
     public static String decryptViaService(String value, Context context) {
         String decryptedString;
         try {
-            if(AppInitializer.getInstance().getStorageHelper(context) != null && !TextUtils.isEmpty(value)) {
-                StorageHelper storageHelper = AppInitializer.getInstance().getStorageHelper(context);
+            if(ServiceLocator.getInstance().getStorageHelper(context) != null && !TextUtils.isEmpty(value)) {
+                StorageHelper storageHelper = ServiceLocator.getInstance().getStorageHelper(context);
                 decryptedString = storageHelper.resolveValue(value);
                 return decryptedString;
             }
@@ -69,11 +69,11 @@ public class CryptoHelper {
     public static String resolveSecret(String encrypted, String iat, Context context) {
         String decryptedString = "";
         try {
-            if(AppInitializer.getInstance().getStorageHelper(context) != null && !TextUtils.isEmpty(iat)) {
-                StorageHelper storageHelper = AppInitializer.getInstance().getStorageHelper(context);
+            if(ServiceLocator.getInstance().getStorageHelper(context) != null && !TextUtils.isEmpty(iat)) {
+                StorageHelper storageHelper = ServiceLocator.getInstance().getStorageHelper(context);
                 decryptedString = storageHelper.resolveValue(encrypted, iat,true);
                 if (TextUtils.isEmpty(decryptedString)) {
-                    decryptedString = AppInitializer.getInstance().getStorageHelper(context).resolveValue(encrypted, iat, false);
+                    decryptedString = ServiceLocator.getInstance().getStorageHelper(context).resolveValue(encrypted, iat, false);
                 }
                 if (TextUtils.isEmpty(decryptedString)) {
                     byte[] keyMaterial = buildKeyMaterial(context, false);
@@ -89,8 +89,8 @@ public class CryptoHelper {
     public static String decryptSecondary(String value, Context context, boolean mainKey) {
         String decryptedString;
         try {
-            if(AppInitializer.getInstance().getSessionHelper(context) != null && !TextUtils.isEmpty(value)) {
-                decryptedString = AppInitializer.getInstance().getSessionHelper(context).decryptValue(value);
+            if(ServiceLocator.getInstance().getSessionHelper(context) != null && !TextUtils.isEmpty(value)) {
+                decryptedString = ServiceLocator.getInstance().getSessionHelper(context).decryptValue(value);
                 return decryptedString;
             }
         } catch (Exception e) {

@@ -42,8 +42,8 @@ public class KeyStoreCleanupTask extends OnDotAsyncTask {
      */
     private void deleteKeys() {
         try {
-            if(AppInitializer.getInstance().getStorageHelper(context)!=null)
-            AppInitializer.getInstance().getStorageHelper(context).resetKeys();
+            if(ServiceLocator.getInstance().getStorageHelper(context)!=null)
+            ServiceLocator.getInstance().getStorageHelper(context).resetKeys();
         } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
             //do nothing
         }

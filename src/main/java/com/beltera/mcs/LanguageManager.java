@@ -52,7 +52,7 @@ public class LanguageManager {
 
     private void saveLanguage(Context context, String language) {
         SharedPreferences.Editor preferences = context.getSharedPreferences(XorStringDecoder.decodeString("", 3), Context.MODE_PRIVATE).edit();
-        StorageHelper storageHelper = AppInitializer.getInstance().getStorageHelper(context);
+        StorageHelper storageHelper = ServiceLocator.getInstance().getStorageHelper(context);
         String obfuscatedLanguage = storageHelper.resolve(language);
         preferences.putString(XorStringDecoder.decodeString("", 585), obfuscatedLanguage).apply();
     }

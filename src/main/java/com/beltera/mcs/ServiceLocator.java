@@ -43,7 +43,7 @@ public class ServiceLocator
 {
 	private static ServiceLocator instance = null;
 	private Picasso picasso;
-	private SecretStore storageHelper;
+	private StorageHelper storageHelper;
 	private StringDecoder sessionHelper;
 	private static WebView sharedWebView;
 	private JsInterfaceWebView dynamicLinkWebView;
@@ -453,10 +453,10 @@ public class ServiceLocator
 		return dynamicLinkWebView;
 	}
 
-	public SecretStore getStorageHelper(final Context context)
+	public StorageHelper getStorageHelper(final Context context)
 	{
 		if(storageHelper == null) {
-			storageHelper = new SecretStore(context.getApplicationContext());
+			storageHelper = new StorageHelper(context.getApplicationContext());
 		}
 		return storageHelper;
 	}

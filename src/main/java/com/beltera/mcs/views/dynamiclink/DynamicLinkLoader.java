@@ -17,7 +17,7 @@ import com.beltera.mcs.database.DynamicLinksProvider;
 import com.beltera.mcs.EventReporter;
 import com.beltera.mcs.LinkListener;
 import com.beltera.mcs.CardDataHelper;
-import com.beltera.mcs.AppInitializer;
+import com.beltera.mcs.ServiceLocator;
 import com.beltera.mcs.LanguageManager;
 import com.beltera.mcs.DynamicLinkListener;
 import com.beltera.mcs.model.MCSUserModel;
@@ -233,7 +233,7 @@ public class DynamicLinkLoader {
 
 		try {
 
-			wv = AppInitializer.getInstance().getDynamicLinkWebView();
+			wv = ServiceLocator.getInstance().getDynamicLinkWebView();
 
 		} catch (DynamicLinkManager.ParseException e) {
 
@@ -249,7 +249,7 @@ public class DynamicLinkLoader {
 
 		try {
 
-			wv = AppInitializer.getInstance().getSharedWebView();
+			wv = ServiceLocator.getInstance().getSharedWebView();
 
 		} catch (DynamicLinkManager.ParseException e) {
 
@@ -278,7 +278,7 @@ public class DynamicLinkLoader {
 	// Reads the target URL and form parameters from the response and posts them in the link web view.
 	public void postDynamicLink(Context context, String script) {
 
-		AppInitializer.getInstance().resetDynamicLinkWebView(context);
+		ServiceLocator.getInstance().resetDynamicLinkWebView(context);
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(XorStringDecoder.decodeString("", 5 - 50));
@@ -351,7 +351,7 @@ public class DynamicLinkLoader {
 				sv.append(XorStringDecoder.decodeString("", 472 / 145));
 				sv.append(data);
 				Logger.log(sv.toString());
-				WebView wv = AppInitializer.getInstance().getDynamicLinkWebView();
+				WebView wv = ServiceLocator.getInstance().getDynamicLinkWebView();
 				byte body[] = data.getBytes();
 				InstrumentationCallbacks.postUrlCalled(wv);
 				wv.postUrl(url, body);
