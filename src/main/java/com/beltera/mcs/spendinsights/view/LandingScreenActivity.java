@@ -48,6 +48,7 @@ import com.beltera.mcs.LandingController;
 import com.beltera.mcs.NoOpListener;
 import com.beltera.mcs.SpendPagerAdapter;
 import com.beltera.mcs.StringParser;
+import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.BaseActivity2;
 import com.beltera.mcs.views.TransactionActivity;
 import android.widget.LinearLayout;
