@@ -19,6 +19,7 @@ import com.beltera.mcs.sdk.CardAppNotificationData;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.iid.InstanceIds;
 import com.lanteza.features.cardhub.CardHubState;
+import com.lanteza.features.cardhub.HandleCardHubNotification;
 import com.lanteza.features.cardhub.HandleCardHubRequest;
 import com.pridalia.cardhub.internal.CardHubConfigs;
 import com.pridalia.cardhub.internal.CardHubDelegate;
@@ -26,6 +27,7 @@ import com.pridalia.cardhub.internal.CardHubFeatureConfig;
 import com.pridalia.cardhub.internal.CardHubRepository;
 import com.pridalia.cardhub.internal.analytics.CardHubAnalytics;
 import com.pridalia.cardhub.internal.firebase.FirebaseService;
+import com.pridalia.coremodule.Session;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
@@ -58,10 +60,18 @@ public class CardHubTest {
                 repository, new CardHubNotifications(), new CardHubAnalytics(), new FirebaseService(InstanceIds.create()));
     }
 
-    private void request(CardHub cardHub) {
+    private final Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
+
+    private HandleCardHubNotification notifications(CardHub cardHub) {
         bus.register(this);
-        Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
-        new HandleCardHubRequest(cardHub, bus).invoke(request);
+        CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
+        CardHubMessagingService service = new CardHubMessagingService(app, new CardHubConfigs(app, feature, new CardHubRepository(app)), new CardHubDelegate(feature));
+        return new HandleCardHubNotification(new HandleCardHubRequest(cardHub, bus), service, new CardHubNotifications());
+    }
+
+    private void request(CardHub cardHub) {
+        Session.Companion.setAuthenticated(true);
+        notifications(cardHub).evaluate(request);
     }
 
     @Test
@@ -74,6 +84,24 @@ public class CardHubTest {
         assertEquals("com.beltera.mcs.views.LoginActivity", started.getComponent().getClassName());
         assertTrue(states.isEmpty());
         assertSame(app.getResources(), cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void aRequestBeforeSignInWaitsUntilTheUserHasSignedIn() {
+        CardHub cardHub = cardHub(true);
+        cardHub.configure(app);
+        Session.Companion.setAuthenticated(false);
+        HandleCardHubNotification notifications = notifications(cardHub);
+        notifications.evaluate(new Intent());
+        assertFalse(notifications.hasPendingAction());
+
+        notifications.evaluate(request);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(notifications.hasPendingAction());
+
+        notifications.executePendingAction();
+        assertEquals("com.beltera.mcs.views.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(notifications.hasPendingAction());
     }
 
     @Test

@@ -29,7 +29,7 @@ internal class HandleCardHubNotification(
         // Invalid intents are dropped outright and never queued.
         if (!notifications.validate(action)) return
 
-        if (Session.isAuthenticated())
+        if (Session.isAuthenticated)
             handler(action)
         else pendingAction = action
     }
