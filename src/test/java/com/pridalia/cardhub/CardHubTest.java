@@ -32,6 +32,7 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,11 @@ public class CardHubTest {
         repository.setEnabled(enabled);
         return new CardHub(app, new CardHubDelegate(feature), new CardHubConfigs(app, feature, repository), feature,
                 repository, new CardHubNotifications(), new CardHubAnalytics(), new FirebaseService(InstanceIds.create()));
+    }
+
+    @After
+    public void signOut() {
+        Session.Companion.setAuthenticated(false);
     }
 
     private final Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
