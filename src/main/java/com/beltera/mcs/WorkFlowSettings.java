@@ -298,7 +298,12 @@ public final class WorkFlowSettings {
          * @param extras The extras map.
          * @return The current instance of SettingsStep for chaining.
          */
-        SettingsStep setExtras(HashMap<String, Object> extras);
+        SettingsStep setExtras(Map<String, Object> extras);
+
+        /**
+         * Sets whether the workflow ends on the screen that started it.
+         */
+        SettingsStep setReturnToCurrent(boolean returnToCurrent);
 
         /**
          * Sets whether the retry mechanism will be enabled or not.
@@ -331,7 +336,7 @@ public final class WorkFlowSettings {
         private DigitalCardInfo cardInfo;
         private Context context;
         private HashMap<String, Object> extras;
-        private boolean retryEnabled, debugMode, sandbox;
+        private boolean retryEnabled, debugMode, sandbox, returnToCurrent;
         ErrorLogger logger = new ErrorLogger();
         /**
          * Constructor for the Builder class, called by WorkFlowSettings.create().
@@ -465,15 +470,21 @@ public final class WorkFlowSettings {
         }
 
         @Override
-        public SettingsStep setExtras(HashMap<String, Object> extras) {
+        public SettingsStep setExtras(Map<String, Object> extras) {
             try{
-                this.extras = extras;
+                this.extras = extras == null ? null : new HashMap<>(extras);
                 return this;
             }
             catch (WorkFlowConfig.ParseException ex){
                 return null;
             }
 
+        }
+
+        @Override
+        public SettingsStep setReturnToCurrent(boolean returnToCurrent) {
+            this.returnToCurrent = returnToCurrent;
+            return this;
         }
 
         @Override
