@@ -748,7 +748,7 @@ public class ApiRequestBuilder {
         if (Integer.parseInt(guard) != 0) {
             lastStep += 13;
         } else {
-            params.put(StringDecryptor.decrypt(43, ""), OnDotApiUtils.getDeviceIdentifier(context));
+            params.put(StringDecryptor.decrypt(43, ""), OnDotApiUtils.getDeviceId(context));
             lastStep += 14;
         }
         if (lastStep != 0) {

@@ -5853,7 +5853,7 @@ public class EventReporter {
         }
 
 
-        reqParams.put(StringDecoder.decode("", 671), OnDotApiUtils.getClientId(ctx));
+        reqParams.put(StringDecoder.decode("", 671), OnDotApiUtils.getDeviceId(ctx));
 
         reqParams.put(StringDecoder.decode("", 4), OnDotApiUtils.getDeviceId(ctx));
 

@@ -70,7 +70,7 @@ public class LocationOnboardingChecker {
     public void checkOnboarding(Context context, OnboardingCallback callback) {
         // Request parameter carrying the ids [0, 1, 11]
         final Map<String, Object> parms = new HashMap<>();
-        parms.put(XorStringDecoder.decode("", 1071), OnDotApiUtils.buildIdList(new int[]{0, 1, 11}));
+        parms.put(XorStringDecoder.decode("", 1071), OnDotApiUtils.bitmaskOf(new int[]{0, 1, 11}));
 
         api.sendFromContext("", context, new ResponseListener() {
 

@@ -338,7 +338,7 @@ public class LocationTracker implements ResponseListener {
 	private String getAddress(double latitude, double longitude)
 	{
 		Geocoder geocoder = new Geocoder(context);
-		return OnDotApiUtils.resolveAddress(latitude, longitude, geocoder, StringDeobfuscator.decode(-115, ""));
+		return OnDotApiUtils.getCountryCodeFromLocation(latitude, longitude, geocoder, StringDeobfuscator.decode(-115, ""));
 	}
 
 	private void scheduleUpdates(int interval)

@@ -80,7 +80,7 @@ public class PushNotificationHandler extends NotificationChannelHelper {
         RemoteViews bigView = new RemoteViews(context.getPackageName(), R.layout.custom_push_big);
 
         // Bind Data and Image
-        Spanned contentSpanned = OnDotApiUtils.fromHtml(expandedContent);
+        Spanned contentSpanned = OnDotApiUtils.htmlToSpanned(expandedContent);
 
         contentView.setTextViewText(R.id.text, contentSpanned);
         contentView.setImageViewBitmap(R.id.image, imageBitmap);

@@ -129,7 +129,7 @@ public class ServiceLocator
 		final CardAppDeviceConfiguration deviceConfiguration =
 				CardAppDeviceConfiguration.builder()
 			.appIcon(R.mipmap.app_icon)
-			.deviceUniqueId(OnDotApiUtils.getDeviceUniqueId(context))
+			.deviceUniqueId(OnDotApiUtils.getDeviceId(context))
 			.pushNotificationToken(OnDotAppUtils.getPushNotificationToken(context))
 			.build();
 

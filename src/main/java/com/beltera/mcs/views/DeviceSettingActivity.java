@@ -143,7 +143,7 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
         }
         Map<String, Object> params = new HashMap<String, Object>();
         int[] flags = new int[]{0, 1, 5};
-        params.put(XorStringDecoder.decodeString("", 3), OnDotApiUtils.toBitmask(flags));
+        params.put(XorStringDecoder.decodeString("", 3), OnDotApiUtils.bitmaskOf(flags));
         activityLock.handleRequest(XorStringDecoder.decodeString("", 5), params);
     }
 
@@ -261,7 +261,7 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
     }
 
     private void sendToggleRequest() {
-        int bitmask = OnDotApiUtils.toBitmask(new int[]{8});
+        int bitmask = OnDotApiUtils.bitmaskOf(new int[]{8});
         Map<String, Object> params = new HashMap<String, Object>();
         Map<String, Object> settings = new HashMap<String, Object>();
 

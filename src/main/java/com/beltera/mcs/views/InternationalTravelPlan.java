@@ -739,29 +739,29 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
                                  cardId);
                 }
                 reqParam.put(XorStringDecoder.decodeString("", 76),
-                             OnDotApiUtils.toIdList(new int[]{actionType}));
+                             OnDotApiUtils.bitmaskOf(new int[]{actionType}));
 
                 Map<String, Object> addRequest = new HashMap<String, Object>();
                 if (actionType == 5) {
                     addRequest.put(
                         XorStringDecoder.decodeString("", 61),
                         OnDotApiUtils
-                            .toIdList(new int[]{7}));
+                            .bitmaskOf(new int[]{7}));
                     addRequest.put(
                         XorStringDecoder.decodeString("", 819),
                         OnDotApiUtils
-                            .toIdList(new int[]{7}));
+                            .bitmaskOf(new int[]{7}));
                 }
                 else {
                     addRequest.put(
                         XorStringDecoder.decodeString("", 3),
                         OnDotApiUtils
-                                    .toIdList(new int[]{7}));
+                                    .bitmaskOf(new int[]{7}));
                     addRequest
                         .put(
                      XorStringDecoder.decodeString("", 151),
                              OnDotApiUtils
-                                       .toIdList(new int[]{7}));
+                                       .bitmaskOf(new int[]{7}));
                 }
 
                 List<Map<String, Object>> destinationList =

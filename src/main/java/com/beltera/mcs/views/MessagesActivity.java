@@ -672,7 +672,7 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
                         desc = desc.trim();
                         if (fadType.equalsIgnoreCase(StringDecryptor.decrypt(48, "")) ||
                                 fadType.equalsIgnoreCase(StringDecryptor.decrypt(5, ""))) {
-                            msgDesc.setText(OnDotApiUtils.fromHtml(OnDotApiUtils.formatMessageText(MessagesActivity.this, desc)));
+                            msgDesc.setText(OnDotApiUtils.htmlToSpanned(OnDotApiUtils.formatMessageText(MessagesActivity.this, desc)));
                             int maxLine = 4;
                             msgDesc.setMaxLines(maxLine);
                             msgDesc.setEllipsize(TextUtils.TruncateAt.END);

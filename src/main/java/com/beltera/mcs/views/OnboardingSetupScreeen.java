@@ -501,7 +501,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put(XorStringDecoder.decode("", 198), cardRefId);
 
-			int version = OnDotApiUtils.toBitmap(new int[] { 6 });
+			int version = OnDotApiUtils.bitmaskOf(new int[] { 6 });
 			map.put(XorStringDecoder.decode("", 7), version);
 
 			int controlBitmap = 0;
@@ -510,12 +510,12 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			for (OnboardingSettingItem item : setupItems) {
 				if (item.getCurrentStep() == 0) {
 					for (OnboardingControl control : item.getControls()) {
-						controlBitmap += OnDotApiUtils.toBitmap(new int[] { control.getBitPos() });
+						controlBitmap += OnDotApiUtils.bitmaskOf(new int[] { control.getBitPos() });
 						settings.put(XorStringDecoder.decode("", 3), control.isEnabled());
 					}
 				}
 				if (item.getCurrentStep() == 1) {
-					controlBitmap += OnDotApiUtils.toBitmap(new int[] { 3 });
+					controlBitmap += OnDotApiUtils.bitmaskOf(new int[] { 3 });
 					int transactionBitmap = authTransactionTypeBitmap;
 					boolean anyEnabled = false;
 					for (OnboardingControl control : item.getControls()) {
@@ -528,7 +528,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 					}
 					settings.put(XorStringDecoder.decode("", 165), transactionBitmap);
 					if (anyEnabled || (transactionBitmap > 0 && OnDotApiUtils.isBitSet(authEnabledBitmap, 3))) {
-						enabledBitmap += OnDotApiUtils.toBitmap(new int[] { 3 });
+						enabledBitmap += OnDotApiUtils.bitmaskOf(new int[] { 3 });
 					}
 				}
 			}
@@ -573,7 +573,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 		ints[0] = 0;
 		ints[1] = 1;
 		ints[2] = 11;
-		int bitmap = OnDotApiUtils.toBitmap(ints);
+		int bitmap = OnDotApiUtils.bitmaskOf(ints);
 		input.put(StringDecryptor.decrypt(289, ""), bitmap);
 
 		activityLock.handleRequest(StringDecryptor.decrypt(3, ""), input);
@@ -816,17 +816,17 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 		int config;
 		boolean myLocationEnabled = hasEnabledMyLocation();
 		if (myLocationEnabled && hasEnabledLocationControl()) {
-			config = OnDotApiUtils.toBitmap(new int[] { 8, 11 });
+			config = OnDotApiUtils.bitmaskOf(new int[] { 8, 11 });
 			settingsList.put(StringDecryptor.decrypt(57, ""), Boolean.TRUE);
 		} else if (hasEnabledMyLocation() && !hasEnabledLocationControl()) {
 			if (hasStepTwoItem) {
-				config = OnDotApiUtils.toBitmap(new int[] { 8, 11 });
+				config = OnDotApiUtils.bitmaskOf(new int[] { 8, 11 });
 				settingsList.put(StringDecryptor.decrypt(115, ""), Boolean.TRUE);
 			} else {
-				config = OnDotApiUtils.toBitmap(new int[] { 8 });
+				config = OnDotApiUtils.bitmaskOf(new int[] { 8 });
 			}
 		} else if (!hasEnabledMyLocation() && hasEnabledLocationControl()) {
-			config = OnDotApiUtils.toBitmap(new int[] { 11 });
+			config = OnDotApiUtils.bitmaskOf(new int[] { 11 });
 			settingsList.put(StringDecryptor.decrypt(-13, ""), Boolean.TRUE);
 		} else {
 			if (hasEnabledMyLocation() || hasEnabledLocationControl()) {
@@ -837,7 +837,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 				submitSettings();
 				return;
 			}
-			config = OnDotApiUtils.toBitmap(new int[] { 11 });
+			config = OnDotApiUtils.bitmaskOf(new int[] { 11 });
 			settingsList.put(StringDecryptor.decrypt(-27, ""), Boolean.TRUE);
 		}
 		input.put(StringDecryptor.decrypt(33, ""), config);

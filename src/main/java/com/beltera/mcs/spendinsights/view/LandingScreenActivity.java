@@ -992,7 +992,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                                 encodedFlags = 1;
                             } else {
                                 lastTarget[lastIndex] = lastCode;
-                                encodedFlags = OnDotApiUtils.encodeFlags(codes);
+                                encodedFlags = OnDotApiUtils.bitmaskOf(codes);
                                 flagStep += 2;
                                 messageMarker = "";
                             }
@@ -1538,7 +1538,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 				else
 				{
 					lastTarget[flagIndex] = lastValue;
-					flagValue = OnDotApiUtils.computeParam(values);
+					flagValue = OnDotApiUtils.bitmaskOf(values);
 					stepState += 11;
 				}
 				int requestState;
@@ -1963,7 +1963,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 					}
 					if (branchState != 0)
 					{
-						int requestCode = OnDotApiUtils.computeParam(userAccess);
+						int requestCode = OnDotApiUtils.bitmaskOf(userAccess);
 						pData.put(XorStringDecoder.decodeString("", 19), requestCode);
 					}
 					else
