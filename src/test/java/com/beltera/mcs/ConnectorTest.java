@@ -74,6 +74,24 @@ public class ConnectorTest {
     }
 
     @Test
+    public void reportsAnErrorWhenTheServerCannotBeReached() throws Exception {
+        int closedPort;
+        try (CardServicesServer server = new CardServicesServer()) {
+            closedPort = java.net.URI.create(server.getUrl()).getPort();
+        }
+        context.getSharedPreferences("ondot_app_utils", Context.MODE_PRIVATE).edit()
+                .putString("base_url", "http://localhost:" + closedPort).commit();
+        Answer answer = new Answer();
+
+        ConnectorFactory.create(ConnectorId.DEFAULT, new HashMap<>(), null, "unused", "session", "accounts", "accounts")
+                .bind(context, answer);
+        await(answer);
+
+        assertEquals(null, answer.response);
+        assertEquals(true, answer.error.startsWith("-1 "));
+    }
+
+    @Test
     public void answersADelayedRequestWithItsOwnParamsWithoutTheServer() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("alert", "on");
