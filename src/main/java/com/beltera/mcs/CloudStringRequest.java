@@ -16,7 +16,7 @@ public class CloudStringRequest extends StringRequest {
     Context context;
     String body;
 
-    public CloudStringRequest(int method, String url, Context context, String body, StringResponseListener listener, Response.ErrorListener errorListener) {
+    public CloudStringRequest(int method, String url, Context context, String body, VolleyRequestManager.GsonStringResponseListener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.context = context;
         this.body = body;
