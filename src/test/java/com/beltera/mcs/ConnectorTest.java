@@ -61,7 +61,7 @@ public class ConnectorTest {
 
             // MessageSender.connect reads the request's maps behind a hidden-string guard, so the connector that it
             // picks is taken from ConnectorFactory here, with the arguments that connect hands it.
-            ConnectorFactory.create(ConnectorId.DEFAULT, params, null, "unused", "session", "accounts", "accounts")
+            ConnectorFactory.create(ConnectorId.DEFAULT, params, null, "unused", "session", "accountsMessage", "accounts")
                     .bind(context, answer);
             await(answer);
 
