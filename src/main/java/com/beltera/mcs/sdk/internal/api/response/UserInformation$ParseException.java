@@ -1,0 +1,4 @@
+package com.beltera.mcs.sdk.internal.api.response;
+
+public class UserInformation$ParseException extends RuntimeException {
+}
