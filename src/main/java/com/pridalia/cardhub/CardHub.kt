@@ -50,7 +50,7 @@ class CardHub @Inject internal constructor(
         if (configs.isEnabled && SdkInitializer.isInitialized()) resources else null
 
     /**
-     * Launches the card app for the host's request.
+     * Launches the card app for the host's request, handing it the request's card app notification.
      */
     fun launch(request: Intent, callback: CardHubCallback) {
         if (!configs.isEnabled) {
@@ -58,7 +58,7 @@ class CardHub @Inject internal constructor(
             return
         }
         try {
-            CardAppSDK.getInstance().launch(context, delegate.listener(callback))
+            CardAppSDK.getInstance().launch(context, request.extras, delegate.listener(callback))
         } catch (e: CardAppNotInitializedException) {
             analytics.track(CardHubAnalyticsEvent.LaunchFailed)
             callback.onLaunchCardFailed()

@@ -88,6 +88,7 @@ public class CardHubTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.beltera.mcs.views.LoginActivity", started.getComponent().getClassName());
+        assertTrue(new CardHubNotifications().validate(started));
         assertTrue(states.isEmpty());
         assertSame(app.getResources(), cardHub.resources(app.getResources()));
     }

@@ -1,6 +1,7 @@
 package com.beltera.mcs.sdk;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -77,12 +78,12 @@ public class CardAppSDK {
     }
 
     /**
-     * Opens the card app's first screen for the host's user; the launch completes when the user
-     * leaves the card app.
+     * Opens the card app's first screen for the host's user, with the values of the host's request
+     * (a card app notification); the launch completes when the user leaves the card app.
      */
-    public void launch(Context context, LaunchListener listener) {
+    public void launch(Context context, Bundle request, LaunchListener listener) {
         launchListener = listener;
-        CardAppLauncher.getInstance().launch(context);
+        CardAppLauncher.getInstance().launch(context, request);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.beltera.mcs.sdk.internal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 /**
  * Opens the card app and remembers how it was opened: as activities of its own (SDK), or inside
@@ -43,9 +44,12 @@ public class CardAppLauncher {
         this.launcherType = launcherType;
     }
 
-    public void launch(Context context) {
+    public void launch(Context context, Bundle extras) {
         launcherType = LauncherType.SDK;
         Intent intent = new Intent().setClassName(context, ENTRY_SCREEN);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
