@@ -53,7 +53,7 @@ public class PushMessageHandler {
         if (remoteMessage.getData() != null && !remoteMessage.getData().isEmpty()) {
             if (isHandledMessage(remoteMessage)) {
                 logger.log(StringDecryptor.decrypt(182, ""), StringDecryptor.decrypt(1025, ""));
-                new PushNotificationRouter().dispatch(context, remoteMessage);
+                new PushMessageRouter().dispatch(context, remoteMessage);
                 return CardAppNotificationResult.create(true);
             } else {
                 logger.log(StringDecryptor.decrypt(1887, ""), StringDecryptor.decrypt(-31, ""));
@@ -111,7 +111,7 @@ public class PushMessageHandler {
                 @Override
                 public void run() {
                     try {
-                        pushNotificationHandler.showPushDialog(activity, listener);
+                        pushNotificationHandler.showDialogNotification(activity, listener);
                     } catch (PushNotificationManager.Exception e) {
                     }
                 }

@@ -288,7 +288,7 @@ public class DynamicLinkHandler {
             logger.logMessage(StringDecryptor.decrypt(1403, ""), ex.getMessage());
         }
 
-        if (file != null) {
+        if (file != null && intent != null) {
             Uri photoURI = FileProvider.getUriForFile(activity,
                     activity.getApplicationContext().getPackageName() + StringDecryptor.decrypt(671, ""),
                     file);

@@ -1,0 +1,4 @@
+package com.beltera.mcs.push;
+
+public class QueuedPushMessagesHelper$NullPointerException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.beltera.mcs.push.model;
+
+
+public class PostedTransactionModel extends PushNotificationModel {
+}

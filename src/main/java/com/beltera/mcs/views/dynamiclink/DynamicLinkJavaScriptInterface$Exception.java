@@ -1,7 +1,0 @@
-package com.beltera.mcs.views.dynamiclink;
-
-public class DynamicLinkJavaScriptInterface$Exception extends RuntimeException {
-
-        public DynamicLinkJavaScriptInterface$Exception() {
-        }
-    }

@@ -1,0 +1,307 @@
+package com.beltera.mcs.views.dynamiclink;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import com.beltera.mcs.ErrorLogger;
+import com.beltera.mcs.Logger;
+import com.beltera.mcs.MessageCatalog;
+import com.beltera.mcs.R;
+import com.beltera.mcs.ResponseCallback2;
+import com.beltera.mcs.StringDecryptor;
+import com.beltera.mcs.XorStringDecoder;
+import com.beltera.mcs.model.MCSUserModel;
+import com.beltera.mcs.push.actions.ActionExecutor;
+import com.beltera.mcs.sdk.internal.CardAppTracker;
+import com.beltera.mcs.utils.OnDotAppUtils;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import org.json.JSONObject;
+
+/**
+ * The JavaScript interface of the card app's shared WebView: the page's link actions, location and API
+ * answers come back to the page through the callback function it names.
+ */
+public class DynamicLinkJavaScriptInterface {
+
+    private static final String LINK_TYPE = "linkType";
+    private static final String LINK_URL = "linkUrl";
+
+    private final WebView webView;
+    final Context context;
+    String pageId;
+    private String mapJson;
+    private String locationCallback;
+    private String errorCallback;
+
+    public DynamicLinkJavaScriptInterface(WebView webView, Context context) {
+        this.webView = webView;
+        this.context = context;
+    }
+
+    @JavascriptInterface
+    public void performAction(String action, String url) {
+        new Handler(Looper.getMainLooper()).post(new UrlActionRunnable(this, action, url));
+    }
+
+    @JavascriptInterface
+    public void requestLocation(String callback) {
+        locationCallback = callback;
+        new ActionExecutor(context, new LocationCallback2(this)).execute();
+    }
+
+    @JavascriptInterface
+    public void setErrorCallback(String callback) {
+        errorCallback = callback;
+    }
+
+    @JavascriptInterface
+    public String getMapJson() {
+        return mapJson;
+    }
+
+    public void setMapJson(String mapJson) {
+        this.mapJson = mapJson;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
+
+    public void showError(String message) {
+        if (errorCallback != null) executeJavascript(buildCallback(errorCallback, escapeForJs(message), false));
+    }
+
+    int resolveLinkType(Map<String, Object> params) {
+        Object type = params == null ? null : params.get(LINK_TYPE);
+        return type == null ? -1 : Integer.parseInt(type.toString());
+    }
+
+    String resolveLinkUrl(Map<String, Object> params) {
+        Object url = params == null ? null : params.get(LINK_URL);
+        return url == null ? null : url.toString();
+    }
+
+    void openInternalLink(Context context, String url) {
+        DynamicLinkLoader.getInstance().loadPage(true, url, null, "", null);
+    }
+
+    void launchLink(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    void executeJavascript(final String script) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                webView.evaluateJavascript(script, null);
+            }
+        });
+    }
+
+    String buildCallback(String function, String value, boolean addUserCredentials) {
+        StringBuilder script = new StringBuilder(function).append('(').append(value);
+        if (addUserCredentials) script.append(',').append(JSONObject.quote(MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials()));
+        return script.append(')').toString();
+    }
+
+    String buildLocationCallback(String value) {
+        return buildCallback(locationCallback, value, false);
+    }
+
+    String escapeForJs(String value) {
+        return JSONObject.quote(value);
+    }
+
+    String encodeValue(String value) {
+        return JSONObject.quote(value == null ? "" : value);
+    }
+
+    void saveLinkData(String action, String data) throws IOException {
+        OutputStream out = new FileOutputStream(new File(context.getFilesDir(), action));
+        try {
+            out.write(data.getBytes(StandardCharsets.UTF_8));
+        } finally {
+            out.close();
+        }
+    }
+
+static class LinkResponseCallback implements ResponseCallback2 {
+
+        private final DynamicLinkJavaScriptInterface jsInterface;
+        private final String action;
+        private final boolean addUserCredentials;
+
+        LinkResponseCallback(final DynamicLinkJavaScriptInterface jsInterface, final String action, final boolean addUserCredentials) {
+            super();
+            this.jsInterface = jsInterface;
+            this.action = action;
+            this.addUserCredentials = addUserCredentials;
+        }
+
+        @Override
+        public void onSuccess(final Map<String, Object> params, final Map<String, Object> requestParams) {
+            Logger.log(new StringBuilder(XorStringDecoder.decodeString("", 59 * 51)).append(action).toString());
+
+            final String postData = OnDotAppUtils.toPostData(requestParams);
+
+            Logger.log(new StringBuilder().append(XorStringDecoder.decodeString("", -26 - 39)).append(postData).toString());
+
+            final int linkType = jsInterface.resolveLinkType(requestParams);
+            final String linkUrl = jsInterface.resolveLinkUrl(requestParams);
+
+            String jsCallbackMessage;
+            if (linkUrl != null) {
+                final MessageCatalog messageCatalog = MessageCatalog.getInstance();
+                final Context context = jsInterface.context;
+                jsCallbackMessage = messageCatalog.getMessage(context, linkUrl, context.getString(R.string.app_default_group_id));
+                if (jsCallbackMessage != null) {
+                    final Map<String, Object> messagesMap = (Map<String, Object>) requestParams.get(XorStringDecoder.decodeString("", 3));
+                    jsCallbackMessage = MessageCatalog.fillTemplate(jsCallbackMessage, messagesMap.get(XorStringDecoder.decodeString("", -78)));
+                }
+            } else {
+                jsCallbackMessage = "";
+            }
+
+            if (linkType == 1) {
+                if (linkUrl != null && (XorStringDecoder.decodeString("", 6).equalsIgnoreCase(linkUrl) || XorStringDecoder.decodeString("", 40).equalsIgnoreCase(linkUrl)
+                        || XorStringDecoder.decodeString("", 77).equalsIgnoreCase(linkUrl) || XorStringDecoder.decodeString("", 18).equalsIgnoreCase(linkUrl))) {
+                    jsInterface.openInternalLink(jsInterface.context, jsCallbackMessage);
+                } else {
+                    jsInterface.launchLink(jsInterface.context, jsCallbackMessage);
+                }
+                return;
+            }
+
+            if (OnDotAppUtils.isSdkMode()) {
+                switch (linkType) {
+                    case 0:
+                    case 4:
+                        CardAppTracker.getInstance().reset();
+                }
+            }
+
+            Logger.log(XorStringDecoder.decodeString("", 3465));
+            jsInterface.executeJavascript(jsInterface.buildCallback(this.action, postData, this.addUserCredentials));
+
+            try {
+                jsInterface.saveLinkData(this.action, postData);
+            } catch (final IOException e) {
+                new ErrorLogger().logError(XorStringDecoder.decodeString("", 61 * 3), e.getMessage());
+            }
+        }
+
+        @Override
+        public void onMessage(final String value) {
+            jsInterface.executeJavascript(jsInterface.buildCallback(action, jsInterface.escapeForJs(value), addUserCredentials));
+        }
+
+        @Override
+        public void onError(final int statusCode, final String value) {
+            final StringBuilder builder = new StringBuilder();
+            builder.append(XorStringDecoder.decodeString("", -66 - -9));
+            builder.append(action);
+            builder.append(XorStringDecoder.decodeString("", -1 + 54));
+            builder.append(statusCode);
+            builder.append(XorStringDecoder.decodeString("", 49 * 35));
+            builder.append(value);
+            Logger.log(builder.toString());
+
+            jsInterface.executeJavascript(jsInterface.buildCallback(action, jsInterface.encodeValue(value), addUserCredentials));
+        }
+    }
+
+static class LocationCallback2 implements ActionExecutor.LocationCallback2 {
+
+        private final DynamicLinkJavaScriptInterface jsInterface;
+
+        LocationCallback2(final DynamicLinkJavaScriptInterface jsInterface) {
+            this.jsInterface = jsInterface;
+        }
+
+        @Override
+        public void onLocationFound(final Location location) {
+            final StringBuilder stringBuffer = new StringBuilder();
+            stringBuffer.append(location.getLatitude())
+                    .append(StringDecryptor.decrypt(199, ""))
+                    .append(location.getLongitude());
+
+            jsInterface.executeJavascript(jsInterface.buildLocationCallback(jsInterface.escapeForJs(stringBuffer.toString())));
+        }
+
+        @Override
+        public void onLocationUnavailable() {
+            try {
+                final String encryptedKey = jsInterface.encodeValue(StringDecryptor.decrypt(6, ""));
+                jsInterface.executeJavascript(jsInterface.buildLocationCallback(encryptedKey));
+            } catch (Exception e) {
+                // ignored
+            }
+        }
+    }
+
+static class UrlActionRunnable implements Runnable {
+
+        private final DynamicLinkJavaScriptInterface jsInterface;
+        private final String action;
+        private final String url;
+
+        UrlActionRunnable(final DynamicLinkJavaScriptInterface jsInterface, final String action, final String url) {
+            this.jsInterface = jsInterface;
+            this.action = action;
+            this.url = url;
+        }
+
+        @Override
+        public void run() {
+            final DynamicLinkLoader linkLoader = DynamicLinkLoader.getInstance();
+            if (action != null && action.equalsIgnoreCase(XorStringDecoder.decodeString("", 86 + 38))) {
+                linkLoader.loadLink(jsInterface.context, url);
+            } else if (action != null && action.equalsIgnoreCase(XorStringDecoder.decodeString("", 19 * 45))) {
+                linkLoader.loadLinkForPage(jsInterface.context, jsInterface.pageId, url);
+            } else if (action != null && action.equalsIgnoreCase(XorStringDecoder.decodeString("", 23 + 9))) {
+                linkLoader.openUrl(url);
+            } else if (action != null && action.equalsIgnoreCase(XorStringDecoder.decodeString("", -8 - 29))) {
+                linkLoader.viewUrl(url);
+            } else if (action != null && action.equalsIgnoreCase(XorStringDecoder.decodeString("", 28 + 9))) {
+                linkLoader.loadPage(true, url, XorStringDecoder.decodeString("", 1591), "", null);
+            } else if (action != null && action.equalsIgnoreCase(XorStringDecoder.decodeString("", 13 - -6))) {
+                linkLoader.loadPage(true, url, XorStringDecoder.decodeString("", 132), "", null);
+            } else if (XorStringDecoder.decodeString("", -78).equalsIgnoreCase(action)) {
+                linkLoader.loadPage(true, url, XorStringDecoder.decodeString("", 78), "", null);
+            } else if (action != null && action.equalsIgnoreCase(XorStringDecoder.decodeString("", 22 + 48))) {
+                linkLoader.loadPage(true, url, XorStringDecoder.decodeString("", 32), "", null);
+            } else if (action != null && (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 17 + 52))
+                    || action.equalsIgnoreCase(XorStringDecoder.decodeString("", 7 * 19))
+                    || action.equalsIgnoreCase(XorStringDecoder.decodeString("", 969 / 218)))) {
+
+                String title = null;
+                if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 5))) {
+                    title = XorStringDecoder.decodeString("", 41);
+                } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", -13 - 54))) {
+                    title = XorStringDecoder.decodeString("", 4);
+                } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 23 * 21))) {
+                    title = XorStringDecoder.decodeString("", 5);
+                }
+                linkLoader.loadPage(true, url, title, "", null);
+            }
+        }
+    }
+
+static class Exception extends RuntimeException {
+
+        public Exception() {
+        }
+    }
+}
