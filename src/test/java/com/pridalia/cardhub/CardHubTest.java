@@ -19,6 +19,7 @@ import com.beltera.mcs.sdk.CardAppNotificationData;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.iid.InstanceIds;
 import com.lanteza.features.cardhub.CardHubState;
+import com.lanteza.features.cardhub.HandleCardHubNotification;
 import com.lanteza.features.cardhub.HandleCardHubRequest;
 import com.pridalia.cardhub.internal.CardHubConfigs;
 import com.pridalia.cardhub.internal.CardHubDelegate;
@@ -26,10 +27,12 @@ import com.pridalia.cardhub.internal.CardHubFeatureConfig;
 import com.pridalia.cardhub.internal.CardHubRepository;
 import com.pridalia.cardhub.internal.analytics.CardHubAnalytics;
 import com.pridalia.cardhub.internal.firebase.FirebaseService;
+import com.pridalia.coremodule.Session;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,10 +61,23 @@ public class CardHubTest {
                 repository, new CardHubNotifications(), new CardHubAnalytics(), new FirebaseService(InstanceIds.create()));
     }
 
-    private void request(CardHub cardHub) {
+    @After
+    public void signOut() {
+        Session.Companion.setAuthenticated(false);
+    }
+
+    private final Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
+
+    private HandleCardHubNotification notifications(CardHub cardHub) {
         bus.register(this);
-        Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
-        new HandleCardHubRequest(cardHub, bus).invoke(request);
+        CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
+        CardHubMessagingService service = new CardHubMessagingService(app, new CardHubConfigs(app, feature, new CardHubRepository(app)), new CardHubDelegate(feature));
+        return new HandleCardHubNotification(new HandleCardHubRequest(cardHub, bus), service, new CardHubNotifications());
+    }
+
+    private void request(CardHub cardHub) {
+        Session.Companion.setAuthenticated(true);
+        notifications(cardHub).evaluate(request);
     }
 
     @Test
@@ -72,8 +88,27 @@ public class CardHubTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.beltera.mcs.views.LoginActivity", started.getComponent().getClassName());
+        assertTrue(new CardHubNotifications().validate(started));
         assertTrue(states.isEmpty());
         assertSame(app.getResources(), cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void aRequestBeforeSignInWaitsUntilTheUserHasSignedIn() {
+        CardHub cardHub = cardHub(true);
+        cardHub.configure(app);
+        Session.Companion.setAuthenticated(false);
+        HandleCardHubNotification notifications = notifications(cardHub);
+        notifications.evaluate(new Intent());
+        assertFalse(notifications.hasPendingAction());
+
+        notifications.evaluate(request);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(notifications.hasPendingAction());
+
+        notifications.executePendingAction();
+        assertEquals("com.beltera.mcs.views.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(notifications.hasPendingAction());
     }
 
     @Test
