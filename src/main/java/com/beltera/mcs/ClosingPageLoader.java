@@ -21,7 +21,7 @@ public class ClosingPageLoader{
                         }
 
                         @Override
-                        public void onErrorReceived(ErrorType errorType, String errorMessage) {
+                        public void onError(ErrorType errorType, String errorMessage) {
                             try {
                                 callback.onErrorReceived(errorType, errorMessage);
                             } catch (ClosingPageInteractor.NullPointerException e) {}
