@@ -1,17 +1,25 @@
 package com.pridalia.cardhub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
+import com.beltera.mcs.CardAppExitHelper;
 import com.beltera.mcs.sdk.CardAppNotificationData;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.iid.InstanceIds;
 import com.lanteza.features.cardhub.CardHubState;
+import com.lanteza.features.cardhub.HandleCardHubNotification;
 import com.lanteza.features.cardhub.HandleCardHubRequest;
 import com.pridalia.cardhub.internal.CardHubConfigs;
 import com.pridalia.cardhub.internal.CardHubDelegate;
@@ -19,10 +27,12 @@ import com.pridalia.cardhub.internal.CardHubFeatureConfig;
 import com.pridalia.cardhub.internal.CardHubRepository;
 import com.pridalia.cardhub.internal.analytics.CardHubAnalytics;
 import com.pridalia.cardhub.internal.firebase.FirebaseService;
+import com.pridalia.coremodule.Session;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +61,23 @@ public class CardHubTest {
                 repository, new CardHubNotifications(), new CardHubAnalytics(), new FirebaseService(InstanceIds.create()));
     }
 
-    private void request(CardHub cardHub) {
+    @After
+    public void signOut() {
+        Session.Companion.setAuthenticated(false);
+    }
+
+    private final Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
+
+    private HandleCardHubNotification notifications(CardHub cardHub) {
         bus.register(this);
-        Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
-        new HandleCardHubRequest(cardHub, bus).invoke(request);
+        CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
+        CardHubMessagingService service = new CardHubMessagingService(app, new CardHubConfigs(app, feature, new CardHubRepository(app)), new CardHubDelegate(feature));
+        return new HandleCardHubNotification(new HandleCardHubRequest(cardHub, bus), service, new CardHubNotifications());
+    }
+
+    private void request(CardHub cardHub) {
+        Session.Companion.setAuthenticated(true);
+        notifications(cardHub).evaluate(request);
     }
 
     @Test
@@ -65,9 +88,63 @@ public class CardHubTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.beltera.mcs.views.LoginActivity", started.getComponent().getClassName());
+        assertTrue(new CardHubNotifications().validate(started));
+        assertTrue(states.isEmpty());
+        assertSame(app.getResources(), cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void aRequestBeforeSignInWaitsUntilTheUserHasSignedIn() {
+        CardHub cardHub = cardHub(true);
+        cardHub.configure(app);
+        Session.Companion.setAuthenticated(false);
+        HandleCardHubNotification notifications = notifications(cardHub);
+        notifications.evaluate(new Intent());
+        assertFalse(notifications.hasPendingAction());
+
+        notifications.evaluate(request);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(notifications.hasPendingAction());
+
+        notifications.executePendingAction();
+        assertEquals("com.beltera.mcs.views.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(notifications.hasPendingAction());
+    }
+
+    @Test
+    public void leavingTheCardAppCompletesTheLaunch() {
+        CardHub cardHub = cardHub(true);
+        cardHub.configure(app);
+        request(cardHub);
+
+        CardAppExitHelper.exitCardApp(app);
         assertEquals(1, states.size());
         assertSame(CardHubState.LaunchCompleted.INSTANCE, states.get(0));
-        assertSame(app.getResources(), cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void aCardAppPushShowsANotificationThatOpensTheHostWithTheCardHubsRequest() {
+        ComponentName host = new ComponentName(app, "com.lanteza.MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(host);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(host, launcher);
+        CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
+        CardHubRepository repository = new CardHubRepository(app);
+        RemoteMessage message = new RemoteMessage.Builder("cards").setMessageId("7").addData("alert", "declined").build();
+
+        new CardHubMessagingService(app, new CardHubConfigs(app, feature, repository), new CardHubDelegate(feature)).onMessageReceived(message);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        repository.setEnabled(true);
+        new CardHubMessagingService(app, new CardHubConfigs(app, feature, repository), new CardHubDelegate(feature)).onMessageReceived(message);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(host, opened.getComponent());
+        assertTrue(new CardHubNotifications().validate(opened));
+        assertFalse(new CardHubNotifications().validate(new Intent()));
+        assertFalse(new CardHubNotifications().validate(new RemoteMessage.Builder("cards").build()));
     }
 
     @Test
