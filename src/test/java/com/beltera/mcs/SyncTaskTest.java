@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProviderSyncTaskTest {
+public class SyncTaskTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> messages = new ArrayList<>();
@@ -56,5 +56,13 @@ public class ProviderSyncTaskTest {
             assertEquals(0, rows.getCount());
         }
         assertEquals(List.of("clickToCall"), messages);
+    }
+
+    @Test
+    public void aTaskThatReportsItselfIsNotReportedTwice() {
+        new TransactionSyncTask("ofwTransactions", new HashMap<>(), callback).executeOnExecutor(Runnable::run, new Context[]{context});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("ofwTransactions"), messages);
     }
 }
