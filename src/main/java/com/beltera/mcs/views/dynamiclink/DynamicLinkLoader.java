@@ -769,7 +769,7 @@ public class DynamicLinkLoader {
         createMainHandler().postDelayed(() -> {
             try {
                 getMainWebView().evaluateJavascript(url, this::handleScriptResult);
-            } catch (DynamicLinkManager$ParseException ignored) { }
+            } catch (DynamicLinkManager.ParseException ignored) { }
         }, 0);
     }
 
@@ -867,7 +867,7 @@ public class DynamicLinkLoader {
     private String getAppIdentifier() {
         try {
             return OnDotAppUtils.getAppIdentifier(getApplicationContext());
-        } catch (DynamicLinkManager$ParseException e) {
+        } catch (DynamicLinkManager.ParseException e) {
             return null;
         }
     }
@@ -2173,7 +2173,7 @@ public class DynamicLinkLoader {
                     public void onMessage(String _message) {
                         try {
                             DynamicLinkLoader.this.notifyLink(_listener, _dynamicLink);
-                        } catch (DynamicLinkManager$ParseException pe) {
+                        } catch (DynamicLinkManager.ParseException pe) {
                         }
                     }
 
@@ -2181,7 +2181,7 @@ public class DynamicLinkLoader {
                     public void onError(int code, String _message) {
                         try {
                             DynamicLinkLoader.this.notifyLink(_listener, _dynamicLink);
-                        } catch (DynamicLinkManager$ParseException pe) {
+                        } catch (DynamicLinkManager.ParseException pe) {
                         }
                     }
                 });
@@ -2201,7 +2201,7 @@ public class DynamicLinkLoader {
                 if (params.containsKey(key) && params.get(key) != null) {
                     present = true;
                 }
-            } catch (DynamicLinkManager$ParseException pe) {
+            } catch (DynamicLinkManager.ParseException pe) {
             }
         }
         return present;
@@ -2287,7 +2287,7 @@ public class DynamicLinkLoader {
                         public void onFailure(Call call, IOException e) {
                             try {
                                 DynamicLinkLoader.this.notifyLink(_listener, _dynamicLink);
-                            } catch (DynamicLinkManager$ParseException pe) {
+                            } catch (DynamicLinkManager.ParseException pe) {
                             }
                         }
 
@@ -2295,7 +2295,7 @@ public class DynamicLinkLoader {
                         public void onResponse(Call call, Response response) throws IOException {
                             try {
                                 DynamicLinkLoader.this.notifyLink(_listener, _dynamicLink);
-                            } catch (DynamicLinkManager$ParseException pe) {
+                            } catch (DynamicLinkManager.ParseException pe) {
                             }
                         }
                     });
@@ -2327,7 +2327,7 @@ public class DynamicLinkLoader {
                 public void onConfirm() {
                     try {
                         ((BaseActivity2) context).showLoadingDialog((BaseActivity2) context);
-                    } catch (DynamicLinkManager$ParseException e) {
+                    } catch (DynamicLinkManager.ParseException e) {
                     }
                 }
                 @Override
@@ -2336,7 +2336,7 @@ public class DynamicLinkLoader {
                     DynamicLinkLoader.getInstance().handleLinkAction(DynamicLinkLoader.getInstance().getDynamicLink());
                 }
             };
-        } catch (DynamicLinkManager$ParseException e) {
+        } catch (DynamicLinkManager.ParseException e) {
             return null;
         }
     }
@@ -2387,7 +2387,7 @@ public class DynamicLinkLoader {
             public void onLink(final DynamicLink loadedLink) {
                 try {
                     executeLink(context, callback, cardClickListener, currentLink, url, params, loading);
-                } catch (DynamicLinkManager$ParseException e) {
+                } catch (DynamicLinkManager.ParseException e) {
                 }
             }
         });

@@ -1,0 +1,4 @@
+package com.beltera.mcs.push.router;
+
+public class SilentPushRouter$Exception extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.push.utils;
+
+public class PushUtility$IOException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.push.viewmodel;
+
+public class PushNotificationHtmlViewModel$NullPointerException extends RuntimeException {
+}

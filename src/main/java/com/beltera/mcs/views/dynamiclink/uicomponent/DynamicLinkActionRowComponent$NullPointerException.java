@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.dynamiclink.uicomponent;
+
+public class DynamicLinkActionRowComponent$NullPointerException extends RuntimeException {
+}
