@@ -10,8 +10,13 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
 
+import com.beltera.mcs.DynamicLinkCallback;
 import com.beltera.mcs.DynamicLinkParser;
+import com.beltera.mcs.DynamicLinkRowBinder;
+import com.beltera.mcs.R;
 import com.beltera.mcs.push.actions.ActionExecutor;
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
 
@@ -23,6 +28,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,5 +90,30 @@ public class PushAndLinksTest {
     public void emptyOrMissingLinkMapGivesNoLink() {
         assertNull(new DynamicLinkParser(new HashMap<String, Object>()).parse());
         assertNull(new DynamicLinkParser(null).parse());
+    }
+
+    @Test
+    public void linkRowShowsItsLabelsAndHandsTheTappedLinkOn() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DynamicLink link = new DynamicLink();
+        link.setLinkLabel1("Lock card");
+        final List<Object> tapped = new ArrayList<>();
+        DynamicLinkCallback callback = new DynamicLinkCallback() {
+            @Override
+            public void onDynamicLinkClick(DynamicLink clicked, Object row) {
+                tapped.add(clicked);
+            }
+
+            @Override
+            public void onLinkClick(DynamicLink clicked, Object row) {
+            }
+        };
+        View row = new DynamicLinkRowBinder(activity, link, callback).createView();
+        TextView label1 = row.findViewById(R.id.tv_label_1);
+        assertEquals("Lock card", label1.getText().toString());
+        assertEquals(View.VISIBLE, label1.getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_label_2).getVisibility());
+        row.performClick();
+        assertEquals(Collections.<Object>singletonList(link), tapped);
     }
 }
