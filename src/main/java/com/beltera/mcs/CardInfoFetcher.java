@@ -17,7 +17,7 @@ public class CardInfoFetcher {
 
         try {
             DcsApiClient.getInstance(context)
-                    .fetchInstantCardInfo(params, new ResponseCallback<InstantCardInfoResponse>() {
+                    .fetchInstantCardInfo(params, new ApiCallback<InstantCardInfoResponse>() {
                         @Override
                         public void onResponse(InstantCardInfoResponse response) {
                             try {
@@ -43,7 +43,7 @@ public class CardInfoFetcher {
 
         try {
             DcsApiClient.getInstance(context)
-                    .requestInstantCardInfo(params, new ResponseCallback<InstantCardInfoResponse>() {
+                    .requestInstantCardInfo(params, new ApiCallback<InstantCardInfoResponse>() {
                         @Override
                         public void onResponse(InstantCardInfoResponse response) {
                             try {
