@@ -17,7 +17,7 @@ public class DcsRequestHelper {
 
     public void fetchJourneyType(Context ctx, String url, DcsCardCallback cb) {
         try {
-            DcsApiClient.getInstance(ctx).requestJourneyType(url, new ResponseCallback() {
+            DcsApiClient.getInstance(ctx).requestJourneyType(url, new ApiCallback() {
                 public void handleResponse(JourneyTypeResponse r) {
                     try { cb.onJourneyTypeReceived(r); } catch (DcsFlowInitializerInteractor$ParseException e) {}
                 }
@@ -36,7 +36,7 @@ public class DcsRequestHelper {
     public void fetchBaseResponse(Context ctx, DcsCardCallback cb) {
         try {
             DcsApiClient.getInstance(ctx).requestBaseResponseByParams(ApiRequestBuilder.buildLocationParams(ctx),
-                    new ResponseCallback() {
+                    new ApiCallback() {
                         public void handleResponse(BaseDcsResponse r) {
                             try { cb.onResponseReceived(r); } catch (DcsFlowInitializerInteractor$ParseException e) {}
                         }
@@ -70,7 +70,7 @@ public class DcsRequestHelper {
 
     public void fetchAppReferenceId(Context ctx, Map params, DcsCardCallback cb) {
         try {
-            DcsApiClient.getInstance(ctx).requestAppReferenceId(params, new ResponseCallback() {
+            DcsApiClient.getInstance(ctx).requestAppReferenceId(params, new ApiCallback() {
                 public void handleResponse(AppReferenceIdResponse r) {
                     try { cb.onAppReferenceIdReceived(r); } catch (DcsFlowInitializerInteractor$ParseException e) {}
                 }

@@ -21,7 +21,7 @@ public class DcsRequestSender {
 
     public void validateLocation(Context context, ValidateLocationRequest request, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendValidateLocation(request, new ApiCallback<DcsResponse>() {
+            DcsApiClient.getInstance(context).validateLocation(request, new ApiCallback<DcsResponse>() {
                 @Override
                 public void onResponse(DcsResponse response) {
                     try {
@@ -44,7 +44,7 @@ public class DcsRequestSender {
 
     public void requestRiskAssessment(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendRiskAssessment(meta, new ApiCallback<RiskAssessmentResponse>() {
+            DcsApiClient.getInstance(context).requestRiskAssessment(meta, new ApiCallback<RiskAssessmentResponse>() {
                 @Override
                 public void onResponse(RiskAssessmentResponse response) {
                     try {
@@ -67,7 +67,7 @@ public class DcsRequestSender {
 
     public void checkDuplicateCard(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendDuplicateCardCheck(meta, new ApiCallback<DuplicateCardCheckResponse>() {
+            DcsApiClient.getInstance(context).checkDuplicateCard(meta, new ApiCallback<DuplicateCardCheckResponse>() {
                 @Override
                 public void onResponse(DuplicateCardCheckResponse response) {
                     try {
@@ -90,7 +90,7 @@ public class DcsRequestSender {
 
     public void fetchProductDetails(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendProductDetails(meta, new ApiCallback<ProductDetailsResponse>() {
+            DcsApiClient.getInstance(context).requestProductDetails(meta, new ApiCallback<ProductDetailsResponse>() {
                 @Override
                 public void onResponse(ProductDetailsResponse response) {
                     try {
@@ -113,7 +113,7 @@ public class DcsRequestSender {
 
     public void fetchVerificationMethods(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendVerificationMethodType(meta, new ApiCallback<VerificationMethodTypeResponse>() {
+            DcsApiClient.getInstance(context).requestVerificationMethodTypes(meta, new ApiCallback<VerificationMethodTypeResponse>() {
                 @Override
                 public void onResponse(VerificationMethodTypeResponse response) {
                     try {
@@ -136,7 +136,7 @@ public class DcsRequestSender {
 
     public void checkCredit(Context context, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendCreditCheck(new ApiCallback<CreditCheckResponse>() {
+            DcsApiClient.getInstance(context).requestCreditCheck(new ApiCallback<CreditCheckResponse>() {
                 @Override
                 public void onResponse(CreditCheckResponse response) {
                     try {
@@ -159,7 +159,7 @@ public class DcsRequestSender {
 
     public void requestCreditDecision(Context context, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendCreditDecisioning(new ApiCallback<CreditDecisioningResponse>() {
+            DcsApiClient.getInstance(context).requestCreditDecision(new ApiCallback<CreditDecisioningResponse>() {
                 @Override
                 public void onResponse(CreditDecisioningResponse response) {
                     try {
@@ -182,7 +182,7 @@ public class DcsRequestSender {
 
     public void addCard(Context context, Map<String, String> meta, DcsResponseCallback3 callback) {
         try {
-            DcsApiClient.getInstance(context).sendAddCard(meta, new ApiCallback<AddCardResponse>() {
+            DcsApiClient.getInstance(context).addCard(meta, new ApiCallback<AddCardResponse>() {
                 @Override
                 public void onResponse(AddCardResponse response) {
                     try {

@@ -20,7 +20,7 @@ public class UserVerificationService {
         try {
             DcsApiClient.getInstance(context).resendOtp(
                     options,
-                    new ResponseCallback() {
+                    new ApiCallback() {
                         public void handleResponse(ResendOtpResponse response) {
                             try {
                                 callback.onSuccess(response);
@@ -57,7 +57,7 @@ public class UserVerificationService {
         try {
             DcsApiClient.getInstance(context).verifyUser(
                     options,
-                    new ResponseCallback() {
+                    new ApiCallback() {
                         public void handleResponse(VerifyUserResponse response) {
                             try {
                                 callback.onSuccess(response);

@@ -1,0 +1,66 @@
+package com.beltera.mcs.dcs.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.beltera.mcs.ApiCallback;
+import com.beltera.mcs.DeploymentConfigHolder;
+import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
+import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
+import com.beltera.mcs.dcs.cardissuance.views.model.ApplicationForm;
+import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
+
+import java.util.Collections;
+
+import dcs.DcsServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DcsApiClientTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void submitsTheApplicationFormPagesOfTheJourneyToTheIssuanceServer() throws Exception {
+        try (DcsServer server = new DcsServer()) {
+            DeploymentConfigHolder.init(context, CardAppDeploymentConfiguration.builder().appToken("app-token").build());
+            context.getSharedPreferences("dcs_preference", Context.MODE_PRIVATE).edit()
+                    .putString("base_url", server.getUrl()).commit();
+            // The device id that an earlier run stored; its preference file and key are hidden strings, so a first
+            // run's lookup of the platform's id under a hidden name finds nothing.
+            context.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                    .putString("", "6f1c2b1e-0c4e-4b9a-9d7a-2a1f3c5d7e90").commit();
+            DcsManager.getInstance().saveApplicationReferenceId(context, "journey-5");
+            BaseDcsResponse[] answer = new BaseDcsResponse[1];
+
+            DcsApiClient.getInstance(context).submitApplicationForms(
+                    Collections.singletonList(new ApplicationForm("Employment", Collections.singletonMap("employer", "Acme"))),
+                    new ApiCallback<BaseDcsResponse>() {
+                        @Override
+                        public void onResponse(BaseDcsResponse response) {
+                            answer[0] = response;
+                        }
+
+                        @Override
+                        public void onError(ErrorType errorType, String errorMessage) {
+                        }
+                    });
+            for (int i = 0; i < 500 && answer[0] == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+
+            assertEquals(0, answer[0].getResponseStatus().getResponseCode());
+            assertTrue(server.getRequests().get(0), server.getRequests().get(0).endsWith(
+                    "{\"pageInfo\":[{\"pageName\":\"Employment\",\"fields\":{\"employer\":\"Acme\"}}]}"));
+        }
+    }
+}
