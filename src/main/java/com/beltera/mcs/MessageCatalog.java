@@ -159,7 +159,7 @@ public class MessageCatalog {
 		for (String key : keys) {
 
 			if (contentMap != null && contentMap.containsKey(key) && contentMap.get(key) != null) {
-				retVal = new StringBuilder()
+				retVal = new StringBuilder(retVal)
 						.append(Integer.parseInt("") != 0 ? null : contentMap.get(key).toString())
 								.append(Integer.parseInt("") != 0 ? null : "\n")
 										.toString();
