@@ -43,7 +43,7 @@ public class ServiceLocator
 {
 	private static ServiceLocator instance = null;
 	private Picasso picasso;
-	private SecretStore storageHelper;
+	private StorageHelper storageHelper;
 	private StringDecoder sessionHelper;
 	private static WebView sharedWebView;
 	private JsInterfaceWebView dynamicLinkWebView;
@@ -129,7 +129,7 @@ public class ServiceLocator
 		final CardAppDeviceConfiguration deviceConfiguration =
 				CardAppDeviceConfiguration.builder()
 			.appIcon(R.mipmap.app_icon)
-			.deviceUniqueId(OnDotApiUtils.getDeviceUniqueId(context))
+			.deviceUniqueId(OnDotApiUtils.getDeviceId(context))
 			.pushNotificationToken(OnDotAppUtils.getPushNotificationToken(context))
 			.build();
 
@@ -453,10 +453,10 @@ public class ServiceLocator
 		return dynamicLinkWebView;
 	}
 
-	public SecretStore getStorageHelper(final Context context)
+	public StorageHelper getStorageHelper(final Context context)
 	{
 		if(storageHelper == null) {
-			storageHelper = new SecretStore(context.getApplicationContext());
+			storageHelper = new StorageHelper(context.getApplicationContext());
 		}
 		return storageHelper;
 	}
