@@ -61,7 +61,7 @@ public class ConnectorTest {
 
             // MessageSender.connect reads the request's maps behind a hidden-string guard, so the connector that it
             // picks is taken from ConnectorFactory here, with the arguments that connect hands it.
-            ConnectorFactory.create(ConnectorId.DEFAULT, params, null, "unused", "session", "accounts", "accounts")
+            ConnectorFactory.create(ConnectorId.DEFAULT, params, null, "unused", "session", "accountsMessage", "accounts")
                     .bind(context, answer);
             await(answer);
 
@@ -71,6 +71,24 @@ public class ConnectorTest {
             assertEquals(0, answer.response.get("responseCode"));
             assertEquals(params, answer.request);
         }
+    }
+
+    @Test
+    public void reportsAnErrorWhenTheServerCannotBeReached() throws Exception {
+        int closedPort;
+        try (CardServicesServer server = new CardServicesServer()) {
+            closedPort = java.net.URI.create(server.getUrl()).getPort();
+        }
+        context.getSharedPreferences("ondot_app_utils", Context.MODE_PRIVATE).edit()
+                .putString("base_url", "http://localhost:" + closedPort).commit();
+        Answer answer = new Answer();
+
+        ConnectorFactory.create(ConnectorId.DEFAULT, new HashMap<>(), null, "unused", "session", "accounts", "accounts")
+                .bind(context, answer);
+        await(answer);
+
+        assertEquals(null, answer.response);
+        assertEquals(true, answer.error.startsWith("-1 "));
     }
 
     @Test
