@@ -81,7 +81,7 @@ public class CardHubTest {
     }
 
     @Test
-    public void aRequestOpensTheCardAppsLoginScreen() {
+    public void aRequestStartsTheCardAppsLoginScreen() {
         CardHub cardHub = cardHub(true);
         cardHub.configure(app);
         request(cardHub);
