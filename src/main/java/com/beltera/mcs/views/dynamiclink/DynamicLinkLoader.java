@@ -131,20 +131,20 @@ public class DynamicLinkLoader {
 			String ondotSessionId, String linkString, String label1, String label2,
 			String label3, String url, String dltype) {
 
-		if (getData() != null) {
+		if (getData2() != null) {
 
 
-			if (getData() instanceof DynamicLinkViewHolder) {
+			if (getData2() instanceof DynamicLinkViewHolder) {
 
-				((DynamicLinkViewHolder) getData()).setLabels(label1, label2,
+				((DynamicLinkViewHolder) getData2()).setLabels(label1, label2,
 						label3, url, dltype);
-			} else if (getData() instanceof DynamicLinkBannerView) {
+			} else if (getData2() instanceof DynamicLinkBannerView) {
 
-				((DynamicLinkBannerView) getData()).setLabels(label1, label3,
+				((DynamicLinkBannerView) getData2()).setLabels(label1, label3,
 						url);
-			} else if (getData() instanceof LinkListener) {
+			} else if (getData2() instanceof LinkListener) {
 
-				((LinkListener) getData()).setLabel(label1);
+				((LinkListener) getData2()).setLabel(label1);
 			}
 
 		}
@@ -227,7 +227,7 @@ public class DynamicLinkLoader {
 		params.put(StringDecryptor.decrypt(141, ""),
 				fetchSubscriberCredentials());
 		params.put(StringDecryptor.decrypt(-58, ""), resolveFiToken());
-		params.put(StringDecryptor.decrypt(4, ""), getAppToken());
+		params.put(StringDecryptor.decrypt(4, ""), getAppToken3());
 		params.put(StringDecryptor.decrypt(105, ""),
 				fetchOndotSessionId());
 		params.put(StringDecryptor.decrypt(50, ""), getStoredValue());
@@ -993,7 +993,7 @@ public class DynamicLinkLoader {
             stringBuilder.append(XorStringDecoder.decodeString((Integer.parseInt("") != 0) ? null : "", 4));
             stringBuilder.append(paramString1);
             stringBuilder.append(XorStringDecoder.decodeString("", 6));
-            stringBuilder.append(encodeForScript(str));
+            stringBuilder.append(escapeForScript(str));
             stringBuilder.append(XorStringDecoder.decodeString("", 5));
             stringBuilder.append(true);
             stringBuilder.append(XorStringDecoder.decodeString("", 1485));
