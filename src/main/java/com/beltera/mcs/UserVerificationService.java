@@ -23,7 +23,7 @@ public class UserVerificationService {
                     new ApiCallback() {
                         public void handleResponse(ResendOtpResponse response) {
                             try {
-                                callback.onSuccess(response);
+                                callback.onResendOtpResponse(response);
                             } catch (UserVerificationInteractor.NullPointerException ignored) {
                             }
                         }
@@ -39,7 +39,7 @@ public class UserVerificationService {
                         @Override
                         public void onError(ErrorType errorType, String errorMessage) {
                             try {
-                                callback.onResendOtpError(errorType, errorMessage);
+                                callback.onNetworkError(errorType, errorMessage);
                             } catch (UserVerificationInteractor.NullPointerException ignored) {
                             }
                         }
@@ -60,7 +60,7 @@ public class UserVerificationService {
                     new ApiCallback() {
                         public void handleResponse(VerifyUserResponse response) {
                             try {
-                                callback.onSuccess(response);
+                                callback.onVerifyUserResponse(response);
                             } catch (UserVerificationInteractor.NullPointerException ignored) {
                             }
                         }
@@ -76,7 +76,7 @@ public class UserVerificationService {
                         @Override
                         public void onError(ErrorType errorType, String errorMessage) {
                             try {
-                                callback.onVerifyUserError(errorType, errorMessage);
+                                callback.onServerError(errorType, errorMessage);
                             } catch (UserVerificationInteractor.NullPointerException ignored) {
                             }
                         }

@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import com.beltera.mcs.ApiCallback;
 import com.beltera.mcs.DeploymentConfigHolder;
+import com.beltera.mcs.UserVerificationCallback;
+import com.beltera.mcs.UserVerificationService;
+import com.beltera.mcs.dcs.cardissuance.data.model.ResendOtpResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.VerifyUserResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.model.ApplicationForm;
@@ -28,39 +32,81 @@ public class DcsApiClientTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void submitsTheApplicationFormPagesOfTheJourneyToTheIssuanceServer() throws Exception {
-        try (DcsServer server = new DcsServer()) {
-            DeploymentConfigHolder.init(context, CardAppDeploymentConfiguration.builder().appToken("app-token").build());
-            context.getSharedPreferences("dcs_preference", Context.MODE_PRIVATE).edit()
-                    .putString("base_url", server.getUrl()).commit();
-            // The device id that an earlier run stored; its preference file and key are hidden strings, so a first
-            // run's lookup of the platform's id under a hidden name finds nothing.
-            context.getSharedPreferences("", Context.MODE_PRIVATE).edit()
-                    .putString("", "6f1c2b1e-0c4e-4b9a-9d7a-2a1f3c5d7e90").commit();
-            DcsManager.getInstance().saveApplicationReferenceId(context, "journey-5");
-            BaseDcsResponse[] answer = new BaseDcsResponse[1];
+    private void pointAt(String url) {
+        DeploymentConfigHolder.init(context, CardAppDeploymentConfiguration.builder().appToken("app-token").build());
+        context.getSharedPreferences("dcs_preference", Context.MODE_PRIVATE).edit()
+                .putString("base_url", url).commit();
+        // The device id that an earlier run stored; its preference file and key are hidden strings, so a first
+        // run's lookup of the platform's id under a hidden name finds nothing.
+        context.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putString("", "6f1c2b1e-0c4e-4b9a-9d7a-2a1f3c5d7e90").commit();
+        DcsManager.getInstance().saveApplicationReferenceId(context, "journey-5");
+    }
 
+    private static void await(Object[] answer) throws InterruptedException {
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static class Verification implements UserVerificationCallback {
+        final Object[] answer = new Object[1];
+
+        @Override
+        public void onVerifyUserResponse(VerifyUserResponse response) {
+            answer[0] = response;
+        }
+
+        @Override
+        public void onResendOtpResponse(ResendOtpResponse response) {
+            answer[0] = response;
+        }
+
+        @Override
+        public void onNetworkError(ErrorType errorType, String message) {
+            answer[0] = "network " + errorType;
+        }
+
+        @Override
+        public void onServerError(ErrorType errorType, String message) {
+            answer[0] = "server " + errorType;
+        }
+    }
+
+    // DcsApiClient keeps the first application context it is given, as the app does, so the calls share one test.
+    @Test
+    public void submitsTheFormPagesThenVerifiesTheUserAndReportsAnUnreachableServer() throws Exception {
+        BaseDcsResponse[] submitted = new BaseDcsResponse[1];
+        Verification verified = new Verification();
+        Verification unreachable = new Verification();
+        try (DcsServer server = new DcsServer()) {
+            pointAt(server.getUrl());
             DcsApiClient.getInstance(context).submitApplicationForms(
                     Collections.singletonList(new ApplicationForm("Employment", Collections.singletonMap("employer", "Acme"))),
                     new ApiCallback<BaseDcsResponse>() {
                         @Override
                         public void onResponse(BaseDcsResponse response) {
-                            answer[0] = response;
+                            submitted[0] = response;
                         }
 
                         @Override
                         public void onError(ErrorType errorType, String errorMessage) {
                         }
                     });
-            for (int i = 0; i < 500 && answer[0] == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            await(submitted);
+            new UserVerificationService().verifyUser(context, Collections.singletonMap("last4", "1234"), verified);
+            await(verified.answer);
 
-            assertEquals(0, answer[0].getResponseStatus().getResponseCode());
+            assertEquals(0, submitted[0].getResponseStatus().getResponseCode());
             assertTrue(server.getRequests().get(0), server.getRequests().get(0).endsWith(
                     "{\"pageInfo\":[{\"pageName\":\"Employment\",\"fields\":{\"employer\":\"Acme\"}}]}"));
+            assertEquals("PUT application/x-www-form-urlencoded; charset=UTF-8 last4=1234", server.getRequests().get(1));
         }
+        new UserVerificationService().resendOtp(context, Collections.emptyMap(), unreachable);
+        await(unreachable.answer);
+
+        assertEquals(0, ((VerifyUserResponse) verified.answer[0]).getResponseStatus().getResponseCode());
+        assertEquals("network NETWORK_ERROR", unreachable.answer[0]);
     }
 }

@@ -23,6 +23,11 @@ public class DcsManager {
         return DcsPreference.getStoredValue(context);
     }
 
+    /** The token the issuance server gave this device. */
+    public String getDcsToken(Context context) {
+        return context.getSharedPreferences("dcs_preference", Context.MODE_PRIVATE).getString("dcs_token", "");
+    }
+
     public void saveApplicationReferenceId(Context context, String applicationReferenceId) {
         DcsPreference.setStoredValue(context, DcsPreference.APPLICATION_REFERENCE_ID, applicationReferenceId);
     }

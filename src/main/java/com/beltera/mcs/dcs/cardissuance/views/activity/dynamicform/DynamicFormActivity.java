@@ -62,7 +62,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormV
     }
 
     @Override
-    public void createView() {
+    public void setupContent() {
         try {
             presenter = new DynamicFormPresenter(this, this);
 
@@ -76,7 +76,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormV
 
     private void showError(String title) {
         try {
-            configureHeader(title, DCS_DISCARD_POPUP.ENABLED);
+            setupToolbar(title, DCS_DISCARD_POPUP.SHOW);
         } catch (DynamicFormActivity$Exception e) {
 
         }
@@ -134,7 +134,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormV
         fragment.setFields(fieldsList);
         fragment.setListener(new FormFieldListener() {
             @Override
-            public void onFieldApplied(String value, DynamicFormResponse.InputField field) {
+            public void onFieldChanged(String value, DynamicFormResponse.InputField field) {
                 try {
                     applyFieldValue(value, field);
                 } catch (DynamicFormActivity$Exception e) {
@@ -143,7 +143,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormV
             }
 
             @Override
-            public void onFieldStored(String value, DynamicFormResponse.InputField field) {
+            public void onFieldValidated(String value, DynamicFormResponse.InputField field) {
                 try {
                     storeFieldValue(value, field);
                 } catch (DynamicFormActivity$Exception e) {

@@ -43,7 +43,7 @@ public class GetPlasticCardActivity extends DcsBaseActivity implements View.OnCl
 
         setContentLayout(view);
 
-        setHeader(otpVerificationValue, DCS_DISCARD_POPUP.DEFAULT);
+        setupToolbar(otpVerificationValue, DCS_DISCARD_POPUP.DEFAULT);
 
         setToolbarVisible(true);
 
@@ -145,6 +145,6 @@ public class GetPlasticCardActivity extends DcsBaseActivity implements View.OnCl
 
     @Override
     public void onFinished() {
-        dismissDcsLoading();
+        dismissDcsLoadingView();
     }
 }

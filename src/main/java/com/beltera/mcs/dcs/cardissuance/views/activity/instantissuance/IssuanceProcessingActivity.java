@@ -25,7 +25,7 @@ public class IssuanceProcessingActivity extends DcsBaseActivity implements Insta
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(StringDecryptor.decrypt(73, ""));
         View view = layoutInflater.inflate(R.layout.activity_issuance_processing, null);
         setContentLayout(view);
-        setTitleBar(true, false, getString(R.string.dcs_loading_title_text), null, null);
+        setupToolbar(true, false, getString(R.string.dcs_loading_title_text), null, null);
 
         instantCardInfoPresenter.setActivity(this);
 
@@ -115,7 +115,7 @@ public class IssuanceProcessingActivity extends DcsBaseActivity implements Insta
         if (isIssuanceComplete) {
             super.onBackPressed();
         } else {
-            showDiscardPopup(this);
+            showDiscardPopup();
         }
 
     }

@@ -55,18 +55,18 @@ public class SignatureActivity extends DcsBaseActivity implements SignatureCallb
     private String signedName = null;
 
     @Override
-    public void initialize() {
+    public void setupContent() {
         //1. Initialize communicator
         this.signaturePresenter = new SignaturePresenter(this, this);
 
         //2. Initialize & Inflate the layout for this activity
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(StringDecoder.decode(1127, ""));
         View sourceView = inflater.inflate(R.layout.activity_signature, null);
-        this.setDcsContentView(sourceView);
+        this.setContentLayout(sourceView);
 
         //3. Set up the toolbar
         this.setupToolbar(true, false, "", null, null);
-        this.setToolbarBackEnabled(true);
+        this.setBackButtonVisible(true);
 
         //4. Find UI components
         this.findViews();

@@ -41,7 +41,7 @@ public class UserIdentificationActivity extends DcsBaseActivity implements Resul
     }
 
     @Override
-    public void initViews() {
+    public void setupContent() {
         presenter = new UserIdentificationPresenter(this, this);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(StringDecryptor.decrypt(1430 / 208, ""));

@@ -36,7 +36,7 @@ public class ConfirmSSNActivity extends DcsBaseActivity implements ActionCallbac
     private VerificationPresenter issuanceSubmitter;
 
     @Override
-    public void initView() {
+    public void setupContent() {
         issuanceSubmitter = new VerificationPresenter(this, this);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(XorStringDecoder.decode("", 104));
@@ -44,7 +44,7 @@ public class ConfirmSSNActivity extends DcsBaseActivity implements ActionCallbac
         setContentLayout(shellLayout);
 
         setupToolbar(getString(R.string.dcs_confirm_ssn_title), DCS_DISCARD_POPUP.SHOW);
-        setBackNavigationEnabled(true);
+        setBackButtonVisible(true);
 
         bindViews();
     }
@@ -142,9 +142,9 @@ public class ConfirmSSNActivity extends DcsBaseActivity implements ActionCallbac
     }
 
     @Override
-    public void onRefresh() {}
+    public void onRetry2() {}
 
     @Override
-    public void onStarted() {}
+    public void onRetry() {}
 
 }

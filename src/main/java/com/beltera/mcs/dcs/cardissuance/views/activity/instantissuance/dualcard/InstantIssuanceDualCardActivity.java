@@ -278,7 +278,7 @@ public class InstantIssuanceDualCardActivity extends DcsBaseActivity implements 
         if (Integer.parseInt("0") == 0) {
             setDiscardPopup(issuanceReference, DcsBaseActivity.DCS_DISCARD_POPUP.INSTANT_ISSUANCE);
         }
-        setBackEnabled(true);
+        setBackButtonVisible(true);
 
         RelativeLayout digitalCardContainer = null;
         RelativeLayout physicalCardContainer = null;

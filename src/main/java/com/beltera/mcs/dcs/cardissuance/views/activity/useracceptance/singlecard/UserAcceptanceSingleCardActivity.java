@@ -43,7 +43,7 @@ public class UserAcceptanceSingleCardActivity extends DcsBaseActivity implements
     }
 
     @Override
-    public void initViews() {
+    public void setupContent() {
         presenter = new CardInfoPresenter(this, this);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(StringDecryptor.decrypt(19 - 17, ""));
