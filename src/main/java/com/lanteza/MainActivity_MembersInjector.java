@@ -27,6 +27,7 @@ import com.lanteza.web.PortalWebViewClientHandler;
 import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.internal.InjectedFieldSignature;
 
 import nz.co.lorvario.toolkit.core.MobilitiDataAdapter2;
@@ -34,6 +35,12 @@ import nz.co.lorvario.toolkit.core.MobilitiDataAdapter2;
 import okhttp3.OkHttpClient;
 
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  /** Injects every member through the application's component, as Hilt_MainActivity does. */
+  @Override
+  public void injectMembers(MainActivity instance) {
+    ((MainActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) instance).generatedComponent()).injectMainActivity(instance);
+  }
+
   @InjectedFieldSignature("com.lanteza.MainActivity.mPreemptive")
   public static void injectMPreemptive(MainActivity instance, Preemptive mPreemptive) {
     instance.mPreemptive = mPreemptive;

@@ -1,0 +1,11 @@
+package com.lanteza.features.authentication
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+object AuthenticationModule {
+
+    @Provides
+    fun provideAuthenticationFragment(): AuthenticationFragment = AuthenticationFragment()
+}
