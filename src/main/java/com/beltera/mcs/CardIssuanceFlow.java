@@ -33,7 +33,7 @@ import com.beltera.mcs.dcs.cardissuance.views.constants.DcsUiConstants;
 import java.io.Serializable;
 import java.util.List;
 
-public class CardIssuanceFlow implements CardIssuanceCallback, ChannelCallback {
+public class CardIssuanceFlow implements CardIssuanceCallback, ChannelCallback, DcsResponseCallback3 {
 
     private Activity activity;
     private ActivityCallbacks errorDisplay;

@@ -25,7 +25,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(DcsResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onGenericResponse(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -33,7 +33,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onValidateLocationError(errorType, errorMessage);
+                        callback.showDialogError(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -48,7 +48,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(RiskAssessmentResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onRiskAssessment(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -56,7 +56,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onRiskAssessmentError(errorType, errorMessage);
+                        callback.handleErrorType(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -71,7 +71,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(DuplicateCardCheckResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onDuplicateCardCheck(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -79,7 +79,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onDuplicateCardError(errorType, errorMessage);
+                        callback.handleDuplicateCheckError(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -94,7 +94,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(ProductDetailsResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onProductDetails(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -102,7 +102,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onProductDetailsError(errorType, errorMessage);
+                        callback.handleErrorType(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -117,7 +117,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(VerificationMethodTypeResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onVerificationMethods(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -125,7 +125,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onVerificationMethodsError(errorType, errorMessage);
+                        callback.handleVerificationError(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -140,7 +140,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(CreditCheckResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onCreditCheck(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -148,7 +148,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onCreditCheckError(errorType, errorMessage);
+                        callback.handleCreditCheckError(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -163,7 +163,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(CreditDecisioningResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onCreditDecisioning(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -171,7 +171,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onCreditDecisionError(errorType, errorMessage);
+                        callback.handleCreditError(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -186,7 +186,7 @@ public class DcsRequestSender {
                 @Override
                 public void onResponse(AddCardResponse response) {
                     try {
-                        callback.onSuccess(response);
+                        callback.onAddCard(response);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }
@@ -194,7 +194,7 @@ public class DcsRequestSender {
                 @Override
                 public void onError(ErrorType errorType, String errorMessage) {
                     try {
-                        callback.onAddCardError(errorType, errorMessage);
+                        callback.handleTenureError(errorType, errorMessage);
                     } catch (DcsJourneyNoUiInteractor$IOException e) {
                     }
                 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.beltera.mcs.ApiCallback;
+import com.beltera.mcs.DcsRequestSender;
+import com.beltera.mcs.DcsResponseCallback3;
 import com.beltera.mcs.DeploymentConfigHolder;
 import com.beltera.mcs.UserVerificationCallback;
 import com.beltera.mcs.UserVerificationService;
@@ -18,6 +20,7 @@ import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.model.ApplicationForm;
 import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import dcs.DcsServer;
@@ -74,12 +77,23 @@ public class DcsApiClientTest {
         }
     }
 
+    /** The issuance step's handler that was called, with the error type if it was an error. */
+    private static DcsResponseCallback3 step(Object[] answer) {
+        return (DcsResponseCallback3) Proxy.newProxyInstance(DcsResponseCallback3.class.getClassLoader(),
+                new Class<?>[]{DcsResponseCallback3.class}, (proxy, method, args) -> {
+                    answer[0] = args[0] instanceof ErrorType ? method.getName() + " " + args[0] : method.getName();
+                    return null;
+                });
+    }
+
     // DcsApiClient keeps the first application context it is given, as the app does, so the calls share one test.
     @Test
-    public void submitsTheFormPagesThenVerifiesTheUserAndReportsAnUnreachableServer() throws Exception {
+    public void submitsTheFormPagesVerifiesTheUserDecidesCreditAndReportsAnUnreachableServer() throws Exception {
         BaseDcsResponse[] submitted = new BaseDcsResponse[1];
         Verification verified = new Verification();
         Verification unreachable = new Verification();
+        Object[] decided = new Object[1];
+        Object[] unchecked = new Object[1];
         try (DcsServer server = new DcsServer()) {
             pointAt(server.getUrl());
             DcsApiClient.getInstance(context).submitApplicationForms(
@@ -97,6 +111,8 @@ public class DcsApiClientTest {
             await(submitted);
             new UserVerificationService().verifyUser(context, Collections.singletonMap("last4", "1234"), verified);
             await(verified.answer);
+            new DcsRequestSender().requestCreditDecision(context, step(decided));
+            await(decided);
 
             assertEquals(0, submitted[0].getResponseStatus().getResponseCode());
             assertTrue(server.getRequests().get(0), server.getRequests().get(0).endsWith(
@@ -105,8 +121,12 @@ public class DcsApiClientTest {
         }
         new UserVerificationService().resendOtp(context, Collections.emptyMap(), unreachable);
         await(unreachable.answer);
+        new DcsRequestSender().checkCredit(context, step(unchecked));
+        await(unchecked);
 
         assertEquals(0, ((VerifyUserResponse) verified.answer[0]).getResponseStatus().getResponseCode());
         assertEquals("network NETWORK_ERROR", unreachable.answer[0]);
+        assertEquals("onCreditDecisioning", decided[0]);
+        assertEquals("handleCreditCheckError NETWORK_ERROR", unchecked[0]);
     }
 }
