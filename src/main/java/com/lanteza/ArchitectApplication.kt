@@ -4,7 +4,7 @@ import dagger.hilt.android.EarlyEntryPoints
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class ArchitectApplication : Hilt_ArchitectApplication() {
+open class ArchitectApplication : Hilt_ArchitectApplication() {
 
     override fun onCreate() {
         super.onCreate()
