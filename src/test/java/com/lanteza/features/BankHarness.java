@@ -12,8 +12,13 @@ import com.pridalia.coremodule.ui.PromptSubstitution;
 import com.pridalia.restclient.Endpoint;
 import com.pridalia.restclient.RestClientAdapter;
 import com.lanteza.MainApplication;
+import com.lanteza.features.authentication.services.events.OnLogin;
+import com.lanteza.features.authentication.services.events.OnPreAuthenticate;
+import com.lanteza.features.authentication.services.models.Credentials;
+import com.lanteza.features.authentication.services.models.PreAuthenticationRequest;
 import com.lanteza.utils.ServiceApiManagerUtils;
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
 
 import java.io.FileReader;
@@ -75,6 +80,28 @@ public class BankHarness {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** Pre-authenticates the device and signs the stand-in's demo user in, waiting for both answers on the bus. */
+    public void signIn(String deviceId) throws InterruptedException {
+        boolean[] answered = new boolean[2];
+        Object listener = new Object() {
+            @Subscribe
+            public void onPreAuthenticate(OnPreAuthenticate event) {
+                answered[0] = true;
+            }
+
+            @Subscribe
+            public void onLogin(OnLogin event) {
+                answered[1] = event.isSuccessful();
+            }
+        };
+        bus.register(listener);
+        services.getAuthenticationServiceApi().preAuthenticate(new PreAuthenticationRequest(deviceId, null));
+        await(() -> answered[0]);
+        services.getAuthenticationServiceApi().login(new Credentials("demo", "demo1234", false, null));
+        await(() -> answered[1]);
+        bus.unregister(listener);
     }
 
     public void stop() {

@@ -8,11 +8,6 @@ import com.pridalia.coremodule.mobilitirestclient.ErrorPrompt;
 import com.lanteza.MainApplication;
 import com.lanteza.features.BankHarness;
 import com.lanteza.features.accounts.services.models.Account;
-import com.lanteza.features.authentication.services.events.OnLogin;
-import com.lanteza.features.authentication.services.events.OnPreAuthenticate;
-import com.lanteza.features.authentication.services.models.Credentials;
-import com.squareup.otto.Subscribe;
-import com.lanteza.features.authentication.services.models.PreAuthenticationRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,18 +32,6 @@ public class FastBalancePresenterTest {
     private List<Account> balances;
     private ErrorPrompt error;
     private boolean tutorial;
-    private boolean preAuthenticated;
-    private boolean loggedIn;
-
-    @Subscribe
-    public void onPreAuthenticate(OnPreAuthenticate event) {
-        preAuthenticated = true;
-    }
-
-    @Subscribe
-    public void onLogin(OnLogin event) {
-        loggedIn = event.isSuccessful();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -70,11 +53,7 @@ public class FastBalancePresenterTest {
     }
 
     private void signInAndRegister(String deviceId) throws Exception {
-        bank.bus.register(this);
-        bank.services.getAuthenticationServiceApi().preAuthenticate(new PreAuthenticationRequest(deviceId, null));
-        BankHarness.await(() -> preAuthenticated);
-        bank.services.getAuthenticationServiceApi().login(new Credentials("demo", "demo1234", false, null));
-        BankHarness.await(() -> loggedIn);
+        bank.signIn(deviceId);
         // The portal page registers the device once the user has signed in.
         bank.client.newCall(new Request.Builder().url(bank.url + "api/FastBalances")
                 .post(RequestBody.create("{\"deviceId\":\"" + deviceId + "\"}", MediaType.get("application/json"))).build()).execute().close();

@@ -15,12 +15,8 @@ import com.pridalia.coremodule.Session;
 import com.pridalia.coremodule.ui.AlertDialogManager;
 import com.lanteza.MainApplication;
 import com.lanteza.features.BankHarness;
-import com.lanteza.features.authentication.services.events.OnLogin;
-import com.lanteza.features.authentication.services.events.OnPreAuthenticate;
 import com.lanteza.features.authentication.services.events.OnSessionRefreshed;
-import com.lanteza.features.authentication.services.models.Credentials;
 import com.squareup.otto.Subscribe;
-import com.lanteza.features.authentication.services.models.PreAuthenticationRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,19 +38,7 @@ public class SessionTimeoutTimerWithWarningTest {
     private SessionTimeoutTimerWithWarning timer;
     // Static: TimeoutTimer keeps the first runnable of a class, which may be an earlier test's.
     private static boolean timedOut;
-    private boolean preAuthenticated;
-    private boolean loggedIn;
     private boolean refreshed;
-
-    @Subscribe
-    public void onPreAuthenticate(OnPreAuthenticate event) {
-        preAuthenticated = true;
-    }
-
-    @Subscribe
-    public void onLogin(OnLogin event) {
-        loggedIn = event.isSuccessful();
-    }
 
     @Subscribe
     public void onSessionRefreshed(OnSessionRefreshed event) {
@@ -98,10 +82,7 @@ public class SessionTimeoutTimerWithWarningTest {
     @Test
     public void stayingSignedInRefreshesTheSessionAndRestartsTheTimer() throws Exception {
         bank.bus.register(this);
-        bank.services.getAuthenticationServiceApi().preAuthenticate(new PreAuthenticationRequest("device", null));
-        BankHarness.await(() -> preAuthenticated);
-        bank.services.getAuthenticationServiceApi().login(new Credentials("demo", "demo1234", false, null));
-        BankHarness.await(() -> loggedIn);
+        bank.signIn("device");
         advance(125);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BankHarness.await(() -> refreshed);
