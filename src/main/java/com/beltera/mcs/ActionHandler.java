@@ -35,7 +35,7 @@ public class ActionHandler extends SessionPresenter {
                 filterAction2 = getFilterAction();
                 sessionPresenter = this;
             }
-            eventReporter2.reportWithActivityLong(filterAction2, (Context) sessionPresenter.activity, this, map);
+            eventReporter2.reportWithActivityLong(filterAction2, sessionPresenter.activity, this, map);
         } else if (action.equals(DecodeUtil.decodeString("", 17))) {
             EventReporter eventReporter3 = this.dataStore;
             String filterAction3;
@@ -63,7 +63,7 @@ public class ActionHandler extends SessionPresenter {
     }
 
     @Override
-    public void onError2(String error) {
+    public void onMessage(String error) {
         try {
             this.callback.onUpdateComplete(null);
         } catch (LocationAlertController$NullPointerException e) {

@@ -13,7 +13,7 @@ public class ActivityEventHandler extends SessionPresenter{
 	
 	
 	@Override
-	public void onNotice(String notice)
+	public void onMessage(String notice)
 	{ 
 		
 	}
@@ -23,15 +23,15 @@ public class ActivityEventHandler extends SessionPresenter{
 	public void handleRequest(String action, Map<String, Object> params) {
 		if(action.equals(StringDecryptor.decrypt(93, "")))
 		{
-			EventDispatcher.dispatchAction(getFilterAction(), activity, this, params);
+			dataStore.sendAction(getFilterAction(), activity, this, params);
 		}		
 		if(action.equals(StringDecryptor.decrypt(93, "")))
 		{
-			EventDispatcher.dispatchUpdate(getFilterAction(), activity, this, params);
+			dataStore.sendUpdate(getFilterAction(), activity, this, params);
 		}
 		if(action.equals(StringDecryptor.decrypt(4, "")))
 		{
-			EventDispatcher.dispatchEvent(getFilterAction(), (Context) activity, this, params);
+			dataStore.sendEventWithContext(getFilterAction(), (Context) activity, this, params);
 		}
 		requestHandler.setState((short) 1);
 	}

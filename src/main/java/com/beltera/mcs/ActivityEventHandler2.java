@@ -12,7 +12,7 @@ public class ActivityEventHandler2 extends SessionPresenter {
     @Override
     public void handleRequest(String action, Map<String, Object> params) {
         if(action.equalsIgnoreCase(StringDecryptor.decrypt(-21, ""))) {
-            EventDispatcher.dispatch(this.getFilterAction(), activity, this, params);
+            dataStore.sendActivityEvent(this.getFilterAction(), activity, this, params);
         }
         requestHandler.setState((short) 1);
     }

@@ -14,13 +14,13 @@ public class ActivityRequestHandler extends SessionPresenter {
     public void handleRequest(String action, Map<String, Object> paramMap) {
 
         if (action.equals(XorStringDecoder.decodeString("", 220))) {
-            EventDispatcher.sendActionRequest(getFilterAction(), activity, this, paramMap);
+            dataStore.requestFromActivity(getFilterAction(), activity, this, paramMap);
         }
         if (action.equals(XorStringDecoder.decodeString("", 5))) {
-            EventDispatcher.sendActionUpdate(getFilterAction(), activity, this, paramMap);
+            dataStore.sendUpdate(getFilterAction(), activity, this, paramMap);
         }
         if (action.equals(XorStringDecoder.decodeString("", 106))) {
-            EventDispatcher.sendActionQuery(getFilterAction(), activity, this, paramMap);
+            dataStore.sendFromActivity(getFilterAction(), activity, this, paramMap);
         }
 
         requestHandler.setState((short) 1);
@@ -28,7 +28,7 @@ public class ActivityRequestHandler extends SessionPresenter {
 
 
     @Override
-    public void onFailure(String responseData) {
+    public void onMessage(String responseData) {
         callback.onUpdateComplete(StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 1 : 38, ""));
     }
 

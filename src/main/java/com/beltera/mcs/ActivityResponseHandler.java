@@ -16,7 +16,7 @@ public class ActivityResponseHandler extends SessionPresenter {
             this.dataStore.sendWithActivityDetail(XorStringDecoder.decodeString("", 152), this.activity, this, map);
         }
         if (param.equals(XorStringDecoder.decodeString("", 4))) {
-            this.dataStore.reportDialog(XorStringDecoder.decodeString("", 160), this.activity, this, map);
+            this.dataStore.logDismiss(XorStringDecoder.decodeString("", 160), this.activity, this, map);
         }
         if (param.equals(XorStringDecoder.decodeString("", 83))) {
             this.dataStore.reportWithActivityBuffered(XorStringDecoder.decodeString("", 1829), this.activity, this, map);
@@ -25,7 +25,7 @@ public class ActivityResponseHandler extends SessionPresenter {
     }
 
     @Override
-    public void onFailure(String param) {
+    public void onMessage(String param) {
     }
 
     @Override

@@ -720,13 +720,13 @@ public class ApiRequestBuilder {
         if (Integer.parseInt(state) != 0) {
             step += 4;
         } else {
-            params.put(StringDecryptor.decrypt(18, ""), OnDotApiUtils.getClientName());
+            params.put(StringDecryptor.decrypt(18, ""), OnDotApiUtils.getManufacturer());
             step += 7;
             state = "";
         }
         int midStep;
         if (step != 0) {
-            params.put(StringDecryptor.decrypt(14, ""), OnDotApiUtils.getClientVersion());
+            params.put(StringDecryptor.decrypt(14, ""), OnDotApiUtils.getSystemProperty());
             state = "";
             midStep = 0;
         } else {
@@ -740,7 +740,7 @@ public class ApiRequestBuilder {
             midStep += 4;
         }
         if (midStep != 0) {
-            params.put(StringDecryptor.decrypt(893, ""), OnDotApiUtils.getDeviceName(context));
+            params.put(StringDecryptor.decrypt(893, ""), OnDotApiUtils.getDeviceName());
         } else {
             lastStep = midStep + 15;
             guard = pending;

@@ -13,7 +13,7 @@ import com.beltera.mcs.controller.LandingPageViewController$ParseException;
 import com.beltera.mcs.database.PasscodeProvider;
 import com.beltera.mcs.http.HttpAuthModeEnum;
 import com.beltera.mcs.model.MCSUserModel;
-import com.beltera.mcs.utils.FeatureSettings;
+import com.beltera.mcs.utils.FeatureFlagStore;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.OnDotDialogUtils;
@@ -78,7 +78,7 @@ public class ApiRequestHandler extends SessionPresenter {
 		}
 
 		if (requestType.equalsIgnoreCase(XorStringDecoder.decodeString("", 93))){
-			dataStore.reportWithContext(XorStringDecoder.decodeString("", 6), activity, this, params);
+			ApiRequestSender.getInstance().reportWithContext(XorStringDecoder.decodeString("", 6), activity, this, params);
 		}
 
 		if (requestType.equalsIgnoreCase(XorStringDecoder.decodeString("", 3339))){
@@ -101,13 +101,13 @@ public class ApiRequestHandler extends SessionPresenter {
 			dataStore.reportSession(getFilterAction(), activity, this, params);
 		}
 		if (requestType.equalsIgnoreCase(XorStringDecoder.decodeString("", -27))){
-			dataStore.reportActivityScreenContext(getFilterAction(), activity, this, params);
+			ApiRequestSender.getInstance().reportActivityScreen(getFilterAction(), activity, this, params);
 		}
 		if (requestType.equalsIgnoreCase(XorStringDecoder.decodeString("", -18))){
 			dataStore.reportWithContext2(getFilterAction(), activity, this, params);
 		}
 		if (requestType.equalsIgnoreCase(XorStringDecoder.decodeString("", 5))){
-			dataStore.reportUser(getFilterAction(), activity, this, params);
+			ApiRequestSender.getInstance().reportUser(getFilterAction(), activity, this, params);
 		}
 		if (requestType.equals(XorStringDecoder.decodeString("", 413))){
 			dataStore.sendSignalH(getFilterAction(),  activity, this, params);
@@ -115,7 +115,7 @@ public class ApiRequestHandler extends SessionPresenter {
 	}
 
 	@Override
-    public void onSessionEnded(String sessionId) {
+    public void onSessionEnded() {
 
     }
 
@@ -157,7 +157,7 @@ public class ApiRequestHandler extends SessionPresenter {
                         }
                     }
                 }
-                FeatureSettings.getInstance(activity).saveNotificationIds(notificationIDArrayList);
+                FeatureFlagStore.getInstance(activity).setFeatureNames(notificationIDArrayList);
                 callback.onData(serverResponse);
 			} else if (XorStringDecoder.decodeString("", 209).equalsIgnoreCase(responseType)){
 				callback.onData(serverResponse);
@@ -337,22 +337,22 @@ public class ApiRequestHandler extends SessionPresenter {
 						return;
 					}
 				}
-                FeatureSettings.getInstance(activity).saveFeatures(fingerPrintCredentialsArray);
+                FeatureFlagStore.getInstance(activity).saveFeatures((List) fingerPrintCredentialsArray);
                 if (preferenceArray != null && !preferenceArray.isEmpty()) {
-                    FeatureSettings.getInstance(activity).savePreferences(preferenceArray);
+                    FeatureFlagStore.getInstance(activity).saveFeatureList((List) preferenceArray);
                 }
-                if (!FeatureSettings.getInstance(activity).isFeatureEnabled(XorStringDecoder.decodeString("", -7))) {
+                if (!FeatureFlagStore.getInstance(activity).isFeatureEnabled(XorStringDecoder.decodeString("", -7))) {
                     MCSUserModel.getSharedInstance(activity).shouldFingerprintOptionEnabled(false);
                     MCSUserModel.getSharedInstance(activity).setFingerPrintAuthToken(null);
                     MCSUserModel.getSharedInstance(activity).setFingerPrintForSub(null);
                 }
-				if (!FeatureSettings.getInstance(activity).isFeatureEnabled(XorStringDecoder.decodeString("", 145))) {
+				if (!FeatureFlagStore.getInstance(activity).isFeatureEnabled(XorStringDecoder.decodeString("", 145))) {
 					activity.getContentResolver().delete(PasscodeProvider.CONTENT_URI, null, null);
 				}
                 Vector<String> strArray = null;
                 if (enrolledCardIdList != null) {
                     ViewConstants.setEnrolledCards(enrolledCardIdList);
-                    strArray = CardSyncHelper.getUnsyncedCards(enrolledCardIdList, activity);
+                    strArray = CardCacheUtils.findChangedKeys((List) enrolledCardIdList, activity);
                 }
                 if (strArray != null && !strArray.isEmpty()) {
                     Map<String, Object> params = new HashMap<>();
@@ -362,7 +362,7 @@ public class ApiRequestHandler extends SessionPresenter {
                     }
                     dataStore.sendForContext(XorStringDecoder.decodeString("", 81), activity, this, params);
                 } else {
-                    if (serverResponse.get(XorStringDecoder.decodeString("", -91)) == null || TokenStore.getToken(activity).equalsIgnoreCase("")) {
+                    if (serverResponse.get(XorStringDecoder.decodeString("", -91)) == null || AppIdentity.getToken(activity).equalsIgnoreCase("")) {
                         callback.onData(serverResponse);
                         callback.updateApplicationInfo();
                     } else {
@@ -376,7 +376,7 @@ public class ApiRequestHandler extends SessionPresenter {
                         }
                         callback.onData(serverResponse);
                     }
-                    CardSyncHelper.onSettingsReceived(activity);
+                    CardCacheUtils.refreshCards(activity);
                 }
 
                 if (serverResponse.get(XorStringDecoder.decodeString("", 3)) != null) {
@@ -418,7 +418,7 @@ public class ApiRequestHandler extends SessionPresenter {
 		}
 		userModel.put(XorStringDecoder.decodeString("", 385), credentials);
 
-		dataStore.sendBasicEvent(XorStringDecoder.decodeString("", 35), activity, this, userModel);
+		ApiRequestSender.getInstance().sendBasicEvent(XorStringDecoder.decodeString("", 35), activity, this, userModel);
 	}
 
 

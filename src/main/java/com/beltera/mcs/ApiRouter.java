@@ -27,7 +27,7 @@ public class ApiRouter extends SessionPresenter {
             this.dataStore.sendSignalE0(getFilterAction(), this.activity, this,
                     entity);
         }else if(action.equalsIgnoreCase(XorStringDecoder.decodeString("", 5))){
-            this.dataStore.sendSignalH0(getFilterAction(), this.activity, this,
+            this.dataStore.sendSignalH(getFilterAction(), this.activity, this,
                     entity);
         }
         requestHandler.setState((short) 1);

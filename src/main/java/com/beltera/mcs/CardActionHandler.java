@@ -20,14 +20,14 @@ public class CardActionHandler extends SessionPresenter {
         } else if(method.equalsIgnoreCase(StringDecryptor.decrypt(5, ""))) {
             dataStore.reportWithActivity2(getFilterAction(), activity, this, params);
         } else if(method.equalsIgnoreCase(StringDecryptor.decrypt(189, ""))) {
-            dataStore.sendSignalH(getFilterAction(), (Context) activity, (RequestCallback) this, params);
+            dataStore.sendSignalH(getFilterAction(), (Context) activity, (ResponseListener) this, params);
         } else if(method.equalsIgnoreCase(StringDecryptor.decrypt(961, ""))) {
             dataStore.sendActivityEvent(getFilterAction(), activity, this, params);
         }
     }
 
     @Override
-    public void onFinishedWithMessage(String statusMessage) {
+    public void onUpdateComplete(String statusMessage) {
         ((com.beltera.mcs.views.BaseActivity2) activity).dismissDcsDialog();
         callback.onUpdateComplete(null);
     }

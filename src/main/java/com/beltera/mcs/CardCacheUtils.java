@@ -155,7 +155,7 @@ public class CardCacheUtils {
             if (isFileCached(dir, url)) {
                 continue;
             } else if (!isBinImage) {
-                EventReporter.getInstance().sendRequest(StringDecryptor.decrypt(25, ""), context, null, url, null);
+                EventReporter.getInstance().sendToUrl(StringDecryptor.decrypt(25, ""), context, null, url, null);
             }
         }
     }

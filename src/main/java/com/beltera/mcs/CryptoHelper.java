@@ -86,6 +86,15 @@ public class CryptoHelper {
         return decryptedString;
     }
 
+    public static String encode(String value, Context context) {
+        return encrypt(null, value, context);
+    }
+
+    /** The reverse of {@link #resolveSecret}: the value encrypted by the storage helper. */
+    public static String encrypt(String alias, String value, Context context) {
+        return ServiceLocator.getInstance().getStorageHelper(context).resolve(alias, value);
+    }
+
     public static String decryptSecondary(String value, Context context, boolean mainKey) {
         String decryptedString;
         try {

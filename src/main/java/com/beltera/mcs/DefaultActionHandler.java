@@ -17,9 +17,9 @@ public class DefaultActionHandler extends SessionPresenter {
         if (param.equalsIgnoreCase(XorStringDecoder.decodeString("", 100))) {
             this.dataStore.sendSignalE(getFilterAction(), this.activity, this, map);
         } else if (param.equalsIgnoreCase(XorStringDecoder.decodeString("", 171))) {
-            this.dataStore.reportWithActivityAltO(getFilterAction(), this.activity, this, map);
+            ApiRequestSender.getInstance().reportWithActivityAltO(getFilterAction(), this.activity, this, map);
         } else if (param.equalsIgnoreCase(XorStringDecoder.decodeString("", 2583))) {
-            this.dataStore.reportWithContext(getFilterAction(), this.activity, this, map);
+            ApiRequestSender.getInstance().reportWithContext(getFilterAction(), this.activity, this, map);
         }
         requestHandler.setState((short) 1);
     }

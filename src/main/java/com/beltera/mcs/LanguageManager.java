@@ -111,7 +111,7 @@ public class LanguageManager {
                         }
 
                         @Override
-                        public void onSuccess(String s) {
+                        public void onMessage(String s) {
                             try {
                                 ((LanguagePreferenceActivity) context).onLanguagesUpdated();
                             } catch (LanguageStateException e1) {
@@ -130,7 +130,7 @@ public class LanguageManager {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onMessage(String s) {
 
             }
 

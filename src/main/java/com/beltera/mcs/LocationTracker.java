@@ -302,7 +302,7 @@ public class LocationTracker implements ResponseListener {
 	public void reportLocation(Location location, String sender)
 	{
 		long time = System.currentTimeMillis();
-		logger.log(StringDecoder.decode("", 68), StringDecoder.decode("", -8) + lastUpdateTime + "" + (time - lastUpdateTime > 60000) + StringDecoder.decode("", 4) + OnDotApiUtils.contextSummary(context) + StringDecoder.decode("", 5) + OnDotApiUtils.contextDetails(context));
+		logger.log(StringDecoder.decode("", 68), StringDecoder.decode("", -8) + lastUpdateTime + "" + (time - lastUpdateTime > 60000) + StringDecoder.decode("", 4) + OnDotApiUtils.getBatteryLevel(context) + StringDecoder.decode("", 5) + OnDotApiUtils.getChargingState(context));
 
 		//To ensure no duplicates
 		if (lastUpdateTime == 0 || time - lastUpdateTime > 30000)

@@ -355,7 +355,7 @@ public class MessageCatalog {
 								if (map.get(entry.getKey()) != null && map.get(entry.getKey()).toString().length() > 0) {
 									if (((String) entry.getKey())
 											.equals(StringDecryptor.decrypt((Integer.parseInt("") != 0 ? 256 : 536) / (Integer.parseInt("") != 0 ? 0 : 98), ""))) {
-										Context c = MCSApplicationInstance.getInstance().getApplicationContext();
+										Context c = MCSApplicationInstance.getAppContext();
 										sb.append(c.getResources().getString(R.string.app_global_placeholderAt_text) + " ");
 
 									}

@@ -19,7 +19,7 @@ public class ReceiptActionHandler extends SessionPresenter {
             if (mcsRequest.equals(StringDecoder.xorDecrypt("", 1925))) {
                 dataStore.sendEventWithActivityC(Integer.parseInt("") != 0 ? null : getFilterAction(), activity, this, transTypeParams);
             } else if (mcsRequest.equals(StringDecoder.xorDecrypt("", 125))) {
-                dataStore.submitRequest(Integer.parseInt("") != 0 ? null : getFilterAction(), activity, this, transTypeParams);
+                dataStore.submitFromActivity(Integer.parseInt("") != 0 ? null : getFilterAction(), activity, this, transTypeParams);
             } else if (mcsRequest.equals(StringDecoder.xorDecrypt("", 146))) {
                 dataStore.notifyActivityD(Integer.parseInt("") != 0 ? null : getFilterAction(), activity, this, transTypeParams);
             } else if (mcsRequest.equals(StringDecoder.xorDecrypt("", 215))) {

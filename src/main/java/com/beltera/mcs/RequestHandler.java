@@ -26,13 +26,13 @@ public class RequestHandler extends SessionPresenter {
             } else if (action.equalsIgnoreCase(StringDecryptor.decrypt(6, ""))) {
                 this.dataStore.sendSignalX(this.getFilterAction(),this.activity,this,params);
             } else if (action.equalsIgnoreCase(StringDecryptor.decrypt(6, ""))) {
-                this.dataStore.reportActivity(this.getFilterAction(), this.activity, this, params);
+                this.dataStore.reportActivity2(this.getFilterAction(), this.activity, this, params);
             } else if (action.equalsIgnoreCase(StringDecryptor.decrypt(705, ""))) {
-                this.dataStore.reportWithTitle(this.getFilterAction(), StringDecryptor.decrypt(-40 + 6, ""), this.activity, this, params);
+                ApiRequestSender.getInstance().reportWithTitle(this.getFilterAction(), StringDecryptor.decrypt(-40 + 6, ""), this.activity, this, params);
             } else if (action.equalsIgnoreCase(StringDecryptor.decrypt(168, ""))) {
-                this.dataStore.reportWithTitle(this.getFilterAction(),StringDecryptor.decrypt(63 * 49, ""),this.activity,this,params);
+                ApiRequestSender.getInstance().reportWithTitle(this.getFilterAction(),StringDecryptor.decrypt(63 * 49, ""),this.activity,this,params);
             } else if (action.equalsIgnoreCase(StringDecryptor.decrypt(6, ""))) {
-                this.dataStore.submitWithArgument(this.getFilterAction(),StringDecryptor.decrypt(61 * 15, ""),this.activity,this,params);
+                this.dataStore.sendToPathFromActivity(this.getFilterAction(),StringDecryptor.decrypt(61 * 15, ""),this.activity,this,params);
             }
 
             requestHandler.setState((short) 1);

@@ -32,7 +32,7 @@ public class RequestHandlerImpl implements RequestHandler2, ResponseListener {
             sender = apiService;
             decode0 = "";
         }
-        sender.notifyActivity(decode0, uri, activity, this, message);
+        sender.reportWithTitle(decode0, uri, activity, this, message);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class ResponseHandler extends SessionPresenter {
     public void handleRequest(String requestCode, Map<String, Object> response) {
 
         if (requestCode.equalsIgnoreCase(XorStringDecoder.decodeString("", 3))) {
-            EventDispatcher.handlePrimaryResponse(this.getFilterAction(), this.dataStore, this, response);
+            this.dataStore.sendMessage(this.getFilterAction(), this.activity, this, response);
         }
         if (requestCode.equalsIgnoreCase(XorStringDecoder.decodeString("", 1749))) {
-            EventDispatcher.handleSecondaryResponse(this.getFilterAction(), this.dataStore, this, response);
+            this.dataStore.sendNotification(this.getFilterAction(), this.activity, this, response);
         }
 
         this.requestHandler.setState((short) 1);

@@ -21,13 +21,13 @@ public class ScreenDataHandler extends SessionPresenter {
             dataStore.sendStatus(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 
         if (action.equals(StringDecryptor.decrypt(1007, "")))
-            dataStore.sendContextEvent(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
+            ApiRequestSender.getInstance().sendContextEvent(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 
         if (action.equals(StringDecryptor.decrypt(13, "")))
-            dataStore.reportScreen(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
+            ApiRequestSender.getInstance().reportScreen(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 
         if (action.equals(StringDecryptor.decrypt(1357, "")))
-            dataStore.reportEvent(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
+            ApiRequestSender.getInstance().reportEvent(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 
 
         requestHandler.setState((short) 1);

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class ServerResponseHandler extends SessionPresenter {
 
-    public ServerResponseHandler(Activity activity, SessionCallback sessionCallback) {
+    public ServerResponseHandler(Activity activity, ApplicationCallbacks sessionCallback) {
         super(activity, sessionCallback, StringDecoder.decode("", 157));
     }
 
@@ -71,7 +71,7 @@ public class ServerResponseHandler extends SessionPresenter {
 
 
     @Override
-    public void onError(String error) {
+    public void onMessage(String error) {
 
         try {
             callback.onUpdateComplete(null);

@@ -99,9 +99,9 @@ public class ServiceLocator
 		}
 
 		if(context.getResources().getBoolean(R.bool.buildForPrd))
-			DyScan.init(context, CryptoHelper.decrypt(context.getResources().getString(R.string.app_ocr_api), context.getApplicationContext(), true));
+			DyScan.init(context, CryptoHelper.decryptSecondary(context.getResources().getString(R.string.app_ocr_api), context.getApplicationContext(), true));
 		else
-			DyScan.init(context, CryptoHelper.decrypt(context.getResources().getString(R.string.app_ocr_api_test), context.getApplicationContext(), true));
+			DyScan.init(context, CryptoHelper.decryptSecondary(context.getResources().getString(R.string.app_ocr_api_test), context.getApplicationContext(), true));
 	}
 
 	public boolean isConfigured()

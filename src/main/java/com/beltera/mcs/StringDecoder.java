@@ -124,6 +124,10 @@ public class StringDecoder {
         }
     }
 
+    public String decryptValue(String value) {
+        return decode(value);
+    }
+
     // Static forms that callers use: the texts they carry were stripped, so these hand their input
     // back unchanged and decode nothing.
     public static String decode(int key, String value) {

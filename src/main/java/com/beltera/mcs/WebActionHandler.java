@@ -7,7 +7,7 @@ import java.util.Map;
 public class WebActionHandler extends SessionPresenter {
 
     @Override
-    public void onNotice(String notice) {
+    public void onMessage(String notice) {
 
     }
 
@@ -27,9 +27,9 @@ public class WebActionHandler extends SessionPresenter {
                 filterAction = getFilterAction();
                 presenter = this;
             }
-            this.dataStore.reportWithActivityAlt2(filterAction, presenter.activity, this, responseMap);
+            ApiRequestSender.getInstance().reportWithActivityAlt2(filterAction, presenter.activity, this, responseMap);
         } else if (eventType.equalsIgnoreCase(StringDecryptor.decrypt(-81, ""))) {
-            this.dataStore.sendContextEvent(getFilterAction(), this.activity, this, responseMap);
+            ApiRequestSender.getInstance().sendContextEvent(getFilterAction(), this.activity, this, responseMap);
         }
         requestHandler.setState((short) 1);
     }

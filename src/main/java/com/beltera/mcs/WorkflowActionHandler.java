@@ -45,7 +45,7 @@ public class WorkflowActionHandler extends TokenListRequest {
         if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", -14))) {
             this.dataStore.notifyContextB(getFilterAction(),activity,this, paramMap);
         }if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", -69))) {
-            this.dataStore.reportWithContextAltA(getFilterAction(),activity,this, paramMap);
+            ApiRequestSender.getInstance().reportWithContextAltA(getFilterAction(),activity,this, paramMap);
         }
         if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 131))) {
             this.dataStore.sendNotification(getFilterAction(),activity,this, paramMap);
@@ -66,7 +66,7 @@ public class WorkflowActionHandler extends TokenListRequest {
             this.dataStore.sendMessage(getFilterAction(),activity,this, null);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",51))) {
-            this.dataStore.sendErrorEvent(getFilterAction(),activity,this, paramMap);
+            ApiRequestSender.getInstance().sendErrorEvent(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",891))) {
             this.dataStore.sendSignalE(getFilterAction(),activity,this, paramMap);
@@ -75,16 +75,16 @@ public class WorkflowActionHandler extends TokenListRequest {
             this.dataStore.sendSessionStatus(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",7))) {
-            this.dataStore.reportActivityScreen(getFilterAction(),activity,this, paramMap);
+            ApiRequestSender.getInstance().reportActivityScreen(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",-21))) {
             this.dataStore.sendContextEvent2(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",64))) {
-            this.dataStore.sendBasicEvent(getFilterAction(),activity,this, paramMap);
+            ApiRequestSender.getInstance().sendBasicEvent(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",6))) {
-            this.dataStore.sendContextSignalX(getFilterAction(),activity,this, paramMap);
+            this.dataStore.sendSignalXContext(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",160))) {
             this.dataStore.sendForActivityBrief(getFilterAction(),activity,this, paramMap);
@@ -99,10 +99,10 @@ public class WorkflowActionHandler extends TokenListRequest {
             this.dataStore.sendFromActivity(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",14))) {
-            this.dataStore.reportUser(getFilterAction(),activity,this, paramMap);
+            ApiRequestSender.getInstance().reportUser(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",81))) {
-            this.dataStore.logActivity(getFilterAction(),activity,this, paramMap);
+            this.dataStore.sendActivityLog(getFilterAction(),activity,this, paramMap);
         }
         if(action.equalsIgnoreCase(XorStringDecoder.decodeString("",2193))) {
             this.dataStore.reportWithActivityLong(getFilterAction(),activity,this, paramMap);

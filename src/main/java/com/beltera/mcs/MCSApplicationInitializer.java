@@ -1,0 +1,5 @@
+package com.beltera.mcs;
+
+public class MCSApplicationInitializer {
+    public static class ArrayOutOfBoundsException extends RuntimeException {}
+}

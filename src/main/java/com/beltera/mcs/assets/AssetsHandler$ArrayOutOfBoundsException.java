@@ -1,0 +1,3 @@
+package com.beltera.mcs.assets;
+
+public class AssetsHandler$ArrayOutOfBoundsException extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.beltera.mcs.assets;
+
+public class AssetsSingleton$IOException extends RuntimeException {}

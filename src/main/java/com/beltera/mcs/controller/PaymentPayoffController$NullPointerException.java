@@ -1,0 +1,3 @@
+package com.beltera.mcs.controller;
+
+public class PaymentPayoffController$NullPointerException extends RuntimeException {}
