@@ -720,13 +720,13 @@ public class ApiRequestBuilder {
         if (Integer.parseInt(state) != 0) {
             step += 4;
         } else {
-            params.put(StringDecryptor.decrypt(18, ""), OnDotApiUtils.getManufacturer());
+            params.put(StringDecryptor.decrypt(18, ""), OnDotApiUtils.getClientName());
             step += 7;
             state = "";
         }
         int midStep;
         if (step != 0) {
-            params.put(StringDecryptor.decrypt(14, ""), OnDotApiUtils.getSystemProperty());
+            params.put(StringDecryptor.decrypt(14, ""), OnDotApiUtils.getClientVersion());
             state = "";
             midStep = 0;
         } else {

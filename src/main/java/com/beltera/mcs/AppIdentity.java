@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Who the card app is to the server: its app id, the device id, the subscriber identity the server
@@ -75,11 +77,29 @@ public final class AppIdentity {
         return getToken(context);
     }
 
+    /** Keeps the cookies that the server sets in a response's headers. */
+    public void storeResponseHeaders(Map<String, String> headers, Context context) {
+        if (headers == null) return;
+        CookieStore store = getCookieStore();
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                try {
+                    for (HttpCookie cookie : HttpCookie.parse(header.getValue())) store.add(null, cookie);
+                } catch (IllegalArgumentException ignored) {
+                }
+            }
+        }
+    }
+
     /** @return the cookies of the app's cookie store */
     public List<HttpCookie> getCookies() {
+        return getCookieStore().getCookies();
+    }
+
+    private CookieStore getCookieStore() {
         if (!(CookieHandler.getDefault() instanceof CookieManager)) {
             CookieHandler.setDefault(new CookieManager());
         }
-        return ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies();
+        return ((CookieManager) CookieHandler.getDefault()).getCookieStore();
     }
 }

@@ -21,6 +21,7 @@ import com.beltera.mcs.views.ResetPassStatusActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
@@ -80,7 +81,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 this.dataStore.reportScreen(StringDecryptor.decrypt(100,""), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(4, "")))
             {
-                this.dataStore.reportUser(getFilterAction(), this.activity, this, data);
+                ApiRequestSender.getInstance().reportUser(getFilterAction(), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(3339, "")))
             {
                 this.dataStore.reportActivity2(getFilterAction(), this.activity, this, data);
@@ -89,10 +90,10 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 this.dataStore.reportWithContext2(getFilterAction(), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(94, "")))
             {
-                this.dataStore.reportEvent(StringDecryptor.decrypt(6,""), this.activity, this, data);
+                ApiRequestSender.getInstance().reportEvent(StringDecryptor.decrypt(6,""), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(95, "")))
             {
-                this.dataStore.sendContextEvent(StringDecryptor.decrypt(637,""), this.activity, this, data);
+                ApiRequestSender.getInstance().sendContextEvent(StringDecryptor.decrypt(637,""), this.activity, this, data);
             } else if (requestType.equalsIgnoreCase(StringDecryptor.decrypt(987, "")))
             {
                 this.dataStore.sendFromContext(StringDecryptor.decrypt(3,""), this.activity, this, data);
@@ -120,7 +121,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                     .fiToken(DeploymentConfigHolder.getInstance().getConfiguration().getFiToken())
                     .setTargetClass(ResetPassStatusActivity.class)
                     .setGroupId(null)
-                    .build(), new RequestHandlerImpl(this.activity, EventReporter.getInstance()), new CardSummaryRepository(this.activity, MessageCatalog.getInstance()), this);
+                    .build(), new RequestHandlerImpl(this.activity, ApiRequestSender.getInstance()), new CardSummaryRepository(this.activity, MessageCatalog.getInstance()), this);
             flowController.onResponse(data);
         }
     }
@@ -148,7 +149,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 .setExtras(workflowRequest)
                 .build();
 
-        FlowController.create(this.activity.getApplication(), (FragmentActivity) this.activity, workFlowSettings, new RequestHandlerImpl(this.activity, EventReporter
+        FlowController.create(this.activity.getApplication(), (FragmentActivity) this.activity, workFlowSettings, new RequestHandlerImpl(this.activity, ApiRequestSender
                 .getInstance()), new CardSummaryRepository(this.activity, MessageCatalog.getInstance()), this).start(null);
     }
 
@@ -174,7 +175,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 .setExtras(workflowRequest)
                 .setGroupId(null)
                 .build();
-        FlowController.create(this.activity.getApplication(), (FragmentActivity) this.activity, workFlowSettings, new RequestHandlerImpl(this.activity, EventReporter
+        FlowController.create(this.activity.getApplication(), (FragmentActivity) this.activity, workFlowSettings, new RequestHandlerImpl(this.activity, ApiRequestSender
                 .getInstance()), new CardSummaryRepository(this.activity, MessageCatalog.getInstance()), this).start(null);
     }
 
@@ -215,7 +216,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 .setReturnToCurrent(true)
                 .setGroupId(null)
                 .build();
-        FlowController.create(this.activity.getApplication(), (FragmentActivity) this.activity, workFlowSettings, new RequestHandlerImpl(this.activity, EventReporter
+        FlowController.create(this.activity.getApplication(), (FragmentActivity) this.activity, workFlowSettings, new RequestHandlerImpl(this.activity, ApiRequestSender
                 .getInstance()), new CardSummaryRepository(this.activity, MessageCatalog.getInstance()), this).onResponse(data);
     }
 
@@ -388,21 +389,21 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                     }
                     prefs.edit().putString(StringDecryptor.decrypt(91,""), sessionTimeout).apply();
 
-                    if ((contextData.containsKey(OndotConstants.PrefName.b.getName()) && contextData.get(OndotConstants.PrefName.b
+                    if ((contextData.containsKey(OndotConstants.PrefName.PRIMARY.getName()) && contextData.get(OndotConstants.PrefName.PRIMARY
                             .getName()) != null))
                     {
-                        prefs.edit().putString(OndotConstants.PrefName.b.getName(),
-                                contextData.get(OndotConstants.PrefName.b
+                        prefs.edit().putString(OndotConstants.PrefName.PRIMARY.getName(),
+                                contextData.get(OndotConstants.PrefName.PRIMARY
                                         .getName()).toString()
                         ).apply();
 
                     }
 
-                    if ((contextData.containsKey(OndotConstants.PrefName.c.getName()) && contextData.get(OndotConstants.PrefName.c
+                    if ((contextData.containsKey(OndotConstants.PrefName.SECONDARY.getName()) && contextData.get(OndotConstants.PrefName.SECONDARY
                             .getName()) != null))
                     {
-                        prefs.edit().putString(OndotConstants.PrefName.c.getName(),
-                                contextData.get(OndotConstants.PrefName.c
+                        prefs.edit().putString(OndotConstants.PrefName.SECONDARY.getName(),
+                                contextData.get(OndotConstants.PrefName.SECONDARY
                                         .getName()).toString()
                         ).apply();
 
@@ -449,19 +450,19 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
 
             if (accountKeyList != null && !accountKeyList.isEmpty())
             {
-                FeatureFlagStore.a(this.activity).a(accountKeyList);
+                FeatureFlagStore.getInstance(this.activity).saveFeatures(accountKeyList);
             }
             if (parsedRemovedKeys != null && !parsedRemovedKeys.isEmpty())
             {
-                FeatureFlagStore.a(this.activity).b(parsedRemovedKeys);
+                FeatureFlagStore.getInstance(this.activity).saveFeatureList(parsedRemovedKeys);
             }
 
-            if (!FeatureFlagStore.a(this.activity).b(StringDecryptor.decrypt(-2 - 51, "")))
+            if (!FeatureFlagStore.getInstance(this.activity).isFeatureEnabled(StringDecryptor.decrypt(-2 - 51, "")))
             {
                 this.activity.getContentResolver().delete(PasscodeProvider.e, null, null);
             }
 
-            if (!FeatureFlagStore.a(this.activity).b(StringDecryptor.decrypt(7 * 49, "")))
+            if (!FeatureFlagStore.getInstance(this.activity).isFeatureEnabled(StringDecryptor.decrypt(7 * 49, "")))
             {
                 MCSUserModel.getSharedInstance(this.activity).shouldFingerprintOptionEnabled(false);
 
@@ -476,7 +477,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
             if (deletions != null)
             {
                 ViewConstants.a(deletions);
-                updates = CardCacheUtils.findChangedKeys(deletions, this.activity);
+                updates = CardCacheUtils.findChangedKeys((List) deletions, this.activity);
             } else
             {
                 updates = null;
@@ -514,7 +515,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 this.callback.onData(data);
                 if (responseCode == 0)
                 {
-                    ConnectionState.a(false);
+                    SessionStatus.setActive(false);
                 }
             }
         } else if (data.get(StringDecryptor.decrypt(66, "")) != null &&
@@ -532,7 +533,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
                 this.callback.onData(data);
                 if (responseCode == 0)
                 {
-                    ConnectionState.a(false);
+                    SessionStatus.setActive(false);
                 }
             }
         } else if (data.get(StringDecryptor.decrypt(-19, "")) != null &&
@@ -599,7 +600,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
     }
 
     @Override
-    public void onStateUpdate(String updateMessage)
+    public void onMessage(String updateMessage)
     {
 
     }

@@ -34,7 +34,7 @@ public class PaymentPayOffPresenter implements ApplicationCallbacks {
 
         // Skip the payoff request when there is no app id, unless stub data is enabled
         if ((!currentAppId.equalsIgnoreCase(""))
-                || MCSApplicationInstance.getInstance()
+                || MCSApplicationInstance.getAppContext()
                         .getResources()
                         .getBoolean(R.bool.app_isStubData_enabled)) {
             if (payOffService == null) payOffService = new RequestHandler(activity, this);

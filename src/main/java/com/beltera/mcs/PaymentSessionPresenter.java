@@ -14,7 +14,7 @@ public class PaymentSessionPresenter extends SessionPresenter {
     @Override
     public void handleRequest(String eventType, Map<String, Object> data) {
         if (eventType.equals(XorStringDecoder.decodeString("", 539))) {
-            dataStore.reportWithContextAlt2(getFilterAction(), (Context) activity, this, data);
+            ApiRequestSender.getInstance().reportWithContextAlt2(getFilterAction(), (Context) activity, this, data);
         }
         requestHandler.setState((short) 1);
     }

@@ -93,7 +93,7 @@ public final class StateMachineClient {
                     out.put(id, loginRequest.getPassword());
                 } else if (StringDecoder.decode("", 637).equalsIgnoreCase(key)) {
                     if (!TextUtils.isEmpty(loginRequest.getPassword())) {
-                        out.put(id, OnDotAppUtils.getDeviceId(context));
+                        out.put(id, OnDotApiUtils.getDeviceId(context));
                     }
                 } else if (StringDecoder.decode("", 25).equalsIgnoreCase(key)) {
                     out.put(id, loginRequest.getAuthCode());

@@ -43,15 +43,15 @@ public class SyncRequest extends SessionPresenter {
             dataStore.reportContext(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
 
         } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 575))) {
-            dataStore.sendErrorEvent(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
+            ApiRequestSender.getInstance().sendErrorEvent(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
         } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 19))) {
-            dataStore.reportPurchase(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
+            ApiRequestSender.getInstance().reportPurchase(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
         } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 3))) {
-            dataStore.sendTrackedEvent(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
+            ApiRequestSender.getInstance().sendTrackedEvent(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
         } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 29))) {
             dataStore.sendContextEvent2(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
         } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 208))) {
-            dataStore.sendErrorEvent(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
+            ApiRequestSender.getInstance().sendErrorEvent(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
         } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 6))) {
             dataStore.logBanner(Integer.parseInt("") != 0 ? null : getFilterAction(), Integer.parseInt("") != 0 ? null : activity, Integer.parseInt("") != 0 ? null : this, payload);
         } else if (action.equalsIgnoreCase(XorStringDecoder.decodeString("", 4))) {
@@ -244,16 +244,16 @@ public class SyncRequest extends SessionPresenter {
                         }
                     }
 
-                    FeatureFlagStore.getInstance(this.activity).saveFeatures(features);
+                    FeatureFlagStore.getInstance(this.activity).saveFeatures((List) features);
 
                     if (metadataFeatures != null && !metadataFeatures.isEmpty()) {
-                        FeatureFlagStore.getInstance(this.activity).saveFeatureList(metadataFeatures);
+                        FeatureFlagStore.getInstance(this.activity).saveFeatureList((List) metadataFeatures);
                     }
 
                     if (!(Integer.parseInt("") != 0 ? (FeatureFlagStore) null : FeatureFlagStore.getInstance(this.activity))
                             .isFeatureEnabled(StringDecryptor.decrypt(649 / 188, ""))) {
                         DatabaseHelper databaseHelper = new DatabaseHelper(this.activity);
-                        SQLiteDatabase db = Integer.parseInt("") != 0 ? null : databaseHelper.getWritableDatabase(databaseHelper.getPassword());
+                        SQLiteDatabase db = Integer.parseInt("") != 0 ? null : databaseHelper.getWritableDatabase(databaseHelper.getPassphrase());
                         db.delete(OndotTables.FEATURE_DATA.getName(), null, null);
                         db.close();
 
@@ -263,7 +263,7 @@ public class SyncRequest extends SessionPresenter {
 
                     if (cardKeys != null) {
                         ViewConstants.setCardKeys(cardKeys);
-                        changedKeys = CardCacheUtils.findChangedKeys(cardKeys, activity);
+                        changedKeys = CardCacheUtils.findChangedKeys((List) cardKeys, activity);
                     }
 
                     if (changedKeys != null && !changedKeys.isEmpty()) {
@@ -303,7 +303,7 @@ public class SyncRequest extends SessionPresenter {
     }
 
     @Override
-    public void onTokenUpdated(String token) {
+    public void onMessage(String token) {
         return;
     }
 

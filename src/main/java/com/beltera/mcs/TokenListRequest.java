@@ -25,7 +25,7 @@ public abstract class TokenListRequest extends SessionPresenter {
 
         ApiRequestSender apiRequestSender = Integer.parseInt("") != 0
                 ? null
-                : dataStore;
+                : ApiRequestSender.getInstance();
         apiRequestSender.reportWithActivity(
                 Integer.parseInt("") != 0 ? null : getFilterAction(),
                 Integer.parseInt("") != 0 ? null : activity,

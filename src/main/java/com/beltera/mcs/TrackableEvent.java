@@ -43,7 +43,7 @@ public class TrackableEvent extends BaseSyncTask {
 	 */
 	private void persistAssets(Context context) {
 		try {
-			CardCacheUtils.saveCardMappings(ViewConstants.getSelectedCardId(), context);
+			CardCacheUtils.saveCardMappings(ViewConstants.getList(), context);
 			CardCacheUtils.refreshCards(context);		
 		}  catch (ConcurrentModificationException ce) {
 			new ErrorLogger().logError(StringLookup.decodeString("", 15 * 11), StringLookup.decodeString("", -64 - 32), ce);

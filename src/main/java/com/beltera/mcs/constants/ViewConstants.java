@@ -19,7 +19,6 @@ public class ViewConstants {
     private static String primaryValue;
     private static String secondaryValue;
     private static String tertiaryValue;
-    private static String selectedCardId;
     private static String namePattern;
     private static final List<Object> cachedItems = new ArrayList<>();
     private static final Map<String, Object> cardViewCache = new HashMap<>();
@@ -84,8 +83,8 @@ public class ViewConstants {
         tertiaryValue = value;
     }
 
-    public static String getSelectedCardId() {
-        return selectedCardId;
+    public static List getList() {
+        return list;
     }
 
     public static String getNamePattern() {
