@@ -167,7 +167,7 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         try {
             onLoadFinished2(loader, (Cursor)data);
         } catch (DeviceSettingActivityIOException e) {

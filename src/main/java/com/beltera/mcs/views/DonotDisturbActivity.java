@@ -463,7 +463,7 @@ public class DonotDisturbActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         try {
             handleLoadFinished(loader, (Cursor) data);
         } catch (DecodeFailureException e) {}

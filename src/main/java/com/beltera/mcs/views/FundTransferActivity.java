@@ -399,7 +399,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 	}
 
 	@Override
-	public void onLoadFinished(Loader loader, Object object) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor object) {
 		onLoadFinished2(loader, (Cursor) object);
 	}
 

@@ -312,7 +312,7 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
 
     @Override
     @SuppressLint("Range")
-    public void onLoadFinished(Loader loader, Object cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         try {
             onLoadFinished2(loader, (Cursor) cursor);
         } catch (MessagesActivityIOException e) {

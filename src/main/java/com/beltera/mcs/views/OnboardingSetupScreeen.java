@@ -709,7 +709,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onLoadFinished(Loader loader, Object data) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		onCursorLoaded(loader, (Cursor) data);
 	}
 

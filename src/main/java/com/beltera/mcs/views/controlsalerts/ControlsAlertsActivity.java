@@ -457,7 +457,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object param2) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor param2) {
         onLoadFinished2(loader, (Cursor) param2);
     }
 

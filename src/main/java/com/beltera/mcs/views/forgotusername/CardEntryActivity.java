@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.beltera.mcs.ActivityCallback;
-import com.beltera.mcs.BaseActivity2;
+import com.beltera.mcs.views.BaseActivity2;
 import com.beltera.mcs.CameraPermissionHandler;
 import com.beltera.mcs.FormField;
 import com.beltera.mcs.FormSubmitHelper;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.beltera.mcs.ActivityCallback;
-import com.beltera.mcs.BaseActivity2;
+import com.beltera.mcs.views.BaseActivity2;
 import com.beltera.mcs.DynamicWorkflowPresenter;
 import com.beltera.mcs.FormField;
 import com.beltera.mcs.FormSubmitHelper;

@@ -220,7 +220,7 @@ public class StatementListActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void onLoadFinished(final Loader loader, final Object o) {
+	public void onLoadFinished(final Loader<Cursor> loader, final Cursor o) {
 		try {
 			this.onLoadFinished2(loader, (Cursor)o);
 		}

@@ -510,7 +510,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         this.onLoadFinished2((Loader<Cursor>) loader, (Cursor) cursor);
     }
 

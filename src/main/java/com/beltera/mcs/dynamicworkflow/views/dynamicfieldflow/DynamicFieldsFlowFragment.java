@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.beltera.mcs.BaseActivity2;
+import com.beltera.mcs.views.BaseActivity2;
 import com.beltera.mcs.CardLinkHandler;
 import com.beltera.mcs.FormActionListener;
 import com.beltera.mcs.FormField;
@@ -74,7 +74,7 @@ public class DynamicFieldsFlowFragment extends Fragment implements FormActionLis
     private BaseActivity2 getCallbacks() {
         Activity activity;
         try {
-            if (getActivity() instanceof com.beltera.mcs.BaseActivity2) {
+            if (getActivity() instanceof BaseActivity2) {
                 activity = getActivity();
             } else return null;
         } catch (NullPointerException e) {

@@ -1,0 +1,21 @@
+package com.beltera.mcs.views;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.beltera.mcs.sdk.internal.CardAppLauncher;
+
+/**
+ * The card app's start page, opened after a sign-out, an expired session or a push without a session: hands its
+ * extras to the card app's first screen (the sign-in) and closes.
+ */
+public class LandingPageActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CardAppLauncher.getInstance().launch(this, getIntent().getExtras());
+        finish();
+    }
+}
