@@ -102,4 +102,16 @@ public class MCSUserModel {
     public void systemMessageAlreadyDisplayed(boolean displayed) {
         systemMessageDisplayed = displayed;
     }
+
+    public String getFingerprintAuthToken() {
+        return fingerPrintAuthToken;
+    }
+
+    public String getFingerPrintAttemptedSubscriberId() {
+        return fingerPrintAttemptedSubscriberId;
+    }
+
+    public boolean isFingerprintOptionEnabled() {
+        return fingerprintOptionEnabled;
+    }
 }

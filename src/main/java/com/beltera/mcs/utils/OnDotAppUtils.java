@@ -902,9 +902,16 @@ public final class OnDotAppUtils {
         private final Context context;
         private final View field;
 
+        private View actionButton;
+
         public EditTextWatcher(Context context, View field) {
             this.context = context;
             this.field = field;
+        }
+
+        /** The button that acts on the field: enabled while the field holds text. */
+        public void setActionButton(View actionButton) {
+            this.actionButton = actionButton;
         }
 
         @Override
@@ -918,6 +925,9 @@ public final class OnDotAppUtils {
         @Override
         public void afterTextChanged(Editable s) {
             markFieldError(context, field, false);
+            if (actionButton != null) {
+                actionButton.setEnabled(s.length() > 0);
+            }
         }
     }
 

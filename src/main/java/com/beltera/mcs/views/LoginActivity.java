@@ -131,6 +131,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 	private Button loginButton;
 	private BroadcastReceiver sessionReceiver2;
     private BroadcastReceiver clearFieldsReceiver;
+    private BroadcastReceiver dialogReceiver;
 	private TextView biometricLoginLabel;
 
 	// Finishes this screen shortly after the broadcast arrives.
@@ -207,7 +208,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 		
 		showLoadingDialog(this);
 		
-		buildBiometricManager();
+		getBiometricHelper();
 		
 		manager.fetchLanguages(this, new ResponseListener() {
 			@Override
@@ -231,7 +232,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 			}
 			
 			@Override
-			public void onFailure(String message) {
+			public void onMessage(String message) {
 			}
 		});
 	}
@@ -272,7 +273,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 		Intent incomingIntent = getIntent();
 		boolean bioLogin = incomingIntent.getBooleanExtra(XorStringDecoder.decodeString("", 219/42), false);
 		if (!TextUtils.isEmpty(MCSUserModel.getSharedInstance(this).getFingerprintAuthToken())
-				&& getBiometricManager().isBiometricAvailable()) {
+				&& getBiometricHelper().isBiometricAvailable()) {
 			biometricLoginLabel.setVisibility(View.VISIBLE);
 			fingerprintOptionEnabled = true;
 			if (!bioLogin) {
@@ -280,7 +281,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 				biometricEnabled = true;
 				biometricAuthenticated = false;
 				biometricAttempted = true;
-				getBiometricManager().authenticate(this);
+				getBiometricHelper().authenticate(this);
 			}
 		}
 	}
@@ -292,10 +293,10 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 				getApplicationContext(), StringDecryptor.decrypt(148, ""), groupId);
 		if (data != null && data.containsKey(StringDecryptor.decrypt(6, "").toLowerCase())) {
 			intent.putExtra(StringDecryptor.decrypt(5, ""), 
-					getAppVersion() + data.get(StringDecryptor.decrypt(80, "").toLowerCase()).toString());
+					getBaseUrl() + data.get(StringDecryptor.decrypt(80, "").toLowerCase()).toString());
 		} else {
 			intent.putExtra(StringDecryptor
-					.decrypt(60,""), buildAuthHeader(StringDecryptor
+					.decrypt(60,""), getConfigValue(StringDecryptor
 					.decrypt(315,"")));
 		}
 		intent.putExtra(StringDecryptor.decrypt(6, ""), getString(R.string.privacy_page_title));
@@ -310,11 +311,11 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 				StringDecryptor.decrypt(39, ""), groupId);
 		if (data != null && data.containsKey(StringDecryptor.decrypt(63, ""))) {
 			intent.putExtra(StringDecryptor.decrypt(90, ""),
-					getAppVersion() +
+					getBaseUrl() +
 							data.get(StringDecryptor.decrypt(935, "")).toString());
 		} else {
 			intent.putExtra(StringDecryptor
-					.decrypt(4, ""), buildAuthHeader(StringDecryptor
+					.decrypt(4, ""), getConfigValue(StringDecryptor
 							.decrypt(66,"")));
 		}
 		intent.putExtra(StringDecryptor.decrypt(875, ""), getString(R.string.tnc_page_title));
@@ -467,12 +468,12 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         }
     }
     private void sendLogout(Map<String, Object> result) {
-        ((McsActionResponseHandler) activityLock).routeResponse(username, result);
+        ((McsActionResponseHandler) activityLock).launchWorkflow(username, result);
 
         showLoadingDialog(this);
         if (passwordEditText != null)
             passwordEditText.setText("");
-        if (!appLocked)
+        if (!OnDotAppUtils.isAppLocked())
 
         {
             HashMap<String, Object> params = new HashMap<String, Object>();
@@ -525,7 +526,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 .isFeatureEnabled(XorStringDecoder.decode("", -87))
                 && fingerPrintAttemptedU1 != null
                 && !fingerPrintAttemptedU1.equals(stringUserName) 
-                && getBiometricManager().isBiometricAvailable()) 
+                && getBiometricHelper().isBiometricAvailable()) 
              {
 
             MCSUserModel.getSharedInstance(this)
@@ -634,7 +635,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
-                        handleSessionBroadcast(intent);
+                        applyBranding(intent);
                     } catch (NullPointerException ex) {
                     }
                 }
@@ -657,10 +658,10 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
             registerReceiver(clearFieldsReceiver, new IntentFilter(XorStringDecoder.decode("", 1403)),
                     getPackageName() + XorStringDecoder.decode("", 6), null, Context.RECEIVER_NOT_EXPORTED);
         }
-        registerReceiver(statusReceiver, new IntentFilter(XorStringDecoder.decode("", 33)),
+        registerReceiver(finishReceiver, new IntentFilter(XorStringDecoder.decode("", 33)),
                 getPackageName() + XorStringDecoder.decode("", 1849), null, Context.RECEIVER_NOT_EXPORTED);
-        if (secondaryReceiver != null) {
-            registerReceiver(secondaryReceiver, new IntentFilter(XorStringDecoder.decode("", 885)),
+        if (dialogReceiver != null) {
+            registerReceiver(dialogReceiver, new IntentFilter(XorStringDecoder.decode("", 885)),
                     getPackageName() + XorStringDecoder.decode("", 5), null, Context.RECEIVER_NOT_EXPORTED);
         }
     }
@@ -684,7 +685,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         }
         pendingMessage = null;
         // If the app isn't locked just start up the process
-        if(!appLocked) {
+        if(!OnDotAppUtils.isAppLocked()) {
             HashMap<String, Object> activityParams = new HashMap<>();
 
             activityParams.put(StringDecryptor.decrypt(1815, ""), username);
@@ -700,7 +701,6 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         }
     }
 
-    @Override
     public void requestConfig() {
         HashMap<String, Object> params = new HashMap<>();
 
@@ -734,7 +734,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 biometricCancelled = true;
             }
             resetFlags();
-            showTooManyAttemptsDialog(errStatus);
+            openPage(String.valueOf(errMessage), false);
         }
     }
 
@@ -747,7 +747,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
     public void onBiometricSuccess() {
         resetFlags();
         showLoadingDialog(this);
-        isDataLoading = true;
+        isBusy = true;
         setLoading2(false);
         fieldsValid = true;
         HashMap<String,Object> serverVals = new HashMap<>();
@@ -801,28 +801,28 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 }
             }, 50);
         } else if (view == biometricLoginLabel) {
-            if(getBiometricManager().isBiometricAvailable()){
+            if(getBiometricHelper().isBiometricAvailable()){
                 if(TextUtils.isEmpty(MCSUserModel.getSharedInstance(this).getFingerprintAuthToken())){
                     showConfirmDialog(new NoOpListener(){
                         @Override
                         public void onStart() {
                             rememberCheckBox.setChecked(true);
-                            LoginActivity.this.enableBiometricLogin(true);
+                            biometricCheckBox.setChecked(true);
                         }
                     }, getString(R.string.app_appName_value),
                             String.format(getString(R.string.app_login_useFingerprintConfirmation_text),
-                                    biometricTypeName), getString(R.string.app_global_ok_text)
+                                    currentScreen), getString(R.string.app_global_ok_text)
                     , null, null);
                 }else{
                     biometricCancelled = false;
                     biometricAttempted = true;
-                    getBiometricManager().authenticate(this);
+                    getBiometricHelper().authenticate(this);
                 }
 
             }else{
                 showConfirmDialog((NoOpListener) null, getString(R.string.app_appName_value),
                         String.format(getString(R.string.app_global_noFingerprintAvailable_text),
-                                biometricTypeName.toLowerCase(), biometricTypeName), getString(R.string.app_global_ok_text)
+                                currentScreen.toLowerCase(), currentScreen), getString(R.string.app_global_ok_text)
                         , null, null);
             }
         } else if (view.getId() == R.id.policy_label_view_tnc) {
@@ -832,7 +832,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
             openPrivacyPage();
 
         } else if (view.getId() == R.id.forgot_username) {
-            this.resetSession();
+            getMenuHelper().startForResult(forgotUsernameIntent(this), 101, this);
         }
     }
 
@@ -950,7 +950,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                         }
 
                         if (responseVar.get(XorStringDecoder.decodeString("", 495)).toString().equalsIgnoreCase(XorStringDecoder.decodeString("", -43))) {
-                            showInfoDialog(responseMessage, true, true);
+                            openPage(responseMessage, false);
                             // Keep the button disabled until the delayed request has been sent
                             loginButton.setEnabled(false);
                             new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -1078,7 +1078,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         }
 
         try {
-            unregisterReceiver(finishReceiver2);
+            unregisterReceiver(finishReceiver);
         } catch (IllegalArgumentException e) {
             // Exceptions of this type are to be handled silently.
         }
@@ -1095,7 +1095,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
             passwordEditText.setText("");
         }
         setLoading2(true);
-        hideLoadingDialog();
+        dismissDcsDialog();
     }
 
     @Override
@@ -1141,9 +1141,9 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         super.onResume();
 
         if (Integer.parseInt("") == 0) {
-            hideLoadingDialog();
+            dismissDcsDialog();
         }
-        registerReceivers2();
+        initBroadcastReceivers();
         attemptAutoLogin();
     }
 
@@ -1152,7 +1152,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         try {
             super.onStop();
 
-            hideLoadingDialog();
+            dismissDcsDialog();
         } catch (NullPointerException npe) {
             // Ignored.
         }
@@ -1223,7 +1223,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                     applyTheme();
                 }
             } catch (Exception e) {
-                logger.logException(StringDecoder.decrypt(Integer.parseInt("") != 0 ? 0 : 5 * 15, ""), StringDecoder.decrypt(103 - 73, ""), e);
+                logger.logError(StringDecoder.decrypt(Integer.parseInt("") != 0 ? 0 : 5 * 15, ""), StringDecoder.decrypt(103 - 73, ""), e);
             } finally {
                 loginParams = null;
             }
@@ -1272,9 +1272,9 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 landingPageDecider = null;
             } else {
                 showLoadingDialog(LoginActivity.this);
-                landingPageDecider = LandingPageDecider.getInstance(EventReporter.getInstance());
+                landingPageDecider = LandingPageDecider.getInstance(ApiRequestSender.getInstance());
             }
-            landingPageDecider.decideNextPage(this, true, (page, shouldLaunchDashBoard) -> {
+            landingPageDecider.decide(this, true, (page, shouldLaunchDashBoard) -> {
                 AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext())
                         .onEvent(AppLocationOnBoardingHandler.AppOnBoardingEvents.LOGIN_COMPLETED);
                 if (shouldShowLocationOnboarding()) {
@@ -1285,7 +1285,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                             LocationOnBoardingFragmentActivity.class);
                     startActivity(intent);
                 } else {
-                    navigateToNextPage(page);
+                    navigateToNextScreen(page);
                 }
                 finishWithMessage();
             });
@@ -1347,7 +1347,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
               441, "")
               , Context.MODE_PRIVATE).getBoolean(StringDecoder.decrypt(1575, "") + MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials(), false));
 
-        if (isBiometricAvailable2() && !storedFlag) {
+        if (getBiometricHelper().isBiometricAvailable() && !storedFlag) {
             Intent intent = new Intent(LoginActivity.this, UserMigrationSetup.class);
             startActivity(intent);
             finishWithMessage();
@@ -1384,7 +1384,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 Rect visibilityRect = new Rect();
                 rootView.getWindowVisibleDisplayFrame(visibilityRect);
                 int softKeyboardHeight =  rootView.getRootView().getHeight() - (visibilityRect.bottom - visibilityRect.top);
-                if (softKeyboardHeight > convertDimension(LoginActivity.this, 200)) {
+                if (softKeyboardHeight > OnDotAppUtils.dpToPx(200, LoginActivity.this)) {
                     LoginActivity.this.findViewById(R.id.layoutAppNameAndLogo).setVisibility(View.GONE);
                     LoginActivity.this.findViewById(R.id.spinner_language).setVisibility(View.GONE);
                     rootView.scrollTo(0, 0);
@@ -1426,7 +1426,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         usernameField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                handleUsernameFocus(confirmDialogAction, v, hasFocus);
+                onKeyboardFocus(confirmDialogAction, v, hasFocus);
             }
         });
 
@@ -1439,7 +1439,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                handlePasswordFocus(confirmDialogAction, v, hasFocus);
+                onFocusChangedAlert(confirmDialogAction, v, hasFocus);
             }
         });
 
@@ -1514,8 +1514,8 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         biometricCheckBox = (CheckBox)findViewById(R.id.is_fingerprint_enable);
         biometricCheckBox.setText(String.format(getString(R.string.app_enable_fingerprint_text), currentScreen));
         biometricCheckBox.setVisibility(View.GONE);
-        if(!appLocked && FeatureFlagStore.getInstance(getApplicationContext()).isFeatureEnabled(StringDecryptor.decrypt(10, ""))
-            && getBiometricManager().isDeviceBiometricCapable()
+        if(!OnDotAppUtils.isAppLocked() && FeatureFlagStore.getInstance(getApplicationContext()).isFeatureEnabled(StringDecryptor.decrypt(10, ""))
+            && getBiometricHelper().isDeviceBiometricCapable()
         ) {
             biometricLoginLabel.setVisibility(View.VISIBLE);
         }
@@ -1584,7 +1584,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         rememberCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                handleRememberChanged(buttonView, isChecked);
+                onRememberChecked(buttonView, isChecked);
             }
         });
 
@@ -1640,7 +1640,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         if(null != getIntent()) {
             boolean launchFlag = getIntent().getBooleanExtra(StringDecryptor.decrypt(3, ""), false);
             if(launchFlag) {
-                handleLaunchFlag();
+                showCredentialsPrompt();
             }
             if (getIntent().getBooleanExtra(StringDecryptor.decrypt(6, ""), false)) {
                 rememberCheckBox.setChecked(true);
@@ -1683,7 +1683,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         } else {
             autoLoginEnabled = verifyAndSync(usernameField.getText().toString().trim());
 
-            if (appLocked) {
+            if (OnDotAppUtils.isAppLocked()) {
                 if (usernameField.getTag() != null) {
                     credentials.put((usernameField.getTag()).toString(), usernameField.getText().toString());
                 }
@@ -1805,11 +1805,11 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 		boolean flag = false;
 
 		this.cachedUsername = null;
-		String fileMarker = ObtainSubstring(username);
+		String fileMarker = cleanInput(username);
 		this.cachedUsername = fileMarker;
 
 		String str = this.preferences.getString(XorStringDecoder.decodeString("", 3), null);
-		String str2 = this.findMatchingCharacter(username, str);
+		String str2 = this.findMatchingEntry(username, str);
 		String str3 = CryptoHelper.resolveSecret(null, str2, this);
 		if (!TextUtils.isEmpty(str3) && username != null && str3.equalsIgnoreCase(username) && str2 != null && !str2.equals(fileMarker)) {
 			// move the values stored under the old marker to the new marker
@@ -1855,8 +1855,8 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 
 		for (Object key : this.credentials.keySet()) {
 			String credentialKey = (String) key;
-			Object value = getStoredValue(credentialKey);
-			String valueString = formatValue(value, XorStringDecoder.decodeString("", 3));
+			Object value = getDefaultGroupValue(credentialKey);
+			String valueString = getMapValue(value, XorStringDecoder.decodeString("", 3));
 			if (valueString.equalsIgnoreCase(XorStringDecoder.decodeString("", -36))) {
 				this.credentials.put(credentialKey, null);
 			}
@@ -1885,7 +1885,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         TextView forgotUsername = (TextView) popupView.findViewById(R.id.app_login_forgotUsername_text);
         InstrumentationCallbacks.setOnClickListenerCalled(forgotUsername, v -> {
             popupWindow.dismiss();
-            Intent startActivityIntent = new Intent(mContext, ForgotLoginId.class);
+            Intent startActivityIntent = forgotUsernameIntent(mContext);
             getMenuHelper().startForResult(startActivityIntent, 101, LoginActivity.this);
         });
         popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -1969,7 +1969,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 handler.postDelayed(() -> {
                     try {
                         String locale = entries.get(position).getKey();
-                        handleLanguageChangedTasks(locale);
+                        performLogin(locale);
                     } catch (NullPointerException ignored) {
                     }
                 }, 100);
@@ -2004,7 +2004,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
             }
         }
         ((McsActionResponseHandler) activityLock).launchResetPassword(userId, attributeListMap);
-        dismissLoading(this);
+        dismissDcsDialog();
         if (passwordEditText != null) {
             passwordEditText.setText("");
         }
@@ -2014,7 +2014,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 dismissDcsDialog();
             }
         }, 50);
-        if (!appLocked) {
+        if (!OnDotAppUtils.isAppLocked()) {
             HashMap<String, Object> request = new HashMap<>();
             request.put(XorStringDecoder.decodeString("", 3), username);
             username = null;
@@ -2022,7 +2022,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         }
     }
 
-    private void launchFingerprintLogin(final String userId, String actionId, final HashMap<String, Object> settingData, int nextIntentRequest) {
+    void launchFingerprintLogin(final String userId, String actionId, final HashMap<String, Object> settingData, int nextIntentRequest) {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
             Intent intent = new Intent(LoginActivity.this, LoginFingerprint.class);
@@ -2086,4 +2086,53 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         landingPage.putExtra(StringDecryptor.decode(1121, ""), nextPage == LandingPageDecider.NextPage.SECONDARY);
         landingPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(landingPage);
-    }}
+    }
+    /** @return the card-services server's address, which the terms and privacy pages' paths follow */
+    String getBaseUrl() {
+        return OnDotAppUtils.getBaseUrl(this);
+    }
+
+    /** @return the catalog text of the key in the app's default group */
+    String getConfigValue(String key) {
+        return MessageCatalog.lookupText(this, key, getString(R.string.app_default_group_id));
+    }
+
+    private Object getAppConfigValue(String key, String groupId) {
+        return MessageCatalog.getInstance().getEntryMap(this, key, groupId);
+    }
+
+    /** Tells the card app's own receivers (inside this package) of the event. */
+    private void sendPackageBroadcast(String action) {
+        sendBroadcast(new Intent(action).setPackage(getPackageName()));
+    }
+
+    /** The forgot-username flow (card entry), named, as it runs on the workflow screens. */
+    private static Intent forgotUsernameIntent(Context context) {
+        return new Intent().setClassName(context, "com.beltera.mcs.views.forgotusername.CardEntryActivity");
+    }
+
+    /** Notes the sign-in state the state machine reached. */
+    void trackState(String stateId) {
+        logger.log("LoginActivity", "state " + stateId);
+    }
+
+    /** A state that failed: its answer goes to the request handler and the session is closed. */
+    void handleStateFailure(String stateId, Map<String, Object> params) {
+        trackState(stateId);
+        sendLogout(params);
+    }
+
+    /** A state that waits for the user (a password to reset): the reset screen opens. */
+    void handlePendingState(Map<String, Object> params) {
+        completeLogin(username, params);
+    }
+
+    void setRedirected(boolean redirected) {
+        resumedFromBackground = redirected;
+    }
+
+    /** The state machine handed a session token: the sign-in is done. */
+    void handleStateToken() {
+        navigateToLanding();
+    }
+}

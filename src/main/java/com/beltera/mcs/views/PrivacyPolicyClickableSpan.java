@@ -62,7 +62,7 @@ class PrivacyPolicyClickableSpan extends ClickableSpan {
         try {
             paint.setUnderlineText(false);
             paint.setHinting(0);
-        } catch (LoginActivity.NullPointerException ignored) {
+        } catch (NullPointerException ignored) {
 
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.beltera.mcs.AccountIntentFactory;
 import com.beltera.mcs.McsResponseChecks;
-import com.beltera.mcs.StateMachineManager;
+import com.beltera.mcs.StateMachineClient;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.dynamicworkflow.data.model.McsResponseStatus;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
@@ -13,7 +13,7 @@ import com.beltera.mcs.model.MCSUserModel;
 
 import java.util.Map;
 
-class StateCallback implements StateMachineManager.StateMachineCallback {
+class StateCallback implements StateMachineClient.StateMachineCallback {
     final Map params;
     final LoginActivity sessionValidationTimer;
 
@@ -30,7 +30,7 @@ class StateCallback implements StateMachineManager.StateMachineCallback {
     public void onCompleted() {
         try {
             this.sessionValidationTimer.performLogin();
-        } catch (LoginActivity.NullPointerException ignored) {
+        } catch (NullPointerException ignored) {
 
         }
     }
@@ -96,7 +96,7 @@ class StateCallback implements StateMachineManager.StateMachineCallback {
             }
 
             if (credentialsCollected) {
-                sessionValidationTimer.submitLogin(sessionValidationTimer.usernameField.getText().toString().trim(), (Integer.parseInt("") == 0) ? sessionValidationTimer.username : null, sessionValidationTimer.credentials, 0);
+                sessionValidationTimer.launchFingerprintLogin(sessionValidationTimer.usernameField.getText().toString().trim(), (Integer.parseInt("") == 0) ? sessionValidationTimer.username : null, sessionValidationTimer.credentials, 0);
             } else {
                 Intent intent = AccountIntentFactory.createIntent(sessionValidationTimer, state, null);
                 if (intent != null) {

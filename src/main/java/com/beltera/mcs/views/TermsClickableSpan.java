@@ -59,7 +59,7 @@ class TermsClickableSpan extends ClickableSpan
             intent.putExtra(extraName, url);
             intent.putExtra(XorStringDecoder.decodeString("", 1881), this.sessionValidationTimer.getString(R.string.app_terms_termsAndConditionTitle_text));
             this.sessionValidationTimer.startActivity(intent);
-        } catch (LoginActivity.NullPointerException ignored) {
+        } catch (NullPointerException ignored) {
 
         }
     }
@@ -70,7 +70,7 @@ class TermsClickableSpan extends ClickableSpan
         try {
             paint.setUnderlineText(false);
             paint.setHinting(0);
-        } catch (LoginActivity.NullPointerException ignored) {
+        } catch (NullPointerException ignored) {
 
         }
     }
