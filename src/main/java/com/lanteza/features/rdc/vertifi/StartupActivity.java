@@ -1,10 +1,11 @@
 package com.lanteza.features.rdc.vertifi;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+
+import com.lanteza.features.rdc.vertifi.activities.CameraActivity;
 
 /**
  * Entry of the Vertifi check capture: notes the screen's width (dp) and density that the capture
@@ -13,7 +14,6 @@ import android.util.DisplayMetrics;
 public class StartupActivity extends Activity {
 
     public static final String EXTRA_REQUEST_CODE = "requestCode";
-    static final String CAPTURE_ACTIVITY = "com.lanteza.features.rdc.vertifi.activities.CameraActivity";
 
     /** Screen width in dp and the display density. */
     public static float WindowWidth = 360f;
@@ -32,7 +32,7 @@ public class StartupActivity extends Activity {
         WindowWidth = metrics.widthPixels / metrics.density;
         if (savedInstanceState == null) {
             int requestCode = getIntent().getIntExtra(EXTRA_REQUEST_CODE, 0);
-            startActivityForResult(new Intent(getIntent()).setComponent(new ComponentName(this, CAPTURE_ACTIVITY)), requestCode);
+            startActivityForResult(new Intent(getIntent()).setClass(this, CameraActivity.class), requestCode);
         }
     }
 
