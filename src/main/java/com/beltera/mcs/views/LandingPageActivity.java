@@ -12,6 +12,11 @@ import com.beltera.mcs.sdk.internal.CardAppLauncher;
  */
 public class LandingPageActivity extends AppCompatActivity {
 
+    /** Extras: only the sign-in shows, a message for it and the token it takes. */
+    public static final String EXTRA_LOGIN_ONLY = "loginOnly";
+    public static final String EXTRA_MESSAGE = "message";
+    public static final String EXTRA_TOKEN = "token";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

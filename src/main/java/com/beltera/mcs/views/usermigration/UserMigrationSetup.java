@@ -176,7 +176,7 @@ public class UserMigrationSetup extends BaseActivity2 implements View.OnClickLis
         boolean hasFooterView = false;
         boolean addHeaderMargin = false;
         String controllerTag = "";
-        launchLandingScreen(hasGradeLayout, hasFooterView, addHeaderMargin, controllerTag);
+        configureTitleBar(hasGradeLayout, hasFooterView, addHeaderMargin, controllerTag);
 
         migrationLayout = (RelativeLayout) findViewById(R.id.user_migration_layout);
         migrationLayout.setVisibility(View.INVISIBLE);
@@ -468,5 +468,10 @@ public class UserMigrationSetup extends BaseActivity2 implements View.OnClickLis
                 .append(
                 MCSUserModel.getSharedInstance(UserMigrationSetup.this).getUniqueSubscriberCredentials())
                 .toString(), true).apply();
+    }
+
+    /** @return the name of the card processor's app the user moves from */
+    private String getStoredValue() {
+        return getString(R.string.usermigration_processor_name);
     }
 }

@@ -1,0 +1,63 @@
+package com.beltera.mcs.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beltera.mcs.AppIdentity;
+import com.beltera.mcs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardAppEntryTest {
+
+    private PasscodeActivity passcode(int mode, String entered) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasscodeActivity.class)
+                .putExtra(PasscodeActivity.EXTRA_LAUNCH_MODE, mode);
+        PasscodeActivity activity = Robolectric.buildActivity(PasscodeActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.passcode_input)).setText(entered);
+        activity.findViewById(R.id.passcode_submit).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aPasscodeSetUpUnlocksTheAppAndNoOtherDoes() {
+        AppIdentity.storeIdentity("sub-7", RuntimeEnvironment.getApplication());
+        PasscodeActivity setUp = passcode(1, "2468");
+        assertTrue(setUp.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(setUp).getResultCode());
+
+        PasscodeActivity wrong = passcode(0, "1111");
+        assertFalse(wrong.isFinishing());
+        assertEquals(wrong.getString(R.string.passcode_wrong_text),
+                ((TextView) wrong.findViewById(R.id.passcode_message)).getText().toString());
+
+        PasscodeActivity right = passcode(0, "2468");
+        assertTrue(right.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(right).getResultCode());
+    }
+
+    @Test
+    public void theStartPageHandsItsExtrasToTheSignIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class)
+                .putExtra(LandingPageActivity.EXTRA_MESSAGE, "Your session ended");
+        ActivityController<LandingPageActivity> controller = Robolectric.buildActivity(LandingPageActivity.class, intent).create();
+
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("com.beltera.mcs.views.LoginActivity", started.getComponent().getClassName());
+        assertEquals("Your session ended", started.getStringExtra(LandingPageActivity.EXTRA_MESSAGE));
+        assertTrue(controller.get().isFinishing());
+    }
+}
