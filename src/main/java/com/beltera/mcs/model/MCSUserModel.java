@@ -114,4 +114,8 @@ public class MCSUserModel {
     public boolean isFingerprintOptionEnabled() {
         return fingerprintOptionEnabled;
     }
+
+    public int getProcessorMigrationState() {
+        return processorMigrationState;
+    }
 }

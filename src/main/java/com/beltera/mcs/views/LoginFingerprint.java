@@ -19,23 +19,20 @@ import android.widget.TextView;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.beltera.cardappbiometric.CardAppBiometricCallback;
-import com.beltera.mcs.AppContextHolder;
-import com.beltera.mcs.DefaultRequestDispatcher;
-import com.beltera.mcs.DeviceProvisioning;
-import com.beltera.mcs.GroupConfigProvider;
+import com.beltera.mcs.AccountIntentFactory;
+import com.beltera.mcs.ApiRequestSender;
+import com.beltera.mcs.AppIdentity;
+import com.beltera.mcs.CardAppExitHelper;
+import com.beltera.mcs.CardQueries;
+import com.beltera.mcs.CryptoHelper;
+import com.beltera.mcs.LoginRequest;
 import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.NavigationHelper;
-import com.beltera.mcs.PrefixStore;
+import com.beltera.mcs.McsActionResponseHandler;
+import com.beltera.mcs.MessageCatalog;
+import com.beltera.mcs.StateMachineClient;
 import com.beltera.mcs.R;
-import com.beltera.mcs.SdkSessionNotifier;
-import com.beltera.mcs.SecureConfig;
-import com.beltera.mcs.ServerConfig;
-import com.beltera.mcs.SessionStore;
 import com.beltera.mcs.StringDecoder;
 import com.beltera.mcs.TextDecoder;
-import com.beltera.mcs.WorkflowClient;
-import com.beltera.mcs.WorkflowNavigator;
-import com.beltera.mcs.WorkflowRequest;
 import com.beltera.mcs.dynamicworkflow.data.model.McsResponseStatus;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
 import com.beltera.mcs.dynamicworkflow.views.utils.ViewUtils;
@@ -47,7 +44,7 @@ import com.beltera.mcs.sdk.internal.CardAppLauncher;
 import com.beltera.mcs.sdk.internal.SdkActivityTracker;
 import com.beltera.mcs.sdk.internal.helper.ProvisioningStatusHelper;
 import com.beltera.mcs.utils.AppLocationOnBoardingHandler;
-import com.beltera.mcs.utils.FeatureFlags;
+import com.beltera.mcs.utils.FeatureFlagStore;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.landingpagedecider.LandingPageDecider;
@@ -92,7 +89,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
             MCSUserModel userModel = MCSUserModel.getSharedInstance(this);
             String subscriber = userModel.getUniqueSubscriberCredentials();
             String attemptedSub = MCSUserModel.getSharedInstance(this).getFingerPrintAttemptedSubscriberId();
-            shouldUseFingerprint = FeatureFlags.getInstance(this.getApplicationContext()).isEnabled(StringDecoder.decode(101, "")) && getBiometricHelper().isBiometricAvailable() && (attemptedSub != null && !attemptedSub.equals(subscriber));
+            shouldUseFingerprint = FeatureFlagStore.getInstance(this.getApplicationContext()).isFeatureEnabled(StringDecoder.decode(101, "")) && getBiometricHelper().isBiometricAvailable() && (attemptedSub != null && !attemptedSub.equals(subscriber));
         }
         return shouldUseFingerprint;
     }
@@ -108,10 +105,10 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     private void startLoginRequest() {
         showLoadingDialog(this);
         if (activityLock == null) {
-            activityLock = new DefaultRequestDispatcher(this, this);
+            activityLock = new McsActionResponseHandler(this, this);
         }
 
-        activityLock.dispatch(TextDecoder.decode("", 105), null);
+        activityLock.handleRequest(TextDecoder.decode("", 105), null);
     }
 
     private boolean isBiometricHardwareOnly() {
@@ -131,7 +128,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
 
     private void proceedWithAuth() {
         persistFingerprintSetting();
-        if (DeviceProvisioning.isProvisioned()) {
+        if (CardQueries.hasCards()) {
             startLoginRequest();
         } else {
             provisionFingerprint();
@@ -143,12 +140,12 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     }
 
     private void processLoginResponse(final Map<String, Object> dataDictionary) {
-        final WorkflowRequest loginRequest = new WorkflowRequest(null, null, null, false);
+        final LoginRequest loginRequest = new LoginRequest(null, null, null, null);
 
-        WorkflowClient.process(this, dataDictionary, new WorkflowClient.Callback() {
+        StateMachineClient.submitState(this, dataDictionary, new StateMachineClient.StateMachineCallback() {
             @Override
-            public void onStateReceived(State state, McsResponseStatus mcsResponseStatus) {
-                Intent nextPage = WorkflowNavigator.getIntent(LoginFingerprint.this, state, loginRequest);
+            public void onStateChanged(State state, McsResponseStatus mcsResponseStatus) {
+                Intent nextPage = AccountIntentFactory.createIntent(LoginFingerprint.this, state, loginRequest);
                 if (nextPage != null) {
                     if (shouldOfferFingerprint()) {
                         nextPage.putExtra(StringDecoder.decode(10, ""), true);
@@ -167,17 +164,17 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                     HashMap<String, Object> params = new HashMap<>();
                     params.put(StringDecoder.decode(138, ""), String.valueOf(state.getStateId()));
                     params.put(StringDecoder.decode(-5, ""), pageParams);
-                    activityLock.dispatch(StringDecoder.decode(139, ""), params);
+                    activityLock.handleRequest(StringDecoder.decode(139, ""), params);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void onFailure(McsResponseStatus mcsResponseStatus) {
+            public void onError(McsResponseStatus mcsResponseStatus) {
 
             }
         });
@@ -189,11 +186,8 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
 
 
         String prefix = null;
-        if (PrefixStore.getInstance().getResolver(this) != null) {
-            prefix = PrefixStore.getInstance().getResolver(this).resolve(launchKey);
-        }
         if (prefix == null) {
-            prefix = SecureConfig.read(launchKey, this);
+            prefix = CryptoHelper.decryptViaService(launchKey, this);
             prefix = prefix.trim();
         }
         preferences.edit().putString(StringDecoder.decode(-82, ""), prefix).commit();
@@ -202,12 +196,12 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     private void disableFingerprintButtons() {
 
         if (activityLock == null) {
-            activityLock = new DefaultRequestDispatcher(this, this);
+            activityLock = new McsActionResponseHandler(this, this);
         }
 
         acceptButton.setEnabled(false);
         skipFingerprintView.setEnabled(false);
-        activityLock.dispatch(StringDecoder.decode(-37, ""), null);
+        activityLock.handleRequest(StringDecoder.decode(-37, ""), null);
     }
 
     private void showConfirmationLayout() {
@@ -228,14 +222,14 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     }
 
     private void provisionFingerprint() {
-        ProvisioningStatusHelper.getInstance(AppContextHolder.get()).checkStatus(new ProvisioningStatusHelper.Callback() {
+        ProvisioningStatusHelper.getInstance(ApiRequestSender.getInstance()).checkStatus(new ProvisioningStatusHelper.StatusCallback() {
             @Override
             public void onSuccess() {
                 startLoginRequest();
             }
 
             @Override
-            public void onError(CardAppError provError) {
+            public void onFailure(CardAppError provError) {
                 startLoginRequest();
             }
         });
@@ -244,7 +238,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     protected String appendPrefixedValue(String url) {
         StringBuilder stringBuilder = new StringBuilder();
 
-        String prefix = getSharedPreferences(StringDecoder.decode(39, ""), MODE_PRIVATE).getString(StringDecoder.decode(3, ""), ServerConfig.getInstance().getBaseUrl());
+        String prefix = getSharedPreferences(StringDecoder.decode(39, ""), MODE_PRIVATE).getString(StringDecoder.decode(3, ""), OnDotAppUtils.getBaseUrl(this));
         stringBuilder.append(prefix);
         stringBuilder.append(url);
 
@@ -282,7 +276,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     public void ensureRequestDispatcher() {
 
         if (activityLock == null) {
-            activityLock = new DefaultRequestDispatcher(this, this);
+            activityLock = new McsActionResponseHandler(this, this);
         }
     }
 
@@ -290,14 +284,14 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     public void startClickToCall() {
 
         HashMap<String, Object> params = new HashMap<>();
-        activityLock.dispatch(StringDecoder.decode(-55, ""), params);
+        activityLock.handleRequest(StringDecoder.decode(-55, ""), params);
     }
 
     protected void checkFingerprintState() {
         if (!OnDotAppUtils.isSdkMode()) {
             String subscriber = MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials();
             String attemptedSub = MCSUserModel.getSharedInstance(this).getFingerPrintAttemptedSubscriberId();
-            if (FeatureFlags.getInstance(getApplicationContext()).isEnabled(TextDecoder.decode("", 100)) && getBiometricHelper().isBiometricAvailable() && (attemptedSub != null && !attemptedSub.equals(subscriber))) {
+            if (FeatureFlagStore.getInstance(getApplicationContext()).isFeatureEnabled(TextDecoder.decode("", 100)) && getBiometricHelper().isBiometricAvailable() && (attemptedSub != null && !attemptedSub.equals(subscriber))) {
                 shouldUseFingerprint = true;
             }
         }
@@ -325,9 +319,9 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
 
     protected void loadBankLogo() {
         String groupId = getApplicationContext().getString(R.string.app_default_group_id);
-        String groupName = GroupConfigProvider.getInstance().getValue(this, this.getString(R.string.app_login_bankLogoImage_value), groupId);
+        String groupName = MessageCatalog.getInstance().getPrefixedText(this, this.getString(R.string.app_login_bankLogoImage_value), groupId);
         if (!groupName.equalsIgnoreCase("")) {
-            String path = GroupConfigProvider.getInstance().getValue(this, this.getString(R.string.app_login_bankLogoImage_value), groupId);
+            String path = MessageCatalog.getInstance().getPrefixedText(this, this.getString(R.string.app_login_bankLogoImage_value), groupId);
             Bitmap logoImage = loadBitmap(path);
 
             if (logoImage != null) {
@@ -384,7 +378,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                 clearFingerprintData();
                 showLoadingDialog(this);
                 promptOnStart = false;
-                if (DeviceProvisioning.isProvisioned()) {
+                if (CardQueries.hasCards()) {
                     startLoginRequest();
                 } else {
                     provisionFingerprint();
@@ -395,7 +389,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
             setResult(202, result);
 
             if (CardAppSDK.isNavigationSupported()) {
-                NavigationHelper.onCancelled(this);
+                CardAppExitHelper.exitCardApp(this);
             }
             finish();
 
@@ -407,7 +401,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                 HashMap<String, Object> params = new HashMap<>();
                 params.put(TextDecoder.decode("", 1281), lastReference);
                 params.put(TextDecoder.decode("", 621), pageParams);
-                activityLock.dispatch(TextDecoder.decode("", 2623), params);
+                activityLock.handleRequest(TextDecoder.decode("", 2623), params);
             }
         }
     }
@@ -426,7 +420,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
             if (messageStateTransition.equalsIgnoreCase(StringDecoder.decode(182, ""))) {
                 requestStartupCheck(false);
                 return;
-            } else if (messageStateTransition.equalsIgnoreCase(StringDecoder.decode(5, "")) && !SessionStore.getSession(LoginFingerprint.this).equalsIgnoreCase("")) {
+            } else if (messageStateTransition.equalsIgnoreCase(StringDecoder.decode(5, "")) && !AppIdentity.getIdentity(LoginFingerprint.this).equalsIgnoreCase("")) {
                 if (ClickToCallManager.getInstance().hasPendingCall(this)) {
                     startClickToCall();
                 } else {
@@ -557,7 +551,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                 } else if (skipToLogin) {
                     navigateNext();
                 } else {
-                    if (DeviceProvisioning.isProvisioned()) {
+                    if (CardQueries.hasCards()) {
                         startLoginRequest();
                     } else {
                         provisionFingerprint();
@@ -588,7 +582,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        super.scheduleSessionCheck(1000L);
+        super.scheduleAccessibilityFocus(1000L);
     }
 
     @Override
@@ -716,16 +710,16 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
             Intent userMigrationIntent = new Intent(this, UserMigrationSetup.class);
             launchWithIntent(userMigrationIntent);
         } else {
-            LandingPageDecider.getInstance(AppContextHolder.get()).decide(this, true, (page, isSuccess) -> {
+            LandingPageDecider.getInstance(ApiRequestSender.getInstance()).decide(this, true, (page, isSuccess) -> {
                 boolean isCompanionEnabled = getResources().getBoolean(R.bool.app_isCompanionApp_enabled);
                 if (!isCompanionEnabled) {
-                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext()).onEvent(AppLocationOnBoardingHandler.AppOnBoardingEvents.LOGIN);
+                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext()).onEvent(AppLocationOnBoardingHandler.AppOnBoardingEvents.LOGIN_COMPLETED);
                 }
 
                 boolean shouldShowOnBoarding = shouldShowLocationOnboarding();
                 Intent intent = null;
                 if (shouldShowOnBoarding) {
-                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext()).onBoardingStarted();
+                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext()).startOnBoarding();
                     if (CardAppSDK.isNavigationSupported()) {
                         LandingPageDecider.navigate(new CardAppScreenParams(3));
                     } else {
@@ -750,8 +744,8 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                     boolean showNumber = sp.getBoolean(TextDecoder.decode("", 6), true);
                     // The personal info screen is opened without the home screen extras and flags
                     if (!showNumber &&
-                            FeatureFlags.getInstance(getApplicationContext()).isEnabled(TextDecoder.decode("", 1989)) &&
-                            FeatureFlags.getInstance(getApplicationContext()).isEnabled(TextDecoder.decode("", 605)) &&
+                            FeatureFlagStore.getInstance(getApplicationContext()).isFeatureEnabled(TextDecoder.decode("", 1989)) &&
+                            FeatureFlagStore.getInstance(getApplicationContext()).isFeatureEnabled(TextDecoder.decode("", 605)) &&
                             (isMobileNumberEnabled || isEmailEnabled) && !showEmail) {
                         Intent personalIntent = new Intent(this, PersonalInfoScreen.class);
                         personalIntent.putExtra((TextDecoder.decode("", 6)), true);
@@ -769,7 +763,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                 }
 
                 if(OnDotAppUtils.isSdkMode() && !isNavigationLauncher()) {
-                    SdkSessionNotifier.getInstance().notifyFlowCompleted();
+                    CardAppExitHelper.exitCardApp(this);
                 }
             });
         }
@@ -866,7 +860,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                 retryCount++;
 
                 if (handler != null) {
-                    handler.proceed(SecureConfig.read(getString(R.string.app_authHeadersKey), getApplicationContext(), true), SecureConfig.read(getString(R.string.app_authHeadersValue), getApplicationContext(), true));
+                    handler.proceed(CryptoHelper.decryptSecondary(getString(R.string.app_authHeadersKey), getApplicationContext(), true), CryptoHelper.decryptSecondary(getString(R.string.app_authHeadersValue), getApplicationContext(), true));
                 }
             } else {
                 //Cancel the request to go to WebViewClient default behavior
