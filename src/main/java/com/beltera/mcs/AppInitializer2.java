@@ -40,16 +40,16 @@ public class AppInitializer2 extends SessionPresenter {
     @Override
     public void handleRequest(String path, Map<String, Object> params) {
         if(path.equals(XorStringDecoder.decodeString("", 1197))){
-            EventDispatcher.postRequest(getFilterAction(), activity, this, params);
+            dataStore.postFromActivity(getFilterAction(), activity, this, params);
         }
         if(path.equals(XorStringDecoder.decodeString("", 4))){
-            EventDispatcher.postUpdate(getFilterAction(), activity, this, params);
+            dataStore.sendUpdate(getFilterAction(), activity, this, params);
         }
         if(path.equalsIgnoreCase(XorStringDecoder.decodeString("", 87))) {
-            EventDispatcher.postQuery(getFilterAction(), activity, this, params);
+            dataStore.sendFromActivity(getFilterAction(), activity, this, params);
         }
         if(path.equalsIgnoreCase(XorStringDecoder.decodeString("", 117))) {
-            EventDispatcher.postReport(getFilterAction(), activity, this, params);
+            dataStore.sendActivityReport(getFilterAction(), activity, this, params);
         }
         requestHandler.setState((short) 1);
     }

@@ -262,4 +262,6 @@ public class CardDataHelper
 
     }
 
+
+    public static class ParseException extends RuntimeException {}
 }

@@ -12,7 +12,6 @@ import com.beltera.mcs.database.PaymentPortfolioProvider;
 import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.model.PayPalAccount;
 import com.beltera.mcs.utils.OnDotAppUtils;
-import com.beltera.mcs.views.cards.CardDataHelper;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkLoader;
 
 import java.lang.reflect.Type;

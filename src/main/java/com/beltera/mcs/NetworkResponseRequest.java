@@ -23,7 +23,7 @@ public class NetworkResponseRequest extends Request<NetworkResponse> {
     }
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(NetworkResponse response) {
         throw new AbstractMethodError();
 
     }

@@ -1,0 +1,5 @@
+package com.beltera.mcs.controller;
+
+public class SdkLaunchApisController {
+    public static class NullPointerException extends RuntimeException {}
+}

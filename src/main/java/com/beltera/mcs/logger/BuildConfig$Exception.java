@@ -1,0 +1,3 @@
+package com.beltera.mcs.logger;
+
+public class BuildConfig$Exception extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.beltera.mcs.views.transaction;
+
+public class TransactionAlertComparator$NullPointerException extends RuntimeException {}
