@@ -27,13 +27,13 @@ public class DynamicLinkBannerView {
     RelativeLayout bannerView;
     DynamicLink link;
     TextView titleView,primaryTextView,secondaryTextView;
-    DynamicLinkActionHandler listener;
+    DynamicLinkCallback listener;
 
 
     /**
      * The context must be an Activity, because createView casts it to get the inflater.
      */
-    public DynamicLinkBannerView(Context context, DynamicLink link, DynamicLinkActionHandler listener) {
+    public DynamicLinkBannerView(Context context, DynamicLink link, DynamicLinkCallback listener) {
         this.context = context;
         this.link = link;
         this.listener = listener;
@@ -149,7 +149,7 @@ public class DynamicLinkBannerView {
         // Set listener for performing click action
         InstrumentationCallbacks.setOnClickListenerCalled(bannerView, view -> {
             try {
-                listener.onLinkClicked(link, DynamicLinkBannerView.this);
+                listener.onLinkClick(link, DynamicLinkBannerView.this);
             } catch (DynamicLinkBannerPanelComponent.ParseException e) {
             }
         });

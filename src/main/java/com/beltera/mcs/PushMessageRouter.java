@@ -131,7 +131,7 @@ public class PushMessageRouter
         helpBundle.putString(Integer.parseInt("") != 0 ? null : StringDecryptor.decrypt(945, ""), helpDesc);
 
         RemoteMessage helpMessage = new RemoteMessage(helpBundle);
-        PushNotificationHandler notificationHandler = Integer.parseInt("") != 0 ? null : new PushNotificationHandler(context, helpMessage, activityIntent);
+        PushNotificationHandler3 notificationHandler = Integer.parseInt("") != 0 ? null : new PushNotificationHandler3(context, helpMessage, activityIntent);
 
         notificationHandler.showNotification(true);
     }

@@ -144,7 +144,7 @@ public class PushNotificationHandler2 {
             ctx = this.context;
             handler = this;
         }
-        return factory.buildButtonIntent(ctx, handler, this.selectedAction);
+        return factory.buildActionIntent(ctx, handler, this.selectedAction);
     }
 
     public <T extends PushNotificationModel> T getPushModel() {
@@ -394,7 +394,7 @@ public class PushNotificationHandler2 {
                         : StringCipher.decrypt(35, "")).equalsIgnoreCase(action.getButtonId()) && (Integer.parseInt("")
                         != 0 ? null : StringCipher.decrypt(145, "")).equalsIgnoreCase(action.getButtonId())) {
                     PushIntentFactory factory = this.intentFactory;
-                    Intent buttonIntent = Integer.parseInt("") != 0 ? null : factory.buildButtonIntent(context, this, action);
+                    Intent buttonIntent = Integer.parseInt("") != 0 ? null : factory.buildActionIntent(context, this, action);
                     PendingIntent activity = PendingIntent.getActivity(context, this.notificationId, buttonIntent, 201326592);
                     builder.addAction(0, action.getDisplayLabel(), activity);
                     continue;

@@ -37,7 +37,7 @@ public class ActionablePushReceiver extends BroadcastReceiver implements Respons
 	public void onReceive(Context context, Intent intent) {
 		
 		logger.log(StringDecryptor.decrypt(3, ""),StringDecryptor.decrypt(3, ""));
-		this.context = MCSApplicationInstance.getInstance().getApplicationContext();
+		this.context = MCSApplicationInstance.getAppContext();
 		PushActionHandler.getSharedInstance().resetValues();
 
 		boolean isLocated = intent.getBooleanExtra(StringDecryptor.decrypt(16, ""),false);
@@ -136,7 +136,7 @@ public class ActionablePushReceiver extends BroadcastReceiver implements Respons
 			logger.log(XorStringDecoder.decode("", 23), XorStringDecoder.decode("", 228));
 		}
 
-		sender.sendWithMapValue(XorStringDecoder.decode("", 4), context, this, map);
+		sender.sendMapValueFromContext(XorStringDecoder.decode("", 4), context, this, map);
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class ActionablePushReceiver extends BroadcastReceiver implements Respons
 	}
 
 	@Override
-	public void onFailure(String errorMessage) {
+	public void onMessage(String errorMessage) {
 		logger.log(XorStringDecoder.decode("", -27), XorStringDecoder.decode("", 151)+errorMessage);
 	}
 
@@ -235,7 +235,7 @@ public class ActionablePushReceiver extends BroadcastReceiver implements Respons
 			logger.log(XorStringDecoder.decode("", 2809), XorStringDecoder.decode("", 22));
 		}
 
-		sender.sendWithMapValue(XorStringDecoder.decode("", 13), context, this, map);
+		sender.sendMapValueFromContext(XorStringDecoder.decode("", 13), context, this, map);
 	}
 
 	private void sendAlertWithLocation(final DeniedTransactionAlertModel model){

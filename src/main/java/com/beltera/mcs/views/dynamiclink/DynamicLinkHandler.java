@@ -311,7 +311,7 @@ public class DynamicLinkHandler {
         SimpleDateFormat sdf = new SimpleDateFormat(fromFormat);
         String newDate = sdf.format(calendar.getTime());
         newDate = new SimpleDateFormat(toFormat).format(calendar.getTime());
-        listener.onResult(DynamicLinkLoader.getInstance().buildResultUrl(event, text, newDate));
+        listener.onResult(DynamicLinkLoader.getInstance().buildLinkUrl(event, text, newDate));
     }
 
 

@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import com.beltera.mcs.CardListener;
 import com.beltera.mcs.ErrorLogger;
+import com.beltera.mcs.JsonUtils;
 import com.beltera.mcs.Logger;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.R;
@@ -42,6 +44,7 @@ public class DynamicLinkJavaScriptInterface {
     private String mapJson;
     private String locationCallback;
     private String errorCallback;
+    private CardListener responseListener;
 
     public DynamicLinkJavaScriptInterface(WebView webView, Context context) {
         this.webView = webView;
@@ -71,6 +74,25 @@ public class DynamicLinkJavaScriptInterface {
 
     public void setMapJson(String mapJson) {
         this.mapJson = mapJson;
+    }
+
+    public void setResponseListener(CardListener responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    // The page's answer (a JSON object) for the response listener of the WebView that loaded it.
+    @JavascriptInterface
+    public void postResponse(final String json) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (responseListener != null) responseListener.onDataReceived(JsonUtils.toMap(new JSONObject(json)));
+                } catch (org.json.JSONException e) {
+                    showError(e.getMessage());
+                }
+            }
+        });
     }
 
     public void setPageId(String pageId) {

@@ -47,7 +47,6 @@ import com.beltera.mcs.CardQueries;
 import com.beltera.mcs.ConfirmListener2;
 import com.beltera.mcs.ConnectorApi;
 import com.beltera.mcs.DeviceIdProvider;
-import com.beltera.mcs.DynamicLinkListener2;
 import com.beltera.mcs.DynamicLinkParser;
 import com.beltera.mcs.DynamicLinkSyncTask;
 import com.beltera.mcs.FeatureCodeCalculator;
@@ -230,10 +229,10 @@ public class DynamicLinkLoader {
 		params.put(StringDecryptor.decrypt(4, ""), getAppToken3());
 		params.put(StringDecryptor.decrypt(105, ""),
 				fetchOndotSessionId());
-		params.put(StringDecryptor.decrypt(50, ""), getStoredValue());
+		params.put(StringDecryptor.decrypt(50, ""), getDeviceId());
 		params.put(StringDecryptor.decrypt(437, ""), LanguageManager
 				.getInstance().getLanguageName(MCSApplicationInstance.getAppContext()));
-		params.put(StringDecryptor.decrypt(143, ""), getJsonItemString());
+		params.put(StringDecryptor.decrypt(143, ""), getDynamicLinkVersion());
 		params.put(StringDecryptor.decrypt(945, ""), getAppIdentifier());
 		params.put(StringDecryptor.decrypt(1287, ""), getProductVersion());
 
@@ -341,7 +340,7 @@ public class DynamicLinkLoader {
 		cardLoaded = foreground;
 
 		if (foreground && handled) {
-			getInstance().postDynamicLink(getApplicationContext());
+			getInstance().notifyLater(getApplicationContext());
 		}
 	}
 
@@ -758,7 +757,7 @@ public class DynamicLinkLoader {
     private String appId;
 
     // evaluates the request script in the web view, posted through the handler
-    public synchronized void evaluatePendingScript(){
+    public synchronized void initialize(){
         Logger.log(XorStringDecoder.decode("", 6));
         debugMode = false;
         // clear the pending url
@@ -961,7 +960,7 @@ public class DynamicLinkLoader {
 
     private String getDynamicLinkVersion() {
         try {
-            return MCSApplicationInstance.getInstance().getResources()
+            return MCSApplicationInstance.getAppContext().getResources()
                 .getString(R.string.app_dynamic_link_version);
         } catch (DynamicLinkManager.ParseException a) {
             return null;
@@ -1022,7 +1021,7 @@ public class DynamicLinkLoader {
                                 {
                                     public void onReceiveValue(String str) {
                                         try {
-                                            DynamicLinkLoader.this.handleResult(false, str, loadType, linkURL, null);
+                                            DynamicLinkLoader.this.loadPage(false, str, loadType, linkURL, null);
                                         } catch (DynamicLinkManager.ParseException a) {
                                             return;
                                         }
@@ -1045,7 +1044,7 @@ public class DynamicLinkLoader {
         }
     }
 
-    public void handleResult(boolean isLinkLoad, String paramString1, String paramString2, String paramString3, ListLoadListener paramListLoadListener) {
+    public void loadPage(boolean isLinkLoad, String paramString1, String paramString2, String paramString3, ListLoadListener paramListLoadListener) {
         if (paramString1 == null)
             return;
         if (isLinkLoad) {
@@ -1272,7 +1271,7 @@ public class DynamicLinkLoader {
 
     public void dispatch(final String referenceId, String linkUrl, final ListLoadListener callback) {
         Logger.log(StringLookup.decode("", 165));
-        String value = CardDataHelper.getValue(linkUrl);
+        String value = CardDataHelper.getJsonItemString(linkUrl);
         if (!TextUtils.isEmpty(value)) {
             String params = StringLookup.decode("", -7);
             params += referenceId;
@@ -1397,12 +1396,12 @@ public class DynamicLinkLoader {
                 target = this;
             }
             String finalUrl = url;
-            handler.postDelayed(() -> target.handleUrl(finalUrl), 0L);
+            handler.postDelayed(() -> target.runScript(finalUrl), 0L);
         }
     }
 
     public void handleLink(Context context, CardListener cardListener, String pendingCard) {
-        if (isValidLink(pendingCard)) {
+        if (isSuccessResponse(pendingCard)) {
             int parseInt = Integer.parseInt("");
             DynamicLinkParser parser = null;
             Map map = (Map) (parseInt != 0 ? null : parseLinkMap(pendingCard)).get(StringDecryptor.decrypt(52, ""));
@@ -1509,7 +1508,7 @@ public class DynamicLinkLoader {
         } else {
             argFlag = pendingFlag;
         }
-        args[1] = Integer.parseInt(argFlag) != 0 ? null : getQueryArgument();
+        args[1] = Integer.parseInt(argFlag) != 0 ? null : fetchSubscriberCredentials();
         Cursor cursor = resolver.query(uri, null, selection, args, null, null);
         if (cursor != null) {
             // Keeps the value of the last matching row.
@@ -1698,7 +1697,7 @@ public class DynamicLinkLoader {
             json = null;
             map = null;
         } else {
-            json = getPageReferencesJson(context);
+            json = readAssetFile(context);
         }
         ObjectMapper mapper = new ObjectMapper();
         int keyBase = 0;
@@ -1759,7 +1758,7 @@ public class DynamicLinkLoader {
                 return true;
             }
             if (!TextUtils.isEmpty(cardNumber)) {
-                getInstance().navigateToAccount(context, cardListener, cardNumber);
+                getInstance().checkAndProvision(context, cardListener, cardNumber);
                 return true;
             }
         } else {
@@ -1895,7 +1894,7 @@ public class DynamicLinkLoader {
                                 if (flagStep != 0) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
-                                MCSApplicationInstance.getInstance().startActivity(intent);
+                                MCSApplicationInstance.getAppContext().startActivity(intent);
                             } else {
                                 cardListener.setLoading(true);
                                 ((BaseActivity2) context).startActivity(intent);
@@ -1985,7 +1984,7 @@ public class DynamicLinkLoader {
             if (linkType.equalsIgnoreCase(StringDecryptor.decrypt(675, "")) && !OnDotAppUtils.isLoggedIn()) {
                 intent.putExtra(StringDecryptor.decrypt(23, ""), true);
             }
-            MCSApplicationInstance.getInstance().startActivity(intent);
+            MCSApplicationInstance.getAppContext().startActivity(intent);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (Integer.parseInt("") == 0) {
@@ -1997,7 +1996,7 @@ public class DynamicLinkLoader {
     }
 
     public void resolveLinkData(Context context, String _opId, Map<String, Object> _linkParams, DynamicLink _dynamicLink,
-                                DynamicLinkListener2 _listener) {
+                                DynamicLinkListener _listener) {
         String baseUrl = OnDotAppUtils.getBaseUrl(context);
         String resultGuard = "";
         int parseInt = Integer.parseInt("");
@@ -2031,7 +2030,7 @@ public class DynamicLinkLoader {
             step += 14;
             part = null;
         } else {
-            _sb.append(config.getBaseUrl());
+            _sb.append(config.buildUrl());
             part = context.getString(R.string.app_cbesAbsoluteUrl_value);
             step += 6;
             guard = "";
@@ -2149,8 +2148,8 @@ public class DynamicLinkLoader {
                             firstDividend = 399;
                         }
                         if (pageId.equalsIgnoreCase(XorStringDecoder.decodeString(keyText, firstDividend / 93))) {
-                            ConnectorApi.getInstance().handleResponse(context, _body, _headers,
-                                    DynamicLinkLoader.this.getStringValue(_headers), null);
+                            ConnectorApi.getInstance().dispatchEvent(context,
+                                    DynamicLinkLoader.this.getStringValue(_headers), _body);
                         } else {
                             DynamicLink otherLink = _dynamicLink;
                             String otherKeyText;
@@ -2162,8 +2161,8 @@ public class DynamicLinkLoader {
                                 dividend = 188;
                             }
                             if (otherPageId.equalsIgnoreCase(XorStringDecoder.decodeString(otherKeyText, dividend / 62))) {
-                                ConnectorApi.getInstance().handleResponse(context, _body, _headers,
-                                        DynamicLinkLoader.this.getStringValue(_headers), null);
+                                ConnectorApi.getInstance().dispatchEvent(context,
+                                        DynamicLinkLoader.this.getStringValue(_headers), _body);
                             }
                         }
                         DynamicLinkLoader.this.notifyLink(_listener, _dynamicLink);
@@ -2207,7 +2206,7 @@ public class DynamicLinkLoader {
         return present;
     }
 
-    public void dispatchAction(Context context, DynamicLink _dynamicLink, DynamicLinkActionAPICall _apiCall, DynamicLinkListener2 _listener) {
+    public void dispatchAction(Context context, DynamicLink _dynamicLink, DynamicLinkActionAPICall _apiCall, DynamicLinkListener _listener) {
         Map<String, Object> _query = new HashMap<>();
         if (_apiCall != null) {
             byte[] postParams = _apiCall.getPostParams();
@@ -2314,9 +2313,9 @@ public class DynamicLinkLoader {
                 action.getDynamicLinkShowDialog().getActionPositiveButtonLabel() != null && !action.getDynamicLinkShowDialog().getActionPositiveButtonLabel().isEmpty();
     }
 
-    public void notifyLink(DynamicLinkListener2 callback, DynamicLink dl) {
+    public void notifyLink(DynamicLinkListener callback, DynamicLink dl) {
         if (callback != null)
-            callback.onLink(dl);
+            callback.onDynamicLink(dl);
 
     }
 
@@ -2382,9 +2381,9 @@ public class DynamicLinkLoader {
             callback.onConfirm();
         }
 
-        getInstance().dispatchAction(context, currentLink, currentLink.getPreAction().getDynamicLinkActionAPICall(), new DynamicLinkListener2() {
+        getInstance().dispatchAction(context, currentLink, currentLink.getPreAction().getDynamicLinkActionAPICall(), new DynamicLinkListener() {
             @Override
-            public void onLink(final DynamicLink loadedLink) {
+            public void onDynamicLink(final DynamicLink loadedLink) {
                 try {
                     executeLink(context, callback, cardClickListener, currentLink, url, params, loading);
                 } catch (DynamicLinkManager.ParseException e) {
@@ -2469,7 +2468,7 @@ public class DynamicLinkLoader {
         }
 
         @Override
-        public void onCardsLoaded(String responseBody) {
+        public void onMessage(String responseBody) {
             Uri cardUri = Uri.parse(CardsProvider.CONTENT_URI_PREFIX + XorStringDecoder.decodeString("", 3));
             ContentResolver cr = context.getContentResolver();
             Cursor cur = cr.query(cardUri,null,XorStringDecoder.decodeString("", 15) + "?",new String[]{cardId},null);
@@ -2601,6 +2600,33 @@ public class DynamicLinkLoader {
         builder.append(token);
         builder.append(XorStringDecoder.decodeString("", 58));
         return builder.toString();
+    }
+
+    // A page's link action: the link the page hands over (the server's link map) is opened as a push's link is.
+    public void loadLink(Context context, String link) {
+        handleLink(context, null, link);
+    }
+
+    // A link opened from a page: the page is kept as the last address the next request names.
+    public void loadLinkForPage(Context context, String pageId, String link) {
+        setLastUrl(pageId);
+        loadLink(context, link);
+    }
+
+    // Loads the address in the dynamic-link web view.
+    public void openUrl(String url) {
+        createMainHandler().post(() -> {
+            WebView wv = getLinkWebView();
+            InstrumentationCallbacks.loadUrlCalled(wv);
+            wv.loadUrl(url);
+        });
+    }
+
+    // Opens the address outside the app, in the device's browser.
+    public void viewUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getApplicationContext().startActivity(intent);
     }
 
     public void reset() {

@@ -39,14 +39,14 @@ class DynamicLinkTask extends NoOpListener {
         loader.processLink(context, cardListener, confirmListener, link, linkUrl, params, flag);
     }
 
-    @Override public void onFinish() {
+    @Override public void onRetry() {
     }
 
     /**
      * Cancel does nothing here, so it does not stop or undo a processLink call already made by
      * onStart.
      */
-    @Override public void onCancel() {
+    @Override public void onStop() {
     }
 
     final DynamicLinkLoader loader;
