@@ -40,7 +40,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import com.appdynamics.eumagent.runtime.networkrequests.OkHttp3$Request$Builder$build;
-import com.beltera.mcs.ApiRequestSender;
 import com.beltera.mcs.AppConfig;
 import com.beltera.mcs.CardListener;
 import com.beltera.mcs.CardQueries;
