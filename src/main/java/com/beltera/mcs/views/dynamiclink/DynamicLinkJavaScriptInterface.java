@@ -12,6 +12,7 @@ import com.beltera.mcs.CardListener;
 import com.beltera.mcs.ErrorLogger;
 import com.beltera.mcs.JsonUtils;
 import com.beltera.mcs.Logger;
+import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.R;
 import com.beltera.mcs.ResponseCallback2;
@@ -26,7 +27,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -91,6 +95,19 @@ public class DynamicLinkJavaScriptInterface {
                 } catch (org.json.JSONException e) {
                     showError(e.getMessage());
                 }
+            }
+        });
+    }
+
+    // A page's request for a native control (alert, filters, date, file or contact picker, toggle, camera):
+    // DynamicLinkHandler runs it in the activity in front, and what it reports goes back to the page's callback.
+    @JavascriptInterface
+    public void handleRequest(final String request, final String callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                DynamicLinkHandler.getInstance().dispatch(MCSApplicationInstance.getCurrentActivity(), request,
+                        new PageRequestListener(DynamicLinkJavaScriptInterface.this, callback));
             }
         });
     }
@@ -187,7 +204,7 @@ static class LinkResponseCallback implements ResponseCallback2 {
             if (linkUrl != null) {
                 final MessageCatalog messageCatalog = MessageCatalog.getInstance();
                 final Context context = jsInterface.context;
-                jsCallbackMessage = messageCatalog.getMessage(context, linkUrl, context.getString(R.string.app_default_group_id));
+                jsCallbackMessage = messageCatalog.getFormattedText(context, linkUrl, context.getString(R.string.app_default_group_id));
                 if (jsCallbackMessage != null) {
                     final Map<String, Object> messagesMap = (Map<String, Object>) requestParams.get(XorStringDecoder.decodeString("", 3));
                     jsCallbackMessage = MessageCatalog.fillTemplate(jsCallbackMessage, messagesMap.get(XorStringDecoder.decodeString("", -78)));
@@ -318,6 +335,62 @@ static class UrlActionRunnable implements Runnable {
                 }
                 linkLoader.loadPage(true, url, title, "", null);
             }
+        }
+    }
+
+static class PageRequestListener implements DynamicLinkHandler.DynamicLinkListener {
+
+        private final DynamicLinkJavaScriptInterface jsInterface;
+        private final String callback;
+
+        PageRequestListener(final DynamicLinkJavaScriptInterface jsInterface, final String callback) {
+            this.jsInterface = jsInterface;
+            this.callback = callback;
+        }
+
+        // Each report reaches the page as the callback's argument: a JSON array of the report's values.
+        private void answer(final Object... values) {
+            jsInterface.executeJavascript(jsInterface.buildCallback(callback, new JSONArray(Arrays.asList(values)).toString(), false));
+        }
+
+        @Override
+        public void onAction(String screen, String title, String titleWhatsNew, String descriptionWhatsNew, HashMap<String, Object> whatsnewKeys, HashMap<String, Object> positiveButton, HashMap<String, Object> negativeButton) {
+            answer(screen, title, titleWhatsNew, descriptionWhatsNew, whatsnewKeys, positiveButton, negativeButton);
+        }
+
+        @Override
+        public void onResult(String text) {
+            answer(text);
+        }
+
+        @Override
+        public void onError(String text) {
+            answer(text);
+        }
+
+        @Override
+        public void onFilters(String[] filterKeys, String[] filterValues, String filtersPostCall, String filterGetCall, String monthYearFilterKeyValue) {
+            answer(filterKeys, filterValues, filtersPostCall, filterGetCall, monthYearFilterKeyValue);
+        }
+
+        @Override
+        public void onMessage(String status, String statusColor, String displayButtonText, boolean hideCloseButton, boolean hideLoadingButton) {
+            answer(status, statusColor, displayButtonText, hideCloseButton, hideLoadingButton);
+        }
+
+        @Override
+        public void onFlag(boolean state) {
+            answer(state);
+        }
+
+        @Override
+        public void onEvent(String screen, String key) {
+            answer(screen, key);
+        }
+
+        @Override
+        public void onJsonResult(String json) {
+            answer(json);
         }
     }
 

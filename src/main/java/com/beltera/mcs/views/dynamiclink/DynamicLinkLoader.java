@@ -2405,6 +2405,9 @@ public class DynamicLinkLoader {
         } else {
             openingLink = getInstance().openLink(MCSApplicationInstance.getContext(), cardClickListener, url, params, false);
         }
+        // the link's post action runs once the link is open
+        if (currentLink.getPostAction() != null)
+            getInstance().dispatchAction(cntxt, currentLink, currentLink.getPostAction().getDynamicLinkActionAPICall(), null);
 
         dispatchToActivity(cntxt, StringDecryptor.decrypt(8, ""));
         return openingLink;
