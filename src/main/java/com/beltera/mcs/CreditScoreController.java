@@ -67,7 +67,7 @@ public class CreditScoreController extends SessionPresenter implements
     }
 
     public void startRequest() {
-        dataStore.sendActivityEventSafely(
+        ApiRequestSender.getInstance().sendActivityEventSafely(
                 StringDecryptor.decrypt(48, ""),
                 activity, this, null);
 		view.onStart2();

@@ -1,11 +1,16 @@
 package com.beltera.mcs.spendinsights.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The spend of one month, or of one merchant type in a month.
  */
 public class Insights {
     private float totalSpend;
     private boolean emptyValue;
+    private int numberOfTransactions;
+    private List<Long> transactionIds = new ArrayList<>();
 
     /** The total rounded to cents. */
     public float getTotalSpend() {
@@ -26,5 +31,17 @@ public class Insights {
 
     public void setEmptyValue(boolean emptyValue) {
         this.emptyValue = emptyValue;
+    }
+
+    public int getNumberOfTransactions() {
+        return numberOfTransactions;
+    }
+
+    public List<Long> getTransactionIds() {
+        return transactionIds;
+    }
+
+    public void setNumberOfTransactions(int numberOfTransactions) {
+        this.numberOfTransactions = numberOfTransactions;
     }
 }

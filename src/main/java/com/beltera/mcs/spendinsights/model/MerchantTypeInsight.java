@@ -45,4 +45,8 @@ public class MerchantTypeInsight {
     public void setMerchantName(String merchantName) {
         this.merchantName = merchantName;
     }
+
+    public void setTypeCode(String typeCode) {
+        this.typeCode = typeCode;
+    }
 }

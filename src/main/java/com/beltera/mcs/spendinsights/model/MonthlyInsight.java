@@ -66,4 +66,8 @@ public class MonthlyInsight {
     public void setFutureMonth(boolean futureMonth) {
         this.futureMonth = futureMonth;
     }
+
+    public void setMerchantTypeInsights(List<MerchantTypeInsight> merchantTypeInsights) {
+        this.merchantTypeInsights = merchantTypeInsights;
+    }
 }

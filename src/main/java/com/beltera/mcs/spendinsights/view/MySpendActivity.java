@@ -145,8 +145,8 @@ public class MySpendActivity extends BaseActivity2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTransactionLoader = new TransactionLoaderCallbacks();
-        mTransactionLoader.register(101, this, this);
-        mTransactionLoader.register(104, this, this);
+        mTransactionLoader.initLoader(101, this, this);
+        mTransactionLoader.initLoader(104, this, this);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             initialTab =
@@ -504,11 +504,11 @@ public class MySpendActivity extends BaseActivity2
     protected void onDestroy() {
         super.onDestroy();
         try {
-            mTransactionLoader.release();
-            mTransactionLoader.unregister(101, this);
-            mTransactionLoader.unregister(104, this);
-            mTransactionLoader.unregister(105, this);
-            mTransactionLoader.unregister(106, this);
+            mTransactionLoader.cancelTasks();
+            mTransactionLoader.destroyLoader(101, this);
+            mTransactionLoader.destroyLoader(104, this);
+            mTransactionLoader.destroyLoader(105, this);
+            mTransactionLoader.destroyLoader(106, this);
         } catch (Exception e) {
             logger.logError(XorStringDecoder.decodeString("", -31), e.getMessage());
         }
@@ -570,9 +570,9 @@ public class MySpendActivity extends BaseActivity2
             if (((SpendTrendFragment) mViewPagerAdapter.getItem(position)).getSelectedInsight() != null) {
                 showMonth(((SpendTrendFragment) mViewPagerAdapter.getItem(position)).getSelectedInsight());
             }
-        } else if (mViewPagerAdapter.getItem(position) instanceof SpendInsightsFragment) {
-            if (((SpendInsightsFragment) mViewPagerAdapter.getItem(position)).getSelectedInsight() != null) {
-                showMonth(((SpendInsightsFragment) mViewPagerAdapter.getItem(position)).getSelectedInsight());
+        } else if (mViewPagerAdapter.getItem(position) instanceof SpendCategoryFragment) {
+            if (((SpendCategoryFragment) mViewPagerAdapter.getItem(position)).getSelectedInsight() != null) {
+                showMonth(((SpendCategoryFragment) mViewPagerAdapter.getItem(position)).getSelectedInsight());
             }
         } else if (mViewPagerAdapter.getItem(position) instanceof MerchantFragment) {
             if (((MerchantFragment) mViewPagerAdapter.getItem(position)).getSelectedInsight() != null) {
@@ -824,7 +824,7 @@ public class MySpendActivity extends BaseActivity2
                     new TypeToken<HashMap<String, Object>>() {}.getType());
             if (postparam != null && !postparam.isEmpty()) {
                 map.put(StringDecryptor.decrypt(4, ""), postparam.get(StringDecryptor.decrypt(5, "")));
-                callBack.sendRequest(map);
+                callBack.sendEvent(map);
             } else {
                 onStatusReceived(106, InsightsRepository.getInstance().getLocationCluster(), monthNumber, cardId);
             }
@@ -1164,6 +1164,10 @@ public class MySpendActivity extends BaseActivity2
                 List<OndotCard> cards,
                 List<PerCardInsight> perCardInsights,
                 AggregatedInsights aggregatedInsights);
+    }
+
+    private void cacheMonthTransactions(MonthlyInsight insight, List<Long> transactionIds) {
+        InsightsRepository.getInstance().saveTransactionIds(insight.getMonthNumber(), transactionIds);
     }
 
     protected void cacheTransactions(int keyIndex, String keySuffix, List<OndotTransaction> data) {

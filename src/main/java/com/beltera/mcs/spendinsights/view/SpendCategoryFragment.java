@@ -26,13 +26,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ondot.graph.myspend.charts.PieChart;
 import com.ondot.graph.myspend.listener.PieChartClick;
 import com.beltera.mcs.BooleanCallback;
-import com.beltera.mcs.InfoPopup;
-import com.beltera.mcs.MonthlyInsightListener;
+import com.beltera.mcs.Tooltip;
 import com.beltera.mcs.MySpendExpandableListAdapter;
 import com.beltera.mcs.PieChartController;
 import com.beltera.mcs.R;
-import com.beltera.mcs.SpendCallback;
+import com.beltera.mcs.ResultCallback3;
 import com.beltera.mcs.SpendInsightUtils;
+import com.beltera.mcs.SpendInsightsListener;
 import com.beltera.mcs.StringDecoder;
 import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.model.OndotCard;
@@ -52,7 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyInsightListener, BooleanCallback, PieChartClick, View.OnClickListener {
+public class SpendCategoryFragment extends BaseSpendFragment implements SpendInsightsListener, BooleanCallback, PieChartClick, View.OnClickListener {
 
     private ShimmerFrameLayout shimmerLayout;
     private LinearLayout alphaDimView;
@@ -62,7 +62,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
     private HorizontalScrollView monthSelectionScroll;
     TextView totalSpendLabel;
     private TextView currencySymbolLabel, noTransactionErrorLabel, transactionLabel, graphSubLabel;
-    private MonthlyInsightListener listener;
+    private SpendInsightsListener listener;
     private boolean isCardMode, animateChart = true, groupClicked = false;
     private MonthlyInsight selectedInsight;
     private HashMap<String, List<MerchantTypeInsight>> merchantInsightsByMonth;
@@ -95,8 +95,8 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
     }
 
     private void setupAdapter() {
-        spendAdapter = new MySpendExpandableListAdapter(getActivity(), groupedTransactions,false,false);
-        categoryTransactionList.setAdapter(spendAdapter);
+        adapter = new MySpendExpandableListAdapter(getActivity(), groupedTransactions,false,false);
+        listView.setAdapter(adapter);
 
         if(showLoading) showShimmer();
     }
@@ -111,7 +111,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
     private void showShimmer() {
         try{
             shimmerLayout.setVisibility(View.VISIBLE);
-            categoryTransactionList.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
             shimmerLayout.startShimmer();
         }catch (MySpendCategoryFragment$IOException e){}
     }
@@ -128,14 +128,14 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
             if (isLandingScreen() || isCardMode) {
                 if (getActivity() instanceof LandingScreenActivity) {
                     animateChart = ((LandingScreenActivity) getActivity()).isPieLoad;
-                    ((LandingScreenActivity) getActivity()).setCardInsightsListener((MySpendActivity.CardInsightsListener) this);
-                    ((LandingScreenActivity) getActivity()).setBooleanCallback((BooleanCallback) this);
+                    ((LandingScreenActivity) getActivity()).setTab0Listener((MySpendActivity.CardInsightsListener) this);
+                    ((LandingScreenActivity) getActivity()).setInsightsCallback((BooleanCallback) this);
                 }
             } else {
                 if (getActivity() instanceof MySpendActivity) {
                     ((MySpendActivity) getActivity()).setTab0Listener((MySpendActivity.CardInsightsListener) this);
                     animateChart = true;
-                    ((MySpendActivity) getActivity()).setTab0Callback((SpendCallback) this);
+                    ((MySpendActivity) getActivity()).setTab0Callback((ResultCallback3) this);
                 }
             }
         }
@@ -191,12 +191,12 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
 
         if (!isLandingScreen() && !isCardMode) {
             view.findViewById(R.id.my_spend_transaction_container).setVisibility(View.VISIBLE);
-            categoryTransactionList = view.findViewById(R.id.category_transaction_list);
-            categoryTransactionList.setOnChildClickListener(this);
-            categoryTransactionList.setOnGroupClickListener(this);
-            categoryTransactionList.setScrollContainer(false);
+            listView = view.findViewById(R.id.category_transaction_list);
+            listView.setOnChildClickListener(this);
+            listView.setOnGroupClickListener(this);
+            listView.setScrollContainer(false);
             setupAdapter();
-            setupListView();
+            initListView();
 
         } else {
             view.findViewById(R.id.my_spend_transaction_container).setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
 
         ImageView iv = view.findViewById(R.id.info_icon);
         InstrumentationCallbacks.setOnClickListenerCalled(iv, v -> {
-            InfoPopup mt = new InfoPopup(getContext());
+            Tooltip mt = new Tooltip(getContext());
             mt.setGravity(Gravity.END);
             mt.setText(getString(R.string.info_my_spend_what));
             mt.setAutoDismiss(false);
@@ -272,7 +272,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
 
     }
 
-    public SpendCategoryFragment configure(boolean isCardMode, String selectedSliceCode, MonthlyInsightListener listener, boolean keepSelection) {
+    public SpendCategoryFragment configure(boolean isCardMode, String selectedSliceCode, SpendInsightsListener listener, boolean keepSelection) {
         this.listener = listener;
         this.isCardMode = isCardMode;
         this.selectedSliceCode = selectedSliceCode;
@@ -305,7 +305,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
     private void collapseGroups() {
         if (groupedTransactions != null) {
             for (int i = 0; i < groupedTransactions.size(); i++) {
-                categoryTransactionList.collapseGroup(i);
+                listView.collapseGroup(i);
             }
         }
 
@@ -381,7 +381,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
             int buttonId = insightData.getMonthNumber();
             itemView.setId(buttonId);
 
-            String buttonText = SpendInsightUtils.getMonthDescription(buttonId, StringDecoder.decode("", 63 * 43));
+            String buttonText = SpendInsightUtils.formatMonth(buttonId, StringDecoder.decode("", 63 * 43));
 
             itemView.setText(SpendInsightUtils.getMonthName(buttonId));
             itemView.setTag(insightData);
@@ -487,8 +487,8 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
             if (cachedTransactions != null && countTransactions(cachedTransactions) == monthlyInsight.getInsights().getNumberOfTransactions()) {
                 notifyListener(false, monthlyInsight);
                 groupedTransactions = cachedTransactions;
-                spendAdapter.updateTransactions(groupedTransactions,showLoading);
-                notifyDataChanged();
+                adapter.updateTransactions(groupedTransactions,showLoading);
+                refreshList();
                 collapseGroups();
                 hideShimmer();
                 return;
@@ -512,8 +512,8 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
         notifyListener(false, monthlyInsight);
         hideShimmer();
         groupedTransactions = new HashMap<>();
-        spendAdapter.updateTransactions(groupedTransactions,showLoading);
-        notifyDataChanged();
+        adapter.updateTransactions(groupedTransactions,showLoading);
+        refreshList();
 
     }
 
@@ -522,7 +522,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
     }
 
     @Override
-    public void onInsightsLoaded(boolean cardMode, OndotCard ondotCard, List<OndotCard> allCards, List<PerCardInsight> perCardInsights, AggregatedInsights aggregatedInsights) {
+    public void onInsightsChanged(boolean cardMode, OndotCard ondotCard, List<OndotCard> allCards, List<PerCardInsight> perCardInsights, AggregatedInsights aggregatedInsights) {
         if (getActivity() == null  || !this.isAdded()) {
             return;
         }
@@ -532,11 +532,11 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
                 currencySymbol = allCards.get(0).getCurrencySymbol();
             }
             cardId =  StringDecryptor.decrypt(2183, "");
-            buildMonthButtons(SpendInsightUtils.toTrendGraphData(aggregatedInsights));
+            buildMonthButtons(SpendInsightUtils.buildTrendGraphData(aggregatedInsights));
         } else {
             cardId = ondotCard.getcardId();
             currencySymbol = ondotCard.getCurrencySymbol();
-            buildMonthButtons(SpendInsightUtils.toCardTrendGraphData(SpendInsightUtils.findCardById(ondotCard.getcardId()), perCardInsights));
+            buildMonthButtons(SpendInsightUtils.buildCardTrendGraphData(SpendInsightUtils.parseIntOrDefault(ondotCard.getcardId()), perCardInsights));
         }
 
         currencySymbolLabel.setText(currencySymbol);
@@ -544,7 +544,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
     }
 
     @Override
-    public void onTransactionsLoaded(List<OndotTransaction> transactions, int month, String cardId) {
+    public void onResult(List<OndotTransaction> transactions, int month, String cardId) {
         if (cardId == null || getSelectedInsight() == null || this.cardId == null || getSelectedInsight().getMonthNumber() != month)
             return;
         if (!this.cardId.equalsIgnoreCase(cardId)) {
@@ -612,8 +612,8 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
     private void storeTransactions(List<OndotTransaction> transactions, int month, String cardId) {
         Map<MySpendTransactionHeader, List<OndotTransaction>> transactionMap = buildTransactionMap(transactions, getSelectedInsight());
         groupedTransactions = transactionMap;
-        spendAdapter.updateTransactions(groupedTransactions,showLoading);
-        notifyDataChanged();
+        adapter.updateTransactions(groupedTransactions,showLoading);
+        refreshList();
         collapseGroups();
         transactionsCache.put(month+""+cardId, groupedTransactions);
 
@@ -693,12 +693,12 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
 
                 } else {
                     totalSpendLabel.setText(SpendInsightUtils.toSpannable(OnDotAppUtils.formatAmount(requireActivity(), 0.0, currencySymbolLabel.getText().toString())));
-                    SpendInsightUtils.applyDoubleAmountColor(totalSpendLabel, 0.0, R.color.spend_insight_common_label_color);
+                    SpendInsightUtils.applyAmountColor(totalSpendLabel, 0.0, R.color.spend_insight_common_label_color);
                 }
                 setMonthLabel(true, null, true);
             } else {
                 totalSpendLabel.setText(SpendInsightUtils.toSpannable(OnDotAppUtils.formatAmount(requireActivity(), 0.0, currencySymbolLabel.getText().toString())));
-                SpendInsightUtils.applyDoubleAmountColor(totalSpendLabel, 0.0, R.color.spend_insight_common_label_color);
+                SpendInsightUtils.applyAmountColor(totalSpendLabel, 0.0, R.color.spend_insight_common_label_color);
                 setMonthLabel(false, getString(R.string.no_spend), false);
             }
             updateAccessibilityText(new StringBuilder().append(totalSpendLabel.getText()).append(" ").toString());
@@ -752,7 +752,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements MonthlyI
         for (Map.Entry<MySpendTransactionHeader, List<OndotTransaction>> entry : groupedTransactions.entrySet()) {
             if (targetInsight.getTypeCode() != null &&
                     targetInsight.getTypeCode().equalsIgnoreCase(entry.getKey().getMerchantCode())) {
-                categoryTransactionList.expandGroup(index);
+                listView.expandGroup(index);
                 break;
             }
             index++;

@@ -91,7 +91,7 @@ public class SpendTrendFragment extends BaseSpendFragment implements RefreshList
     /** Refreshes the negative-spend when-info label for the selected month. */
     private void refreshNegativeSpend(MonthlyInsight selected) {
         NegativeSpendManager.SpendType type = NegativeSpendManager.SpendType.TREND;
-        negativeSpendManager.updateWhenInfo(getContext(), type, selected, cardId);
+        negativeSpendManager.update(getContext(), type, selected, cardId);
     }
 
     /** Stores the transaction IDs of the given header. */
@@ -166,7 +166,7 @@ public class SpendTrendFragment extends BaseSpendFragment implements RefreshList
           LandingScreenActivity tabActivity = ((LandingScreenActivity) getActivity());
 
           loading = tabActivity.showShimmer;
-          tabActivity.setSpendTrendListener(this);
+          tabActivity.setPrimaryListener(this);
         }
       }
     }
@@ -222,7 +222,6 @@ public class SpendTrendFragment extends BaseSpendFragment implements RefreshList
               )
               .setActiveBgColor(ContextCompat.getColor(requireActivity(), R.color.color_primary_button_background))
               .setActiveTextColor2(ContextCompat.getColor(requireActivity(), R.color.color_primary_button_text))
-              .setSelectedBgColor(ContextCompat.getColor(requireActivity(), R.color.color_primary_button_background))
               .setInactiveBgColor(ContextCompat.getColor(requireActivity(), R.color.color_proceed_button_background))
               .setInactiveTextColor2(ContextCompat.getColor(requireActivity(), R.color.color_primary_button_text))
               .setAnimated(showSymbol)
@@ -383,7 +382,7 @@ public class SpendTrendFragment extends BaseSpendFragment implements RefreshList
      * headers, collapses all groups, then refreshes the list and hides the shimmer.
      */
     @Override
-    public void onDataLoaded(boolean isForAll, OndotCard card, List<OndotCard> allCards, List<PerCardInsight> perCardInsights, AggregatedInsights aggregatedInsights) {
+    public void onInsightsChanged(boolean isForAll, OndotCard card, List<OndotCard> allCards, List<PerCardInsight> perCardInsights, AggregatedInsights aggregatedInsights) {
       if (loading) {
         loading = false;
         showShimmer();
@@ -491,7 +490,7 @@ public class SpendTrendFragment extends BaseSpendFragment implements RefreshList
 
     /** Assigns the transactions loaded for the selected month to its header and caches them in the activity. */
     @Override
-    public void onTransactionsLoaded(List<OndotTransaction> transactions, int selectedMonth, String cardId) {
+    public void onResult(List<OndotTransaction> transactions, int selectedMonth, String cardId) {
       if (getSelectedInsight() == null ||
           getSelectedInsight().getMonthNumber() != selectedMonth ||
           getSelectedInsight().getInsights().getNumberOfTransactions() == 0 ||
@@ -527,7 +526,7 @@ public class SpendTrendFragment extends BaseSpendFragment implements RefreshList
             }
             transactions.removeAll(transactionForHeader);
           }
-          SpendInsightUtils.sortTransactionsByDateDesc(transactionForHeader);
+          SpendInsightUtils.sortTransactions(transactionForHeader);
           headerMap.put(MySpendHeader, transactionForHeader);
         }
       }

@@ -1,0 +1,3 @@
+package com.beltera.mcs.dynamicworkflow.views.widgets;
+
+public class TooltipWindow$Exception extends RuntimeException {}
