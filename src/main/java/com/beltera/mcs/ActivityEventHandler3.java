@@ -21,7 +21,7 @@ public class ActivityEventHandler3 extends SessionPresenter {
 	@Override
 	public void handleRequest(String id, Map<String, Object> data) {
 		try {
-			this.dataStore.trackActivity(StringLookup.decodeString("", 92 + 75), this.activity, ActivityEventHandler3.this, data);
+			ApiRequestSender.getInstance().sendTrackedEvent(StringLookup.decodeString("", 92 + 75), this.activity, ActivityEventHandler3.this, data);
 		} catch (MySpendController$IOException e) {}
 	}	
 	/**
@@ -29,7 +29,7 @@ public class ActivityEventHandler3 extends SessionPresenter {
 	 * @param data the event data
 	 */
 	public void sendEvent(Map<String, Object> data) {
-		this.dataStore.reportActivityScreen(StringDecoder.decrypt(5,""), this.activity, this, data);
+		ApiRequestSender.getInstance().reportActivityScreen(StringDecoder.decrypt(5,""), this.activity, this, data);
 	}
 	
 }
