@@ -1,6 +1,8 @@
 package com.beltera.mcs.model;
 
-public class OndotSubscriberRegion {
+import java.io.Serializable;
+
+public class OndotSubscriberRegion implements Serializable {
 
     private String cardId;
     private String regionId;
@@ -11,6 +13,7 @@ public class OndotSubscriberRegion {
     private String latitude;
     private String longitude;
     private String radiusOfCircle;
+    private String poligonData;
 
     public void setCardId(String cardId) {
         this.cardId = cardId;
@@ -66,5 +69,9 @@ public class OndotSubscriberRegion {
 
     public String getName() {
         return regionName;
+    }
+
+    public void setPoligonData(String poligonData) {
+        this.poligonData = poligonData;
     }
 }

@@ -2,9 +2,10 @@ package com.beltera.mcs.model;
 
 import com.beltera.mcs.model.travelplan.TravelPlanDestination;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class OndotSubscriberTravelPlan {
+public class OndotSubscriberTravelPlan implements Serializable {
 
     private String contactPhonenumber;
     private String countryCode;

@@ -1181,7 +1181,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
                                                             R.id.text1, countryList, true);
         countryInput.setThreshold(1);
         countryInput.setAdapter(adapter);
-        countryInput.addTextChangedListener(new InternationalTravelPlan$CountryTextWatcher(this));
+        countryInput.addTextChangedListener(new TravelPlanTextWatcher(this));
         countryInput.setOnItemClickListener(countryItemClickListener);
         countryInput.setAccessibilityDelegate(accessibilityDelegate);
         if (countryInput.getText().toString().length() > 0) {

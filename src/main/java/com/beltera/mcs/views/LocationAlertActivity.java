@@ -703,7 +703,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 
     protected void showSelectorDialog(String action) {
         try{
-            CardLoader.showCardSelection(this, action, pendingItems, false);
+            CardLoader.loadCardEntries(this, action, pendingItems, false);
         }catch(IOException ignored){}
     }
 
@@ -809,7 +809,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
         flags[1] = 1;
         flags[2] = 5;
 
-        appData.put(StringDecoder.getStringLiteral(4, ""), OnDotApiUtils.packFlags(flags));
+        appData.put(StringDecoder.getStringLiteral(4, ""), OnDotApiUtils.bitmaskOf(flags));
 
         activityLock.handleRequest(StringDecoder.getStringLiteral((Integer.parseInt("") != 0) ? 1 : 8, ""), appData);
 
@@ -1750,7 +1750,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
                     }
                 }
 
-                if (position != -1 && OnDotApiUtils.isTypeSet(validType, position) && OnDotApiUtils.isTypeSet(currentActiveTab, position)) {
+                if (position != -1 && OnDotApiUtils.isBitSet(validType, position) && OnDotApiUtils.isBitSet(currentActiveTab, position)) {
                     return true;
                 }
             }
@@ -1896,15 +1896,15 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
         int listenerFlag = 0;
         Map<String, Object> map = new HashMap();
         map.put(StringDecryptor.decrypt(2565, ""), new BigInteger(subscriberId));
-        map.put(StringDecryptor.decrypt(69, ""), OnDotApiUtils.encodeTypes(new int[]{alertType}));
+        map.put(StringDecryptor.decrypt(69, ""), OnDotApiUtils.bitmaskOf(new int[]{alertType}));
         Map<String, Object> jObject = new HashMap();
         ArrayList<Map<String, Object>> entries = new ArrayList<>();
         if(alertType == 5) {
-            jObject.put(StringDecryptor.decrypt(-63, ""), OnDotApiUtils.encodeTypes(new int[]{5}));
-            jObject.put(StringDecryptor.decrypt(221, ""), OnDotApiUtils.encodeTypes(new int[]{5}));
+            jObject.put(StringDecryptor.decrypt(-63, ""), OnDotApiUtils.bitmaskOf(new int[]{5}));
+            jObject.put(StringDecryptor.decrypt(221, ""), OnDotApiUtils.bitmaskOf(new int[]{5}));
         } else {
-            jObject.put(StringDecryptor.decrypt(2035, ""), OnDotApiUtils.encodeTypes(new int[]{5}));
-            jObject.put(StringDecryptor.decrypt(6, ""), OnDotApiUtils.encodeTypes(new int[]{5}));
+            jObject.put(StringDecryptor.decrypt(2035, ""), OnDotApiUtils.bitmaskOf(new int[]{5}));
+            jObject.put(StringDecryptor.decrypt(6, ""), OnDotApiUtils.bitmaskOf(new int[]{5}));
         }
         OndotSubscriberRegion strregion = regions.get(i);
         if (null != strregion) {
@@ -2570,4 +2570,5 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 
     }
 
+    static class IOException extends RuntimeException {}
 }

@@ -1,6 +1,6 @@
 package com.beltera.mcs.model.travelplan;
 
-public class TravelPlanDestination {
+public class TravelPlanDestination implements java.io.Serializable {
 
     private String countryId;
     private String countryName;

@@ -153,8 +153,8 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
 
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             ControlAlertKey key = pagerAdapter.getItems().get(position);
-            tab.setText(key.getTitle());
-            tab.setContentDescription(XorStringDecoder.decode("", 45) + key.getTitle() + XorStringDecoder.decode("", 413) + (position + 1) + getString(R.string.of_for_page_indicator) + pagerAdapter.getItems().size());
+            tab.setText(key.getAlertId());
+            tab.setContentDescription(XorStringDecoder.decode("", 45) + key.getAlertId() + XorStringDecoder.decode("", 413) + (position + 1) + getString(R.string.of_for_page_indicator) + pagerAdapter.getItems().size());
         }).attach();
 
 
@@ -183,7 +183,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
      * Opens the additional alerts configuration activity.
      */
     private void openAdditionalAlerts() {
-        getActivityLauncher().launchForResult(AdditionalAlertsActivity.newIntent(this, cardId), 301, this);
+        getActivityLauncher().launchForResult(AdditionalAlertsActivity.createIntent(this, cardId), 301, this);
     }
 
     /**

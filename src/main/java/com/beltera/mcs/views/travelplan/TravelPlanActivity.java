@@ -443,7 +443,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
             }
         }
         else if (view == this.countryLayout || view == this.clearTextButton) {
-            CardLoader.load(this, subscriberId, flaggedCard);
+            CardLoader.showCountrySelection(this, subscriberId, flaggedCard);
         }
         else if (view.getId() == R.id.titlebar_icon_left) {
             // Leave confirm back press
@@ -677,7 +677,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
                         Resources resources = this.getResources();
                         int OpenDoorCapabilityBitmap = resources.getInteger(R.integer.app_supportedfeature_AuthWriteCapabilityBitmap_value);
                         this.hasWriteCapability = this.isCountryAllowed(discontinuedInt, OpenDoorCapabilityBitmap, StringDecryptor.decrypt(84, ""));
-                        CardLoader.loadSharedCards(this, cardTitle, sharedCards, showHints);
+                        CardLoader.loadCardEntries(this, cardTitle, sharedCards, showHints);
 
                         String cardTypeString = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(-53, "")));
                         String digits = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(76, "")));

@@ -1,0 +1,3 @@
+package com.beltera.mcs.location.workmanager;
+
+public class SilentPushLocationManager$ParseException extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.beltera.mcs.utils.subscriberlocation;
+
+public class SubscriberLocationHelper$NullPointerException extends RuntimeException {}

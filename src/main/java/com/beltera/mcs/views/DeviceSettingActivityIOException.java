@@ -1,0 +1,3 @@
+package com.beltera.mcs.views;
+
+public class DeviceSettingActivityIOException extends RuntimeException {}
