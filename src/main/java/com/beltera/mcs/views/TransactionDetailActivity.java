@@ -48,7 +48,7 @@ import com.beltera.mcs.utils.FeatureFlagStore;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAsyncTask;
 import com.beltera.mcs.views.controlsalerts.ControlsAlertsActivity;
-import com.beltera.mcs.views.transaction.TransactionDetailPage;
+import com.beltera.mcs.views.transaction.TransactionDetailFragment;
 import com.beltera.mcs.widgets.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -257,13 +257,13 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     private void refreshAdjacentPages(int i) {
         if (!this.neighborsUpdated) {
             if (i > 0) {
-                TransactionDetailPage previousPage = this.pagerAdapter.findPage(getTransactionKey(i - 1));
+                TransactionDetailFragment previousPage = this.pagerAdapter.findPage(getTransactionKey(i - 1));
                 if (previousPage != null) {
                     previousPage.setTransaction(this.transactions.get(i - 1)).checkPrefsAndLoad();
                 }
             }
             if (i < this.transactions.size() - 1) {
-                TransactionDetailPage nextPage = this.pagerAdapter.findPage(getTransactionKey(i + 1));
+                TransactionDetailFragment nextPage = this.pagerAdapter.findPage(getTransactionKey(i + 1));
                 if (nextPage != null) {
                     nextPage.setTransaction(this.transactions.get(i + 1)).checkPrefsAndLoad();
                 }
@@ -924,7 +924,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
                 targetFragmentTransactionId = TransactionsCurrentValue.getSharedInstance().getCurrentTransactionReferenceId();
             }
 
-            TransactionDetailPage targetFragment = getPagerAdapter().findPage(targetFragmentTransactionId);
+            TransactionDetailFragment targetFragment = getPagerAdapter().findPage(targetFragmentTransactionId);
 
             int startIndex = indexOfTransaction(targetFragmentTransactionId, this.transactions);
 
