@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RequestTask extends BaseSyncTask<String, Void> {
+public class RequestTask extends BaseSyncTask {
 
     private String merchantId = null;
     private final ResultListener listener;
@@ -82,7 +82,7 @@ public class RequestTask extends BaseSyncTask<String, Void> {
     }
 
     @Override
-    protected String fetchInBackground(Context... args) {
+    protected String syncInBackground(Context... args) {
 
         try {
             Context context = args[0];
@@ -95,7 +95,7 @@ public class RequestTask extends BaseSyncTask<String, Void> {
 
             return buildRequestJson(context);
         }catch (JSONException err){
-            return super.fetchInBackground(args);
+            return super.syncInBackground(args);
         }
 
     }
@@ -137,8 +137,8 @@ public class RequestTask extends BaseSyncTask<String, Void> {
     }
 
     @Override
-    protected void onResult(String result) {
-        super.onResult(result);
+    protected void onSyncFinished(String result) {
+        super.onSyncFinished(result);
 
 
         if(listener == null){

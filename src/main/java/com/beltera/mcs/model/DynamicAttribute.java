@@ -99,4 +99,8 @@ public class DynamicAttribute {
     public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
     }
+
+    public String getDisplayLabel() {
+        return displayLabel;
+    }
 }

@@ -520,4 +520,48 @@ public class OndotTransaction {
     public void settransMerchantAddress(String transMerchantAddress) {
         this.transMerchantAddress = transMerchantAddress;
     }
+
+    public String getDeniedReasonCode() {
+        return deniedReasonCode;
+    }
+
+    public DynamicAttribute getIsOffNetworkAttribute() {
+        return isOffNetworkAttribute;
+    }
+
+    public String getMerchantDisplayableType() {
+        return merchantDisplayableType;
+    }
+
+    public String getRejectionReason() {
+        return rejectionReason;
+    }
+
+    public String getSecAccountNumberMask() {
+        return secAccountNumberMask;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public String getTransactionSubTypeDisplay() {
+        return transactionSubTypeDisplay;
+    }
+
+    public String getTransactionTypeDisplay() {
+        return transactionTypeDisplay;
+    }
+
+    public String getGeneratedAlert() {
+        return generatedAlert;
+    }
+
+    public String getTransactionLatitude() {
+        return transactionLatitude;
+    }
+
+    public String getTransactionLongitude() {
+        return transactionLongitude;
+    }
 }

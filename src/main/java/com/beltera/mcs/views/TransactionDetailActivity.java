@@ -35,7 +35,7 @@ import com.beltera.mcs.ServerResponseHandler;
 import com.beltera.mcs.SessionPresenter;
 import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.TransactionCache;
-import com.beltera.mcs.TransactionLoadTask;
+import com.beltera.mcs.TransactionListTask;
 import com.beltera.mcs.TransactionPageListener;
 import com.beltera.mcs.TransactionPagerAdapter;
 import com.beltera.mcs.XorStringDecoder;
@@ -61,7 +61,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.builder.CompareToBuilder;
 
-public class TransactionDetailActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, TransactionPageListener, TransactionLoadTask.Listener {
+public class TransactionDetailActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, TransactionPageListener, TransactionListTask.TransactionsCallback {
 
     static final String[] TRANSACTION_COLUMNS = {XorStringDecoder.decodeString("", 3), XorStringDecoder.decodeString("", 3),
                                                  XorStringDecoder.decodeString("", 3), XorStringDecoder.decodeString("", 85),
@@ -100,8 +100,8 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     private ArrayList<String> pendingIds;
     private ViewPager2 pager;
     private String                    notificationSource;
-    private TransactionLoadTask       loadTask;
-    private TransactionLoadTask       cursorTask;
+    private TransactionListTask       loadTask;
+    private TransactionListTask       cursorTask;
     private CustomAlertDialog         otoPopup;
     private OndotTransaction          currentTransaction;
     int           resultCode           = -1;
@@ -798,7 +798,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
         }
         if (Integer.parseInt("") == 0) {
             showProgressBanner(View.GONE, 0, 0, null);
-            this.cursorTask = new TransactionLoadTask(this, cursor, this.pendingIds, this, true);
+            this.cursorTask = new TransactionListTask(this, cursor, this.pendingIds, this, true);
         }
         this.cursorTask.executeOnExecutor(OnDotAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -872,7 +872,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
         }
         if (Integer.parseInt("") == 0) {
             showProgressBanner(View.GONE, 0, 0, null);
-            this.loadTask = new TransactionLoadTask(this, cursor, this.pendingIds, this, false);
+            this.loadTask = new TransactionListTask(this, cursor, this.pendingIds, this, false);
         }
         this.loadTask.executeOnExecutor(OnDotAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }

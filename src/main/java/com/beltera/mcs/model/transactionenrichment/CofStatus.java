@@ -53,4 +53,12 @@ public class CofStatus {
     public void setMerchantClassId(String merchantClassId) {
         this.merchantClassId = merchantClassId;
     }
+
+    public String getMerchantClass() {
+        return merchantClass;
+    }
+
+    public String getMerchantClassId() {
+        return merchantClassId;
+    }
 }

@@ -77,19 +77,14 @@ import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.utils.OnDotAsyncTask;
 import org.json.JSONObject;
 
-public class TransactionDetailFragment extends Fragment implements MapController.MapReadyListener, View.OnClickListener, RequestTask.ResultListener, MapController.MapEventListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, MapController.MapReadyCallback, MapController.MapStateListener, RequestTask.Listener, MapController.MapTouchListener {
+public class TransactionDetailFragment extends Fragment implements MapController.MapReadyListener, View.OnClickListener, RequestTask.ResultListener, MapController.MapEventListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener {
 
-    private TextView websiteText;
     private TextView cofFeedbackTitleText;
-    private TextView hoursText;
     private TextView cardNumberView;
     private TextView statusText;
-    private CircleImageView ownerAvatar;
-    private TextView dateLabel;
     private CircleImageView secondaryAvatar;
     private TextView dateView;
     private TextView dateText;
-    private TextView transactionMerchantText;
     private TextView balanceText;
     private TextView accountText;
     private TextView accountTitle;
@@ -102,7 +97,6 @@ public class TransactionDetailFragment extends Fragment implements MapController
     private ImageView merchantLogo;
     ShimmerFrameLayout logoShimmer;
     private NestedScrollView scrollView;
-    private ShimmerFrameLayout merchantNameShimmer;
     private ShimmerFrameLayout addressShimmer;
     private ShimmerFrameLayout contactShimmer;
     private ShimmerFrameLayout hoursShimmer;
@@ -115,9 +109,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
     private EnrichmentData enrichmentData;
     private LinearLayout cofLayout;
     private String currencyCode;
-    private View divider;
     private Activity activity;
-    private LinearLayout contactLayout;
     private LinearLayout addressLayout;
     private LinearLayout hoursLayout;
     private ProgressBar progressBar;
@@ -125,18 +117,13 @@ public class TransactionDetailFragment extends Fragment implements MapController
     private ConstraintLayout headerLayout;
     private ViewGroup topContainer;
     private ViewGroup bottomContainer;
-    private LinearLayout optionsLayout;
-    private ConstraintLayout summaryLayout;
-    private LinearLayout optionsDetailLayout;
     protected MapController mapController;
     private LinearLayout moreLayout;
     private ImageView arrowIcon;
     private RelativeLayout mapContainer;
     private NestedScrollView detailScrollView;
     private RelativeLayout emailPanel;
-    private TextView merchantNameText;
     private RequestTask requestTask;
-    private TextView addressText;
     private TextView amountValue;
     boolean isFirstLoad;
     private TextView distanceTitle;
@@ -147,11 +134,8 @@ public class TransactionDetailFragment extends Fragment implements MapController
     private TextView channelText;
     private TextView cardText;
     private View cofFeedbackView;
-    private TextView headerMerchantNameText;
     private RelativeLayout infoCard;
-    private TextView phoneText;
     private ImageView mapThumbnail;
-    private TextView emailText;
     private ImageView cofIcon;
     private Map<String, View> viewCache = new HashMap<>();
     private Map<String, String> valuesByKey = new HashMap<>();
@@ -170,8 +154,8 @@ public class TransactionDetailFragment extends Fragment implements MapController
     }
 
     private void hideOptionsLayouts() {
-        optionsDetailLayout.setVisibility(View.GONE);
-        optionsLayout.setVisibility(View.GONE);
+        additionalDetailsLayout.setVisibility(View.GONE);
+        erfAndTaxContainer.setVisibility(View.GONE);
     }
 
     private void updateCofStatus() {
@@ -242,16 +226,16 @@ public class TransactionDetailFragment extends Fragment implements MapController
         contentDescriptionBuilder.append(" ");
         contentDescriptionBuilder.append(amountLabel.getText().toString());
         contentDescriptionBuilder.append(XorStringDecoder.decodeString("", 1056 / 163));
-        contentDescriptionBuilder.append(merchantNameText.getText().toString());
+        contentDescriptionBuilder.append(cardNameText.getText().toString());
         contentDescriptionBuilder.append(XorStringDecoder.decodeString("", 614 / 124));
         contentDescriptionBuilder.append(amountValue.getText().toString());
 
         String contentDescription = contentDescriptionBuilder.toString();
-        summaryLayout.setContentDescription(contentDescription);
+        transactionHeaderLayout.setContentDescription(contentDescription);
     }
 
     private void updateAddress() {
-        addressText.setVisibility(View.GONE);
+        addressView.setVisibility(View.GONE);
         String address = "";
 
         // Try to get address from enrichment data first
@@ -292,44 +276,44 @@ public class TransactionDetailFragment extends Fragment implements MapController
         }
 
         if (!TextUtils.isEmpty(address)) {
-            addressText.setText(StringEscapeUtils.unescapeHtml4(address));
-            addressText.setVisibility(View.VISIBLE);
+            addressView.setText(StringEscapeUtils.unescapeHtml4(address));
+            addressView.setVisibility(View.VISIBLE);
         } else {
             // Fall back to the address stored on the transaction itself
             address = buildAddress();
             if (!TextUtils.isEmpty(address)) {
-                addressText.setText(StringEscapeUtils.unescapeHtml4(address));
-                addressText.setVisibility(View.VISIBLE);
+                addressView.setText(StringEscapeUtils.unescapeHtml4(address));
+                addressView.setVisibility(View.VISIBLE);
             }
         }
     }
 
     private void updateContactInfo() {
-        phoneText.setVisibility(View.GONE);
-        emailText.setVisibility(View.GONE);
-        websiteText.setVisibility(View.GONE);
-        hoursText.setVisibility(View.GONE);
-        contactLayout.setVisibility(View.GONE);
+        mapCallText.setVisibility(View.GONE);
+        mapEmailText.setVisibility(View.GONE);
+        amountText.setVisibility(View.GONE);
+        amountView.setVisibility(View.GONE);
+        contactContainer.setVisibility(View.GONE);
 
         if (enrichmentData != null && enrichmentData.getMerchant() != null) {
 
             if (OnDotAppUtils.isValidPhone(enrichmentData.getMerchant().getPhone())) {
-                phoneText.setVisibility(View.VISIBLE);
-                contactLayout.setVisibility(View.VISIBLE);
+                mapCallText.setVisibility(View.VISIBLE);
+                contactContainer.setVisibility(View.VISIBLE);
             }
             if (OnDotAppUtils.isValidEmail(enrichmentData.getMerchant().getEmail())) {
-                emailText.setVisibility(View.VISIBLE);
-                contactLayout.setVisibility(View.VISIBLE);
+                mapEmailText.setVisibility(View.VISIBLE);
+                contactContainer.setVisibility(View.VISIBLE);
             }
             String url = enrichmentData.getMerchant().getUrl();
             if (url != null && Patterns.WEB_URL.matcher(url).matches()) {
-                websiteText.setVisibility(View.VISIBLE);
-                contactLayout.setVisibility(View.VISIBLE);
+                amountText.setVisibility(View.VISIBLE);
+                contactContainer.setVisibility(View.VISIBLE);
             }
             if (enrichmentData.getMerchant().getHours() != null
                     && !TransactionTextFormatter.buildHoursMap(getActivity(), enrichmentData.getMerchant().getHours()).isEmpty()) {
-                hoursText.setVisibility(View.VISIBLE);
-                contactLayout.setVisibility(View.VISIBLE);
+                amountView.setVisibility(View.VISIBLE);
+                contactContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -367,29 +351,29 @@ public class TransactionDetailFragment extends Fragment implements MapController
 
     private void updateMerchantName() {
 
-        merchantNameText.setVisibility(View.GONE);
-        headerMerchantNameText.setVisibility(View.GONE);
+        cardNameText.setVisibility(View.GONE);
+        merchantView.setVisibility(View.GONE);
 
         EnrichmentData enrichmentData = transaction.getEnrichmentData();
         if (enrichmentData != null && enrichmentData.getMerchant() != null
                 && enrichmentData.getMerchant().getName() != null) {
             String merchantName = enrichmentData.getMerchant().getName();
-            merchantNameText.setText(StringEscapeUtils.unescapeHtml4(merchantName));
-            merchantNameText.setVisibility(View.VISIBLE);
-            headerMerchantNameText.setText(StringEscapeUtils.unescapeHtml4(enrichmentData.getMerchant().getName()));
-            headerMerchantNameText.setVisibility(View.VISIBLE);
+            cardNameText.setText(StringEscapeUtils.unescapeHtml4(merchantName));
+            cardNameText.setVisibility(View.VISIBLE);
+            merchantView.setText(StringEscapeUtils.unescapeHtml4(enrichmentData.getMerchant().getName()));
+            merchantView.setVisibility(View.VISIBLE);
         } else if(transaction.getTransMerchant() != null && !transaction.getTransMerchant().equalsIgnoreCase("")) {
-            merchantNameText.setText(StringEscapeUtils.unescapeHtml4(transaction.getTransMerchant()));
-            merchantNameText.setVisibility(View.VISIBLE);
-            headerMerchantNameText.setText(StringEscapeUtils.unescapeHtml4(transaction.getTransMerchant()));
-            headerMerchantNameText.setVisibility(View.VISIBLE);
+            cardNameText.setText(StringEscapeUtils.unescapeHtml4(transaction.getTransMerchant()));
+            cardNameText.setVisibility(View.VISIBLE);
+            merchantView.setText(StringEscapeUtils.unescapeHtml4(transaction.getTransMerchant()));
+            merchantView.setVisibility(View.VISIBLE);
         }
 
         if(transaction.getTransMerchant() != null && !transaction.getTransMerchant().equalsIgnoreCase("")) {
-            transactionMerchantText.setText(StringEscapeUtils.unescapeHtml4(transaction.getTransMerchant()));
+            amountView3.setText(StringEscapeUtils.unescapeHtml4(transaction.getTransMerchant()));
         }
-        if(merchantNameShimmer.isShimmerVisible()) {
-            merchantNameShimmer.setShimmer(null);
+        if(merchantShimmer.isShimmerVisible()) {
+            merchantShimmer.setShimmer(null);
         }
     }
 
@@ -420,7 +404,6 @@ public class TransactionDetailFragment extends Fragment implements MapController
 
     private LinearLayout moreContainer;
 
-    private ErrorLogger alertDisplayer;
 
     private void renderMoreDetails() {
         if (isOffNetwork()) {
@@ -490,7 +473,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
 
     private void hideMemoSection() {
         if (isOffNetwork()) {
-            divider.setVisibility(View.GONE);
+            cofLayout.setVisibility(View.GONE);
         }
     }
 
@@ -600,7 +583,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
     TransactionTextFormatter hoursFormatter = new TransactionTextFormatter();
 
     private void bindTransactionDate(boolean isInitialBind) {
-        if (transaction.getTransDateString() != null) {
+        if (transaction.getTransDate() != 0) {
             dateText.setText(DateUtils.formatLocalDate(
                     activity,
                     transaction.getTransDate(),
@@ -618,7 +601,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
                     transaction.getTransDate(),
                     StringDecryptor.decrypt(10, ""),
                     true));
-            dateLabel.setAccessibilityTraversalAfter(R.id.tvTransactionDate);
+            dateText2.setAccessibilityTraversalAfter(R.id.tvTransactionDate);
         }
 
         // For Off Network Transactions Date Details should not be shown
@@ -712,7 +695,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
             }
             startActivity(intent);
         } else {
-            alertDisplayer.showError(StringDecryptor.decrypt(1833, ""), StringDecryptor.decrypt(33, ""));
+            errorLogger.showError(StringDecryptor.decrypt(1833, ""), StringDecryptor.decrypt(33, ""));
         }
     }
 
@@ -773,7 +756,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
             if (enrichmentData != null) {
                 if (enrichmentData.getMerchant() != null) {
                     if (enrichmentData.getMerchant().getHours() != null) {
-                        hoursFormatter.showHours(getContext(),
+                        hoursFormatter.showHoursDialog(getContext(),
                                 enrichmentData.getMerchant().getHours());
                     }
                 }
@@ -782,12 +765,9 @@ public class TransactionDetailFragment extends Fragment implements MapController
         }
     }
 
-    private TextView moreButton;
     private CircleImageView leftButton;
     private TextView categoryText;
 
-    private TextView amountTitleText;
-    private TextView amountValueText;
 
     private ConstraintLayout additionalDetailsLayout;
     private TextView cardNumberText;
@@ -805,7 +785,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
             } catch (Exception e) {
-                alertDisplayer.logError(StringDecryptor.decrypt(495, ""), e.toString());
+                errorLogger.logError(StringDecryptor.decrypt(495, ""), e.toString());
             }
         }
     }
@@ -814,8 +794,8 @@ public class TransactionDetailFragment extends Fragment implements MapController
     private void updateMoreButton() {
         if (moreContainer.getVisibility() == View.VISIBLE) {
             moreContainer.setVisibility(View.GONE);
-            moreButton.setText(getString(R.string.app_text_more));
-            moreButton.setContentDescription(getString(R.string.app_text_more_desc));
+            dateView.setText(getString(R.string.app_text_more));
+            dateView.setContentDescription(getString(R.string.app_text_more_desc));
         } else {
             renderMoreDetails();
         }
@@ -839,7 +819,6 @@ public class TransactionDetailFragment extends Fragment implements MapController
             case MAP:
                 mapController.setMapViewType(MapController.MapViewType.STREET_VIEW);
                 mapThumbnail.setImageResource(R.drawable.img_holder_map);
-                setMapOverlayVisible(false);
                 break;
 
             default:
@@ -851,7 +830,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
         DynamicAttribute transactionAmountAttribute = transaction.getTransactionAmountAttribute();
         boolean shown = false;
         if (transactionAmountAttribute != null) {
-            amountTitleText.setText(getAmountLabel());
+            amountLabel.setText(buildTypeText());
             String amount = "";
             if (transaction.getTransactionAmountAttribute().getValue() != null
                     && transaction.getTransactionAmountAttribute().getValue().toString().length() > 0) {
@@ -859,9 +838,9 @@ public class TransactionDetailFragment extends Fragment implements MapController
             }
             Activity fragmentActivity = getActivity();
             Double value = Double.parseDouble(amount);
-            amountValueText.setText(OnDotAppUtils.formatAmount(fragmentActivity, value, currencyCode));
-            amountTitleText.setVisibility(View.VISIBLE);
-            amountValueText.setVisibility(View.VISIBLE);
+            amountValue.setText(OnDotAppUtils.formatAmount(fragmentActivity, value, currencyCode));
+            amountLabel.setVisibility(View.VISIBLE);
+            amountValue.setVisibility(View.VISIBLE);
             shown = true;
         }
         return shown;
@@ -882,7 +861,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
             atmSurchargeValueText.setVisibility(View.VISIBLE);
 
             // without a surcharge the fee row is aligned to the start
-            if (transaction.getSurchangeAttribute() == null) {
+            if (transaction.getSurchargeAttribute() == null) {
                 ConstraintSet titleSet = new ConstraintSet();
                 titleSet.clone(additionalDetailsLayout);
                 titleSet.setHorizontalBias(R.id.tv_atm_surcharge_title_1, 0.0F);
@@ -895,11 +874,11 @@ public class TransactionDetailFragment extends Fragment implements MapController
             }
         }
 
-        if (transaction.getSurchangeAttribute() != null && transaction.getSurchangeAttribute().getValue() != null
-                && transaction.getSurchangeAttribute().getValue().toString().length() > 0) {
-            atmSurcharge2TitleText.setText(transaction.getSurchangeAttribute().getDisplayLabel());
+        if (transaction.getSurchargeAttribute() != null && transaction.getSurchargeAttribute().getValue() != null
+                && transaction.getSurchargeAttribute().getValue().toString().length() > 0) {
+            atmSurcharge2TitleText.setText(transaction.getSurchargeAttribute().getDisplayLabel());
             Activity fragmentActivity = getActivity();
-            String surcharge = transaction.getSurchangeAttribute().getValue().toString();
+            String surcharge = transaction.getSurchargeAttribute().getValue().toString();
             Double value = Double.parseDouble(surcharge.replace("", ""));
             atmSurcharge2ValueText.setText(OnDotAppUtils.formatAmount(fragmentActivity, value, currencyCode));
             atmSurcharge2TitleText.setVisibility(View.VISIBLE);
@@ -930,8 +909,8 @@ public class TransactionDetailFragment extends Fragment implements MapController
                 if (item == null) {
                     continue;
                 }
-                if (item.isDynamic()) {
-                    int position = item.getPosition();
+                if (item.isCardRow()) {
+                    int position = item.getSortOrder();
                     if (position < splitPoint) {
                         CardRowRenderer.getInstance()
                                 .addRow((BaseActivity2) activity, position, true, false, (LinearLayout) topContainer, item,
@@ -943,7 +922,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
                                         ((BaseActivity2) activity).dynamicLinkCallback);
                     }
                 } else {
-                    String viewLookupKey = TransactionDetailUIHelper.TRANSACTION_DETAIL_STATIC_SECTIONS.fromKey(item.getSectionKey()).name();
+                    String viewLookupKey = TransactionDetailUIHelper.TRANSACTION_DETAIL_STATIC_SECTIONS.fromKey(item.getKey()).name();
                     View view = viewCache.get(viewLookupKey);
                     if (view != null && valuesByKey.get(viewLookupKey) != null) {
                         if (view.getParent() != null) {
@@ -987,10 +966,10 @@ public class TransactionDetailFragment extends Fragment implements MapController
             pagerCount = ((TransactionDetailActivity) activity).getPagerAdapter().getItemCount();
         }
         if (pagerCount > 0 && transactionIndex == pagerCount - 1) {
-            ownerAvatar.setVisibility(View.INVISIBLE);
+            rightButton.setVisibility(View.INVISIBLE);
         } else { //refresh the right button
-            ownerAvatar.setVisibility(View.VISIBLE);
-            ownerAvatar.setContentDescription(getString(R.string.app_transaction_right_button_content_description));
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setContentDescription(getString(R.string.app_transaction_right_button_content_description));
         }
     }
 	private String detailText;
@@ -1018,8 +997,8 @@ public class TransactionDetailFragment extends Fragment implements MapController
 				)
 		{
 			tagPanel.setVisibility(View.VISIBLE);
-			cardText.setText(new StringBuilder().append(activity.getResources().getStringArray(R.array.array_item_tags)[hoursFormatter.getTagIndex(Integer.parseInt(transaction.gettag()))]).append(XorStringDecoder.decodeString("", -61)).toString());
-			cardText.setContentDescription(new StringBuilder().append(activity.getResources().getStringArray(R.array.array_item_tags)[hoursFormatter.getTagIndex(Integer.parseInt(transaction.gettag()))]).append(XorStringDecoder.decodeString("", 2183)).append(getString(R.string.txt_title_tag_desc)).toString());
+			cardText.setText(new StringBuilder().append(activity.getResources().getStringArray(R.array.array_item_tags)[hoursFormatter.mapCodeToType(Integer.parseInt(transaction.gettag()))]).append(XorStringDecoder.decodeString("", -61)).toString());
+			cardText.setContentDescription(new StringBuilder().append(activity.getResources().getStringArray(R.array.array_item_tags)[hoursFormatter.mapCodeToType(Integer.parseInt(transaction.gettag()))]).append(XorStringDecoder.decodeString("", 2183)).append(getString(R.string.txt_title_tag_desc)).toString());
 			statusText.setVisibility(View.GONE);
 		}
 		return this;
@@ -1047,7 +1026,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
 			} else if (v.getId() == R.id.tvMapEmail) {
 				sendMerchantEmail();
 			} else if (v.getId() == R.id.tvMapWebsite) {
-				openMerchantUrl();
+				openMerchantWebsite();
 			} else if (v.getId() == R.id.tvMapHours) {
 				showMerchantHours();
 			} else if (v.getId() == R.id.tvAccurateYes) {
@@ -1154,13 +1133,13 @@ public class TransactionDetailFragment extends Fragment implements MapController
 
         View v = getView();
         if (v == null) {
-            alertDisplayer.logError(StringDecryptor.decrypt(4, ""), StringDecryptor.decrypt(4, ""));
+            errorLogger.logError(StringDecryptor.decrypt(4, ""), StringDecryptor.decrypt(4, ""));
             return;
         }
 
         Bundle args = getArguments();
         if (args == null) {
-            alertDisplayer.logError(StringDecryptor.decrypt(85, ""), StringDecryptor.decrypt(58, ""));
+            errorLogger.logError(StringDecryptor.decrypt(85, ""), StringDecryptor.decrypt(58, ""));
             return;
         }
 
@@ -1199,8 +1178,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
         getCurrency();
         bindTagDetails();
         setScrollViewVisible(isFirstLoad);
-        bindTransactionDateHeader();
-        hideInfoRows();
+        hideOptionsLayouts();
         updateCofStatus();
         updateAmountView();
         updateAddress();
@@ -1214,7 +1192,6 @@ public class TransactionDetailFragment extends Fragment implements MapController
         updateMerchantName();
         loadMerchantLogo();
         setupMap();
-        updateFavoriteIcon();
         hideMemoSection();
         checkPrefsAndLoad();
         bindMemo();
@@ -1655,10 +1632,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
     private TextView cardTextView;
     private LinearLayout emptyStateLayout;
     private LinearLayout detailsLayout;
-    private ImageView mapSnapshotImage;
-    private NestedScrollView nestedScrollView;
     private TextView merchantNameTextView;
-    private TextView txnAccountFromTextView;
     private TextView channelTextView;
 
     private void populateDetails() {
@@ -1693,11 +1667,11 @@ public class TransactionDetailFragment extends Fragment implements MapController
     }
 
     private void showAccountMask(boolean animate) {
-        txnAccountFromTextView.setVisibility(View.GONE);
+        accountFromText.setVisibility(View.GONE);
 
         if (null != transaction.getSecAccountNumberMask() && !transaction.getSecAccountNumberMask().equalsIgnoreCase("")) {
-            txnAccountFromTextView.setVisibility(View.VISIBLE);
-            txnAccountFromTextView.setText(getString(R.string.title_txn_from_account) + getString(R.string.app_text_transactionAccountplaceholderEndingIn_text) + transaction.getSecAccountNumberMask());
+            accountFromText.setVisibility(View.VISIBLE);
+            accountFromText.setText(getString(R.string.title_txn_from_account) + getString(R.string.app_text_transactionAccountplaceholderEndingIn_text) + transaction.getSecAccountNumberMask());
         }
     }
 
@@ -1737,14 +1711,14 @@ public class TransactionDetailFragment extends Fragment implements MapController
         List<Object> entry = catalog.getEntryList(activity, StringDecryptor.decrypt(-18 - 48, ""), StringDecryptor.decrypt(86 + 121, ""), transaction.getTransactionGroupId());
 
         try {
-            String alertText = hoursFormatter.formatSortedEntries(entry, transaction.getalertGeneratedBitmap(), transaction.gettranType(), transaction.getMerchantType(), transaction.getTransactionGroupId(), getContext());
+            String alertText = hoursFormatter.formatSortedEntries(entry, transaction.getGeneratedAlert(), transaction.gettranType(), transaction.getMerchantType(), transaction.getTransactionGroupId(), getContext());
             if ((alertText.length() > 0) && (alertText.lastIndexOf(alertText) != -1)) {
                 alertText = alertText.substring(0, alertText.lastIndexOf(','));
             }
 
             return alertText;
         } catch (NumberFormatException ex) {
-            alertDisplayer.log(StringDecryptor.decrypt(-39 + 46, ""), ex.toString());
+            errorLogger.log(StringDecryptor.decrypt(-39 + 46, ""), ex.toString());
         }
 
         return null;
@@ -1783,10 +1757,10 @@ public class TransactionDetailFragment extends Fragment implements MapController
         if (!animate) {
             // no street view: fall back to the map and hide the thumbnail
             mapController.setMapViewType(MapController.MapViewType.MAP);
-            mapSnapshotImage.setImageResource(R.drawable.streetview_thumb);
-            mapSnapshotImage.setVisibility(View.GONE);
+            mapThumbnail.setImageResource(R.drawable.streetview_thumb);
+            mapThumbnail.setVisibility(View.GONE);
         } else {
-            mapSnapshotImage.setVisibility(View.VISIBLE);
+            mapThumbnail.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1807,11 +1781,11 @@ public class TransactionDetailFragment extends Fragment implements MapController
         showAccountMask(animate);
         setupMap();
         bindMemo();
-        loadDynamicFields();
+        showAmountDetails();
     }
 
     @Override
-    public void setEmptyState(boolean animate) {
+    public void onEmptyResult(boolean animate) {
         View emptyState = this.emptyStateLayout;
         if (emptyState != null) {
             emptyState.setVisibility(animate ? View.VISIBLE : View.GONE);
@@ -1822,7 +1796,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
         RequestTask task = new RequestTask(transaction, this);
         requestTask = task;
 
-        OnDotAsyncTask asyncTask = task
+        RequestTask asyncTask = task
                 .setRequestMode(StringDecryptor.decrypt(26, ""))
                 .setMerchantId(StringDecryptor.decrypt(animate ? 60 : 3, ""));
         Context[] contexts = new Context[1];
@@ -1873,7 +1847,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
     @Override
     public void setScrollLocked(boolean locked) {
         try {
-            nestedScrollView.requestDisallowInterceptTouchEvent(locked);
+            nsvContainer.requestDisallowInterceptTouchEvent(locked);
         } catch (TransactionDetailsFragment$NullPointerException npe) {}
     }
 
@@ -1882,17 +1856,17 @@ public class TransactionDetailFragment extends Fragment implements MapController
         setLoadingVisible(false);
         EventReporter.getInstance().sendFeedback(getActivity(), response.toString(), new ApiCallback2() {
             @Override
-            public void onSuccess(String status, Object data) {
+            public void onResult(String status, Object data) {
                 if (data != null) {
-                    requestTask.refresh(TransactionDetailFragment.this.getContext());
-                    TransactionDetailFragment.this.setEmptyState(false);
+                    requestTask.updateTransactionRecord(TransactionDetailFragment.this.getContext());
+                    TransactionDetailFragment.this.onEmptyResult(false);
                 } else {
                     TransactionDetailFragment.this.setLoadingVisible(true);
                 }
             }
 
             @Override
-            public void onFailure(String status, String message) {
+            public void onResult(String status, String message) {
                 try {
                     TransactionDetailFragment.this.setLoadingVisible(true);
                 } catch (TransactionDetailsFragment$NullPointerException npe) {}

@@ -1,0 +1,10 @@
+package com.beltera.mcs;
+
+/**
+ * Paging of a transaction list: the list's host hears when another page is wanted.
+ */
+public class TransactionPaging {
+
+    public interface PaginationListener {
+    }
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.spendinsights.adapter;
+
+public class TransactionListAdapter$NullPointerException extends RuntimeException {
+}

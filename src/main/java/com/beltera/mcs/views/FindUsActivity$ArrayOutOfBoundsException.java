@@ -1,0 +1,4 @@
+package com.beltera.mcs.views;
+
+public class FindUsActivity$ArrayOutOfBoundsException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.views;
+
+public class MessageListAdaptorParseException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.cardonfile.model;
+
+public class CofMerchant$NullPointerException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.cardonfile.model;
+
+public class DateParseException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.fraudalert;
+
+public class FraudAlertTransaction$Exception extends RuntimeException {
+}

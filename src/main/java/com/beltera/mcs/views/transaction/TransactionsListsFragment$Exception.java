@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.transaction;
+
+public class TransactionsListsFragment$Exception extends RuntimeException {
+}
