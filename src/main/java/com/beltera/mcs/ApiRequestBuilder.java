@@ -740,7 +740,7 @@ public class ApiRequestBuilder {
             midStep += 4;
         }
         if (midStep != 0) {
-            params.put(StringDecryptor.decrypt(893, ""), OnDotApiUtils.getDeviceName(context));
+            params.put(StringDecryptor.decrypt(893, ""), OnDotApiUtils.getDeviceName());
         } else {
             lastStep = midStep + 15;
             guard = pending;
