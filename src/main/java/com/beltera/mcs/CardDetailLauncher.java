@@ -26,7 +26,7 @@ public class CardDetailLauncher extends IntentAction {
             }
         } else {
             Intent intent = new Intent(context, CardDetailFragmentActivity.class);
-            launchIntent = intent;
+            this.intent = intent;
             intent.putExtra(StringDecryptor.decrypt(4, ""), 500);
             intent.putExtra(StringDecryptor.decrypt(-16, ""), message);
         }

@@ -16,7 +16,7 @@ public class CardDetailNavigator extends IntentAction {
     }
 
     public void launchCardDetail() {
-        actionName = Integer.parseInt("") != 0 ? StringDecryptor.decrypt(1, null) : StringDecryptor.decrypt(4, "");
+        message = Integer.parseInt("") != 0 ? StringDecryptor.decrypt(1, null) : StringDecryptor.decrypt(4, "");
         title = params.get(StringDecryptor.decrypt(2597, ""));
         intent = OnDotAppUtils.getHomeIntent(context);
 

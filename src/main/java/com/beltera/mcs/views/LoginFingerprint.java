@@ -791,7 +791,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            updateProgressViews(View.GONE, View.VISIBLE, View.VISIBLE, null);
+            showProgressBanner(View.GONE, View.VISIBLE, View.VISIBLE, null);
             cancelButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
 
@@ -822,12 +822,12 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
 
                 showLoadError();
             }
-            updateProgressViews(View.GONE, View.GONE, View.VISIBLE, null);
+            showProgressBanner(View.GONE, View.GONE, View.VISIBLE, null);
             super.onPageFinished(view, url);
         }
 
         private void showErrorState() {
-            updateProgressViews(View.GONE, View.GONE, View.VISIBLE, null);
+            showProgressBanner(View.GONE, View.GONE, View.VISIBLE, null);
             showLoadError();
             cancelButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
