@@ -2539,7 +2539,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         MCSUserModel.getSharedInstance(LandingScreenActivity.this).resetValues();
         clearCachedData();
         Intent intent = new Intent(LandingScreenActivity.this, LandingPageActivity.class);
-        intent.putExtra(StringDecryptor.decrypt(-48, ""), BaseActivity2.companionApp);
+        intent.putExtra(StringDecryptor.decrypt(-48, ""), BaseActivity2.isCompanionApp);
         intent.putExtra(StringDecryptor.decrypt(165, ""), 404);
         intent.putExtra(StringDecryptor.decrypt(1323, ""), showLoginOnly);
         if (message != null)
