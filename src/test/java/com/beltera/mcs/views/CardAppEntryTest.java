@@ -2,6 +2,7 @@ package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import com.beltera.mcs.AppIdentity;
 import com.beltera.mcs.R;
+import com.beltera.mcs.RouteIntents;
+import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
+import com.beltera.mcs.utils.AppLocationOnBoardingHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +63,33 @@ public class CardAppEntryTest {
         assertEquals("com.beltera.mcs.views.LoginActivity", started.getComponent().getClassName());
         assertEquals("Your session ended", started.getStringExtra(LandingPageActivity.EXTRA_MESSAGE));
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aSignInHelpWorkflowEndsOnItsStatusAndGoesBackToTheSignIn() {
+        StateModel state = new StateModel();
+        state.setPageTitle("Password reset");
+        state.setDescription("Your new password is set");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPassStatusActivity.class)
+                .putExtra(RouteIntents.EXTRA_STATE_MODEL, state);
+        ResetPassStatusActivity status = Robolectric.buildActivity(ResetPassStatusActivity.class, intent).setup().get();
+        assertEquals("Your new password is set",
+                ((TextView) status.findViewById(R.id.workflow_status_description)).getText().toString());
+
+        status.findViewById(R.id.workflow_status_ok).performClick();
+        assertTrue(status.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(status).getResultCode());
+    }
+
+    @Test
+    public void refusingTheLocationPermissionIsCountedAndTheHomePageOpens() {
+        LocationOnBoardingFragmentActivity onboarding = Robolectric.buildActivity(LocationOnBoardingFragmentActivity.class).setup().get();
+        int denied = AppLocationOnBoardingHandler.getInstance(onboarding).getDeniedCount();
+
+        onboarding.onRequestPermissionsResult(LocationOnBoardingFragmentActivity.REQUEST_LOCATION,
+                new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(denied + 1, AppLocationOnBoardingHandler.getInstance(onboarding).getDeniedCount());
+        assertTrue(onboarding.isFinishing());
+        assertNotNull(shadowOf(onboarding).getNextStartedActivity());
     }
 }
