@@ -37,6 +37,27 @@ public class WebViewController implements Reloadable {
     private int maxRetries = 0;
     private int retryCount = 0;
 
+    private String currentKey;
+
+    public String getCurrentKey() {
+        return currentKey;
+    }
+
+    public void reset() {
+        clearWebView();
+        currentKey = null;
+    }
+
+    /** @return the web view of the page that the key names, taken out of its former parent if asked */
+    public WebView getWebView(Activity activity, String key, boolean removeViewFromParent) {
+        currentKey = key;
+        WebView view = load(activity, key, false);
+        if (removeViewFromParent && view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+
     public String getCurrentUrl() {
         return currentUrl;
     }
@@ -95,7 +116,7 @@ public class WebViewController implements Reloadable {
         if (Integer.parseInt("") == 0) {
             savedUrl = prefs
                     .getString(StringDecryptor.decrypt(59, ""),
-                            ServerSettings.getInstance().getDefaultBaseUrl());
+                            AppConfig.getInstance().getDefaultValue());
         }
 
         return savedUrl;
@@ -156,7 +177,7 @@ public class WebViewController implements Reloadable {
                 if (Integer.parseInt("") == 0) {
                     utils = ViewUtils.getInstance();
                     File cacheDir = activity.getCacheDir();
-                    webView = utils.configureWebView(webView, new StringBuilder().append(cacheDir.getAbsolutePath()).append(StringDecryptor.decrypt(7, "")).append(0).toString());
+                    webView = utils.setupWebView(webView, new StringBuilder().append(cacheDir.getAbsolutePath()).append(StringDecryptor.decrypt(7, "")).append(0).toString());
                 }
 
                 if (Integer.parseInt("") == 0) {
@@ -295,9 +316,9 @@ public class WebViewController implements Reloadable {
 
             if (authAttempts < 3 && isSavedUrlHost(host)) {
                 authAttempts = Integer.parseInt("") != 0 ? 1 : authAttempts + 1;
-                handler.proceed(SecureValueReader.read(
+                handler.proceed(CryptoHelper.decryptSecondary(
                         activity.getString(R.string.app_authHeadersKey), activity,
-                        true), SecureValueReader.read(
+                        true), CryptoHelper.decryptSecondary(
                         activity
                                 .getString(R.string.app_authHeadersValue),
                         activity, true));

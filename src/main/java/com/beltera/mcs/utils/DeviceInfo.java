@@ -111,7 +111,7 @@ public class DeviceInfo {
             return createChannelList(context, dataStoreId, channels);
         } else if (StringDecryptor.decrypt(265, "").equals(fieldType)) {
             currentValue = fieldDetails.get(StringDecryptor.decrypt(6, "")).toString();
-            webView = WebViewProvider.getInstance().createWebView(context, currentValue, buildRequestKey(context, currentValue, value), false);
+            webView = WebViewProvider.getInstance().getWebView(context, currentValue, buildRequestKey(context, currentValue, value), false);
             return webView;
         }
 
@@ -363,7 +363,7 @@ public class DeviceInfo {
         
         if (appValueListName.equalsIgnoreCase(XorStringDecoder.decode("", 3))) {
             if (taId != null && !taId.isEmpty() && !taId.equalsIgnoreCase(context.getResources().getString(R.string.app_default_group_id)) && !taId.equalsIgnoreCase(XorStringDecoder.decode("", 2379))) {
-                Map<String, Object> ta = MessageCatalog.getInstance().getEntry(context.getApplicationContext(), XorStringDecoder.decode("", 165), taId);
+                Map<String, Object> ta = MessageCatalog.getInstance().getEntryMap(context.getApplicationContext(), XorStringDecoder.decode("", 165), taId);
                 
                 if (ta != null && ta.containsKey(XorStringDecoder.decode("", 4))) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -375,7 +375,7 @@ public class DeviceInfo {
             key = XorStringDecoder.decode("", 41);
         } else if (appValueListName.equalsIgnoreCase(XorStringDecoder.decode("", 43))) {
             if (taId != null && !taId.isEmpty() && !taId.equalsIgnoreCase(context.getResources().getString(R.string.app_default_group_id)) && !taId.equalsIgnoreCase(XorStringDecoder.decode("", 1617))) {
-                Map<String, Object> ta = MessageCatalog.getInstance().getEntry(context.getApplicationContext(), XorStringDecoder.decode("", -47), taId);
+                Map<String, Object> ta = MessageCatalog.getInstance().getEntryMap(context.getApplicationContext(), XorStringDecoder.decode("", -47), taId);
                 if (ta != null && ta.containsKey(XorStringDecoder.decode("", 99))) {
                     StringBuilder stringBuilder = new StringBuilder();
                     return stringBuilder.append(buildUserKey(context))
