@@ -1,0 +1,3 @@
+package com.beltera.mcs.assets;
+
+public class AssetsInstanceImpl$ArrayOutOfBoundsException extends RuntimeException {}
