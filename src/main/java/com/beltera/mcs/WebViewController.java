@@ -116,7 +116,7 @@ public class WebViewController implements Reloadable {
         if (Integer.parseInt("") == 0) {
             savedUrl = prefs
                     .getString(StringDecryptor.decrypt(59, ""),
-                            AppConfig.getInstance().getDefaultValue());
+                            AppConfig.getInstance().getDefaultBaseUrl());
         }
 
         return savedUrl;
