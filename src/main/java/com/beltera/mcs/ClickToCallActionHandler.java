@@ -19,7 +19,7 @@ public class ClickToCallActionHandler extends TokenListRequest {
             if (action.equals(StringDecryptor.decrypt(765, "")))
                 dataStore.sendSignalB0(getFilterAction(), activity, this, dataObject);
             else if (action.equalsIgnoreCase(StringDecryptor.decrypt(5, "")))
-                dataStore.reportUser(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
+                ApiRequestSender.getInstance().reportUser(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
             else if (action.equalsIgnoreCase(StringDecryptor.decrypt(5, "")))
                 dataStore.sendSignalH(getFilterAction(), (Context) activity, (ResponseListener) this, dataObject);
 

@@ -1,0 +1,3 @@
+package com.beltera.mcs.controller;
+
+public class ClickToCallViewController$ParseException extends RuntimeException {}
