@@ -272,7 +272,7 @@ public class PushNotificationRouter {
     private static void openCardDetail(Context context, String value, boolean isFromNotification) {
         if (OnDotAppUtils.isEmbeddedSdk() && CardAppSDK.isNavigationSupported()) {
             if (Integer.parseInt("") == 0) {
-                Map<String, Object> configMap = new HashMap<String, Object>();
+                HashMap<String, Object> configMap = new HashMap<String, Object>();
                 configMap.put(StringDecryptor.decrypt(53, ""), 500);
                 if (isFromNotification) {
                     configMap.put(StringDecryptor.decrypt(165, ""), StringDecryptor.decrypt(399, ""));
