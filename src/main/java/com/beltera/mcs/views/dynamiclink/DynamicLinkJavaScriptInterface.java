@@ -131,7 +131,7 @@ public class DynamicLinkJavaScriptInterface {
     }
 
     void openInternalLink(Context context, String url) {
-        DynamicLinkLoader.getInstance().loadPage(true, url, null, "", null);
+        DynamicLinkLoader.getInstance().openUrl(url);
     }
 
     void launchLink(Context context, String url) {
