@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.beltera.mcs.DynamicLinkParser;
 import com.beltera.mcs.DynamicLinkRowBinder;
 import com.beltera.mcs.R;
 import com.beltera.mcs.push.actions.ActionExecutor;
+import com.beltera.mcs.views.AppSettingsActivity;
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
 
 import java.util.ArrayList;
@@ -115,5 +118,14 @@ public class PushAndLinksTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_label_2).getVisibility());
         row.performClick();
         assertEquals(Collections.<Object>singletonList(link), tapped);
+    }
+
+    @Test
+    public void theSettingsLinksScreenHandsOverToTheDevicesSettingsOfTheApp() {
+        AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
+        assertEquals("package:" + app.getPackageName(), opened.getDataString());
+        assertEquals(true, activity.isFinishing());
     }
 }
