@@ -59,7 +59,7 @@ public class LocationOnboardingChecker {
             int locCount       = AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getAppContext()).getLaunchCount();
             int locDeniedCount = AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getAppContext()).getDeniedCount();
             FeatureFlagStore ff = FeatureFlagStore.getInstance(MCSApplicationInstance.getAppContext());
-            return ff.getBoolean(StringDecryptor.decrypt(1155, ""))
+            return ff.isFeatureEnabled(StringDecryptor.decrypt(1155, ""))
                     && locCount >= 5
                     && locDeniedCount < 3;
         } catch (SubscriberLocationHelper$NullPointerException e) {
@@ -72,7 +72,7 @@ public class LocationOnboardingChecker {
         final Map<String, Object> parms = new HashMap<>();
         parms.put(XorStringDecoder.decode("", 1071), OnDotApiUtils.bitmaskOf(new int[]{0, 1, 11}));
 
-        api.sendFromContext("", context, new ResponseListener() {
+        api.sendContextEvent("", context, new ResponseListener() {
 
             @Override
             public void onMessage(String converted) {
@@ -100,12 +100,12 @@ public class LocationOnboardingChecker {
                     if (session.getSettings() != null
                             && OnDotPrefsUtils.matchesDeviceId(
                             MCSApplicationInstance.getAppContext(),
-                            session.getSettings().getDeviceId())) {
+                            session.getSettings().getPrimaryDeviceId())) {
 
                         if (!session.isLoggedIn()) {
                             // Only shown when the stored flag is enabled and the local counters allow it.
                             FeatureFlagStore ff = FeatureFlagStore.getInstance(MCSApplicationInstance.getAppContext());
-                            boolean featureEnabled = ff.getBoolean(XorStringDecoder.decode("", 315));
+                            boolean featureEnabled = ff.isFeatureEnabled(XorStringDecoder.decode("", 315));
 
                             if (featureEnabled) {
                                 shouldShow = shouldShowOnboarding();

@@ -1,8 +1,9 @@
 package com.beltera.mcs.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AlertCategory {
+public class AlertCategory implements Serializable {
 
     private List<AlertType> alertTypeList;
     private int bitPosition;
@@ -10,6 +11,9 @@ public class AlertCategory {
     private boolean expanded;
     private boolean hasAlertTypeWithDynamicAttribute;
     private boolean hasNonMandatoryAlertTypes;
+    private int channelBitmap;
+    private String displayLabel;
+    private String description;
 
     public List<AlertType> getAlertTypeList() {
         return alertTypeList;
@@ -45,5 +49,21 @@ public class AlertCategory {
 
     public boolean hasAlertTypeWithDynamicAttribute() {
         return hasAlertTypeWithDynamicAttribute;
+    }
+
+    public void setBitPosition(int bitPosition) {
+        this.bitPosition = bitPosition;
+    }
+
+    public void setChannelBitmap(int channelBitmap) {
+        this.channelBitmap = channelBitmap;
+    }
+
+    public void setDisplayLabel(String displayLabel) {
+        this.displayLabel = displayLabel;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

@@ -2,6 +2,7 @@ package com.beltera.mcs.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
@@ -20,5 +21,10 @@ public class CustomSpinner extends AppCompatSpinner {
 
     public CustomSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Marks the shown item as a closed drop-down with a down arrow at its end. */
+    public void setArrowDown(TextView itemView) {
+        itemView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0);
     }
 }
