@@ -35,7 +35,7 @@ import com.beltera.mcs.ServerResponseHandler;
 import com.beltera.mcs.SessionPresenter;
 import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.TransactionCache;
-import com.beltera.mcs.TransactionLoadTask;
+import com.beltera.mcs.TransactionListTask;
 import com.beltera.mcs.TransactionPageListener;
 import com.beltera.mcs.TransactionPagerAdapter;
 import com.beltera.mcs.XorStringDecoder;
@@ -48,7 +48,7 @@ import com.beltera.mcs.utils.FeatureFlagStore;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAsyncTask;
 import com.beltera.mcs.views.controlsalerts.ControlsAlertsActivity;
-import com.beltera.mcs.views.transaction.TransactionDetailPage;
+import com.beltera.mcs.views.transaction.TransactionDetailFragment;
 import com.beltera.mcs.widgets.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.builder.CompareToBuilder;
 
-public class TransactionDetailActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, TransactionPageListener, TransactionLoadTask.Listener {
+public class TransactionDetailActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, TransactionPageListener, TransactionListTask.TransactionsCallback {
 
     static final String[] TRANSACTION_COLUMNS = {XorStringDecoder.decodeString("", 3), XorStringDecoder.decodeString("", 3),
                                                  XorStringDecoder.decodeString("", 3), XorStringDecoder.decodeString("", 85),
@@ -100,8 +100,8 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     private ArrayList<String> pendingIds;
     private ViewPager2 pager;
     private String                    notificationSource;
-    private TransactionLoadTask       loadTask;
-    private TransactionLoadTask       cursorTask;
+    private TransactionListTask       loadTask;
+    private TransactionListTask       cursorTask;
     private CustomAlertDialog         otoPopup;
     private OndotTransaction          currentTransaction;
     int           resultCode           = -1;
@@ -257,13 +257,13 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     private void refreshAdjacentPages(int i) {
         if (!this.neighborsUpdated) {
             if (i > 0) {
-                TransactionDetailPage previousPage = this.pagerAdapter.findPage(getTransactionKey(i - 1));
+                TransactionDetailFragment previousPage = this.pagerAdapter.findPage(getTransactionKey(i - 1));
                 if (previousPage != null) {
                     previousPage.setTransaction(this.transactions.get(i - 1)).checkPrefsAndLoad();
                 }
             }
             if (i < this.transactions.size() - 1) {
-                TransactionDetailPage nextPage = this.pagerAdapter.findPage(getTransactionKey(i + 1));
+                TransactionDetailFragment nextPage = this.pagerAdapter.findPage(getTransactionKey(i + 1));
                 if (nextPage != null) {
                     nextPage.setTransaction(this.transactions.get(i + 1)).checkPrefsAndLoad();
                 }
@@ -798,7 +798,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
         }
         if (Integer.parseInt("") == 0) {
             showProgressBanner(View.GONE, 0, 0, null);
-            this.cursorTask = new TransactionLoadTask(this, cursor, this.pendingIds, this, true);
+            this.cursorTask = new TransactionListTask(this, cursor, this.pendingIds, this, true);
         }
         this.cursorTask.executeOnExecutor(OnDotAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -872,7 +872,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
         }
         if (Integer.parseInt("") == 0) {
             showProgressBanner(View.GONE, 0, 0, null);
-            this.loadTask = new TransactionLoadTask(this, cursor, this.pendingIds, this, false);
+            this.loadTask = new TransactionListTask(this, cursor, this.pendingIds, this, false);
         }
         this.loadTask.executeOnExecutor(OnDotAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -924,7 +924,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
                 targetFragmentTransactionId = TransactionsCurrentValue.getSharedInstance().getCurrentTransactionReferenceId();
             }
 
-            TransactionDetailPage targetFragment = getPagerAdapter().findPage(targetFragmentTransactionId);
+            TransactionDetailFragment targetFragment = getPagerAdapter().findPage(targetFragmentTransactionId);
 
             int startIndex = indexOfTransaction(targetFragmentTransactionId, this.transactions);
 
