@@ -27,4 +27,9 @@ public class CustomSpinner extends AppCompatSpinner {
     public void setArrowDown(TextView itemView) {
         itemView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0);
     }
+
+    /** Places the list's shown item by the given gravity. */
+    public void setDropDownGravity(int gravity) {
+        setGravity(gravity);
+    }
 }

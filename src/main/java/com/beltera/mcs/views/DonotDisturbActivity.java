@@ -21,7 +21,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
-import com.beltera.mcs.ApiClient;
+import com.beltera.mcs.ActionHandler;
 import com.beltera.mcs.DateUtils;
 import com.beltera.mcs.R;
 import com.beltera.mcs.StringDecryptor;
@@ -259,10 +259,10 @@ public class DonotDisturbActivity extends BaseActivity2 implements View.OnClickL
         request.put(StringDecryptor.decrypt(1457, ""), params3);
 
         if(activityLock == null){
-            activityLock = new ApiClient(this, this);
+            activityLock = new ActionHandler(this, this);
         }
 
-        activityLock.sendRequest(
+        activityLock.handleRequest(
                 StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 1 : 33, ""),
                 request
         );
@@ -295,7 +295,7 @@ public class DonotDisturbActivity extends BaseActivity2 implements View.OnClickL
     public void setupLayout()
     {
         if(activityLock == null){
-            activityLock = new ApiClient(this, this);
+            activityLock = new ActionHandler(this, this);
         }
 
         Map<String,Object> details = Integer.parseInt("") != 0 ? null : new HashMap<String,Object>();
@@ -305,7 +305,7 @@ public class DonotDisturbActivity extends BaseActivity2 implements View.OnClickL
         }
 
         details.put(StringDecryptor.decrypt(15, ""), OnDotApiUtils.bitmaskOf(params));
-        (Integer.parseInt("") != 0 ? null : activityLock).sendRequest(
+        (Integer.parseInt("") != 0 ? null : activityLock).handleRequest(
             StringDecryptor.decrypt(3, ""),
             details
         );
@@ -385,8 +385,8 @@ public class DonotDisturbActivity extends BaseActivity2 implements View.OnClickL
         timeZoneSpinner.setPrompt(getString(R.string.app_dnd_timeZone_text));
 
         // FAB configuration
-        actionButton.setVisibility(View.VISIBLE);
-        InstrumentationCallbacks.setOnClickListenerCalled(actionButton, this);
+        fab.setVisibility(View.VISIBLE);
+        InstrumentationCallbacks.setOnClickListenerCalled(fab, this);
 
         // Timezone setup
         populateTimeZones();

@@ -1005,12 +1005,11 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
 
     }
 
-    @Override
     public void setLoading(boolean force) {
         try {
             NoOpListener saveChangesListener = new NoOpListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onStart() {
                     try {
                         submitTravelPlan();
                     }
@@ -1019,7 +1018,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onStop() {
                     try {
                         navigateBack(force);
                     }
@@ -1057,7 +1056,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
     protected void onPostResume() {
         try {
             super.onPostResume();
-            setAccessibilityFocusDelayed(500L);
+            scheduleAccessibilityFocus(500L);
         }
         catch (InternationalTravelPlan$NullPointerException suppressedException) {
         }
@@ -1067,8 +1066,8 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
     protected void onResume() {
         try {
             super.onResume();
-            titleView.requestFocus();
-            titleView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            titleText2.requestFocus();
+            titleText2.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             onPostResume();
         }
         catch (InternationalTravelPlan$NullPointerException suppressedException) {
@@ -1105,7 +1104,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void initViews() {
+    public void refreshData() {
         LayoutInflater inflater =
             (LayoutInflater) getSystemService(StringDecryptor.decrypt(155, ""));
         View layout = inflater.inflate(R.layout.layout_travel_plan, null);
@@ -1113,13 +1112,13 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
         TextInputLayout phoneInputLayout = (TextInputLayout) findViewById(R.id.contact_phone_text);
 
         if (FeatureFlagStore.getInstance(getApplicationContext())
-            .isEnabled(StringDecryptor.decrypt(341, ""))) {
+            .isFeatureEnabled(StringDecryptor.decrypt(341, ""))) {
             isEditMode = true;
         }
         boolean phoneEnabled;
-        if (TravelPlanUtils.isPhoneSupported(this)) {
+        if (TravelPlanUtils.getStoredFlag(this)) {
             phoneEnabled = FeatureFlagStore.getInstance(getApplicationContext())
-                .isEnabled(StringDecryptor.decrypt(52, ""));
+                .isFeatureEnabled(StringDecryptor.decrypt(52, ""));
         }
         else {
             phoneEnabled = false;
@@ -1205,10 +1204,10 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
 
         if (isEditMode) {
             if (checkPastDates) {
-                setupTitleBar(true, true, false, getString(R.string.tap_to_add_travel_plan));
+                configureTitleBar(true, true, false, getString(R.string.tap_to_add_travel_plan));
             }
             else {
-                setupTitleBar(true, true, false,
+                configureTitleBar(true, true, false,
                               getString(R.string.app_travelplan_edit_screen_title));
             }
         }
@@ -1216,10 +1215,10 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
             headingText.setText(getString(R.string.app_travelplan_country));
             headingText.setContentDescription(getString(R.string.app_country_heading_content_desc));
             if (checkPastDates) {
-                setupTitleBar(true, true, false, getString(R.string.title_travel_plane));
+                configureTitleBar(true, true, false, getString(R.string.title_travel_plane));
             }
             else {
-                setupTitleBar(true, true, false,
+                configureTitleBar(true, true, false,
                               getString(R.string.app_travelevent_edit_screen_title));
             }
             phoneInputLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -1258,7 +1257,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
                     cursor.getColumnIndex(XorStringDecoder.decodeString("", 125))));
                 plan.setEndDate(cursor.getString(
                     cursor.getColumnIndex(XorStringDecoder.decodeString("", 6))));
-                TravelPlanUtils.applyTravelPlanDetails(this, plan, isReadOnly);
+                TravelPlanUtils.loadTravelPlanDestinations(this, plan, isReadOnly);
                 travelPlans.add(plan);
             }
         }

@@ -1,5 +1,9 @@
 package com.beltera.mcs.views;
 
+import android.Manifest;
+import android.os.Build;
+import android.provider.Settings;
+import androidx.loader.app.LoaderManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -478,7 +482,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 
     final void trackScreenView()
     {
-        Map<String, Object> trackingParams = getStringMap();
+        Map<String, Object> trackingParams = new HashMap<>();
         if (Integer.parseInt("") != 0)
             trackingParams = null;
         else
@@ -892,8 +896,8 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 			currentPlan.put(XorStringDecoder.decode(4, ""), travelPlan.getCountryId());
 			if(StringUtils.isNotEmpty((travelPlan.getTravelPlanId()))){
 				currentPlan.put(XorStringDecoder.decode(2021, ""), travelPlan.getTravelPlanId());
+				editingRegionIndex = Integer.parseInt(travelPlan.getTravelPlanId());
 			}
-			editingRegionIndex = Integer.parseInt(travelPlan.getTravelPlanId());
 		}
 
 		travelPlanstList.add(currentPlan);
@@ -967,6 +971,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		apiVersion = getString(R.string.app_cbesAPIVersion_value);
 		super.onCreate(savedInstanceState);
 		alertWriteAllowed = false;
 		isAuthenticated = true;
@@ -1025,7 +1030,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 	}
 
 	@Override
-	public void onLoadFinished(Loader loader, Object data){
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data){
 		try{
 			onLoadFinished2(loader, (Cursor)data);
 		}catch (IOException e){
@@ -1220,7 +1225,6 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
     /**
      * Closes the drawer, or warns when an enabled alert has no entries, before navigating back.
      */
-    @Override
     public void setLoading(boolean isLoading) {
         isClickHandled = false;
         this.isBusy = isLoading;
@@ -1525,7 +1529,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 		if (Integer.parseInt("") == 0) {
 			contentFlipper.setAccessibilityTraversalAfter(R.id.sub_menu);
 		}
-		applyExtras(filterValue, firstExtra, thirdExtra, secondExtra);
+		showMaskedCardNumber(filterValue, firstExtra, thirdExtra, secondExtra);
 	}
 
 	@Override
@@ -1728,7 +1732,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
                         if (opendrawer) {
                             openDrawer();
                         } else {
-                            showTipsMenu(anchorView);
+                            showTipsMenu(backgroundImage);
                         }
                     }
                 }, getString(R.string.app_appName_value), strMessage,cancelBtnText, getString(R.string.app_global_ok_text), null);
@@ -1825,7 +1829,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
             }
             // Apply description if available
             if (descriptionString.length() > 0) {
-                setDescription(internationalAlertLayout, ALERT_TYPE_INTERNATIONAL, SpannableString.valueOf(descriptionString));
+                setDescription(group, ALERT_TYPE_MY_LOCATION, SpannableString.valueOf(descriptionString));
             }
         }
 
@@ -1918,10 +1922,10 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
             } else {
                 map.put(StringDecryptor.decrypt(975, ""), jObject);
             }
-            editingPlanIndex = strregion.getRegionId();
+            editingPlanIndex = Integer.parseInt(strregion.getRegionId());
         }
 
-        this.activityLock.sendRequest(StringDecryptor.decrypt(listenerFlag + 6, ""), map);
+        this.activityLock.handleRequest(StringDecryptor.decrypt(listenerFlag + 6, ""), map);
     }
 
     public void handleToggle(View v, int clickCase, boolean flagUpdateServer, boolean isConfirmStampNeeded, boolean GPSEnableDialogEnabled) {
@@ -1967,7 +1971,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
                     showYesNoDialog(clickCase, message, isInternationalEnabled, noUnSetAction, unSetWhat, false);
                     return;
                 }
-                if (clickCase == ALERT_TYPE_INTERNATIONAL && (hasLocationPermission() || isFeatureEnabled())) {
+                if (clickCase == ALERT_TYPE_INTERNATIONAL && (hasLocationPermission() || isRemoteFeatureEnabled())) {
                     String messageString = getString(R.string.app_location_decoupled_travel_plan_popup_text);
                     String titleString = getString(R.string.app_appName_value);
                     String negativeString = getString(R.string.app_global_ok_text);
@@ -2006,7 +2010,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
     }
 
     protected void submitPlanRequest(int toggleSender, boolean isNewEnabled) {
-        prepareRequest();
+        ensurePresenter();
         final Map<String, Object> mDataMap = new HashMap<>();
         mDataMap.put(StringDecryptor.decrypt(-26, ""), new BigInteger(subscriberId));
         mDataMap.put(StringDecryptor.decrypt(-33, ""), OnDotApiUtils.bitmaskOf(new int[]{alertType}));
@@ -2043,7 +2047,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
         } else {
             mDataMap.put(StringDecryptor.decrypt(1035, ""), alertMap);
         }
-        activityLock.request(StringDecryptor.decrypt(305, ""), mDataMap);
+        activityLock.handleRequest(StringDecryptor.decrypt(305, ""), mDataMap);
     }
 
     private Map<String, Object> addPlanParams(Map<String, Object> alertMap, boolean isNewEnabled, int gpsYesNoIdx) {
@@ -2226,7 +2230,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
             finish();
             return;
         }
-        setAlertHeader(title, message, spaceId, planId);
+        showMaskedCardNumber(title, message, spaceId, planId);
         // Every container starts hidden, and only the branches below make one visible again. The
         // order matters because a section left visible by an earlier pass would otherwise stay
         // shown.
@@ -2308,7 +2312,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
             // region block, and which group is disabled below.
             if (hasSubscriberChanged())
                 isPlanLoading = false;
-            boolean alertComputedValidated_f = OnDotApiUtils.isBitSet(capabilities[0], 2);
+            boolean alertComputedValidated_f = OnDotApiUtils.isBitSet(capabilities[1], 2);
             if ((!isPlanLoading && !alertComputedValidated_f) || !hasBackgroundLocationPermission())
                 clearStoredToken();
             boolean includeLocationInConnexion_f = OnDotApiUtils.isBitSet(capabilities[1], 7);
@@ -2568,6 +2572,107 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
 
+    }
+
+    private String apiVersion;
+    private boolean userInteracted;
+    private ActivityCallback2 toggleCallback;
+
+    void setCallback(ActivityCallback2 callback) {
+        toggleCallback = callback;
+    }
+
+    private void restartLoaders(int[] loaderIds, Bundle args) {
+        for (int loaderId : loaderIds) {
+            LoaderManager.getInstance(this).restartLoader(loaderId, args, this);
+        }
+    }
+
+    private void loadSettings(boolean fromServer, boolean reloadLoaders) {
+        if (fromServer) {
+            sendSubscriberRequest();
+        }
+        if (reloadLoaders) {
+            restartLoaders(new int[]{0, 3, 1}, null);
+        }
+    }
+
+    private boolean hasBackgroundLocationPermission() {
+        return hasPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Without background location the stored tracking flag that LocationTracker.setTrackingEnabled keeps is dropped. */
+    private void clearStoredToken() {
+        getSharedPreferences(StringDecoder.decode("", 32), MODE_PRIVATE).edit().remove(StringDecoder.decode("", 41)).apply();
+    }
+
+    private void closeScreen() {
+        navigateBack(isBusy);
+    }
+
+    private void showPlayServicesError(int errorCode, boolean finishOnClose, boolean retry) {
+        showConfirmDialog(null, getString(R.string.app_appName_value), getString(R.string.msg_google_play_service_required),
+                getString(R.string.app_global_ok_text), null, null);
+    }
+
+    private void requestLocationSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    /** The "transaction in vicinity" confirmation: OK sends the toggle's change, cancel puts the toggle back. */
+    static class ConfirmDialogListener extends NoOpListener {
+        private final LocationAlertActivity activity;
+        private final int clickCase;
+        private final boolean previousState;
+
+        ConfirmDialogListener(LocationAlertActivity activity, int clickCase, boolean previousState) {
+            this.activity = activity;
+            this.clickCase = clickCase;
+            this.previousState = previousState;
+        }
+
+        @Override
+        public void onStart() {
+            activity.handleToggle(null, clickCase, !previousState, false, true);
+        }
+
+        @Override
+        public void onRetry() {
+            activity.updateToggleGroup(activity.toggleGroup(clickCase), clickCase, previousState);
+        }
+    }
+
+    /** The shared-card impact question: yes (or OK) sends the toggle's new state, no (or cancel) puts the toggle back. */
+    static class PromptDialogListener extends NoOpListener {
+        private final LocationAlertActivity activity;
+        private final int clickCase;
+
+        PromptDialogListener(LocationAlertActivity activity, boolean isInternationalEnabled, String unSetWhat, boolean optedIn,
+                             int clickCase, boolean noUnSetAction) {
+            this.activity = activity;
+            this.clickCase = clickCase;
+        }
+
+        @Override
+        public void onStart() {
+            activity.handleToggle(null, clickCase, activity.isToggleChecked(activity.toggleGroup(clickCase), clickCase), false, true);
+        }
+
+        @Override
+        public void onStop() {
+            onStart();
+        }
+
+        @Override
+        public void onRetry() {
+            ViewGroup group = activity.toggleGroup(clickCase);
+            activity.updateToggleGroup(group, clickCase, !activity.isToggleChecked(group, clickCase));
+        }
+    }
+
+    ViewGroup toggleGroup(int clickCase) {
+        return clickCase == ALERT_TYPE_INTERNATIONAL ? internationalAlertLayout : alertTypeLayout;
     }
 
     static class IOException extends RuntimeException {}

@@ -16,6 +16,7 @@ import com.beltera.mcs.XorStringDecoder;
 
 public class LocationServiceIntroductionHelp extends BaseActivity2 {
     private boolean fromLanding = false;
+    private LoadingDialog dialogHolder;
 
     @Override
     protected void onStart() {

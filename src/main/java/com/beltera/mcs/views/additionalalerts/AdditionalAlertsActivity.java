@@ -226,7 +226,6 @@ public class AdditionalAlertsActivity extends BaseActivity2 implements View.OnCl
         this.alertTypeAdapter.setItems(alertTypes);
     }
 
-    @Override
     public void setLoading(boolean show) {
         isBusy = show;
         if (hasCategoryChanges()) {

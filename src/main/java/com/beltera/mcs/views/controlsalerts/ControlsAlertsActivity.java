@@ -34,7 +34,7 @@ import com.beltera.mcs.FeatureCodeCalculator;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.ControlAlertKey;
 import com.beltera.mcs.StringDecryptor;
-import com.beltera.mcs.utils.FeatureToggle;
+import com.beltera.mcs.utils.FeatureFlagStore;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.OnDotDialogUtils;
@@ -111,8 +111,8 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
         CustomAlertDialog ok = new CustomAlertDialog(this);
         ok.setCanceledOnTouchOutside(false);
         ok.setTitle(appResources.getString(com.beltera.mcs.R.string.app_appName_value));
-        ok.setMessageText(appResources.getString(com.beltera.mcs.R.string.app_control_ota_toggle_active_popup));
-        ok.setOkButton(appResources.getString(com.beltera.mcs.R.string.app_global_ok_text).intern(), v -> ok.dismiss());
+        ok.setMessage(appResources.getString(com.beltera.mcs.R.string.app_control_ota_toggle_active_popup));
+        ok.setFirstButton(appResources.getString(com.beltera.mcs.R.string.app_global_ok_text).intern(), v -> ok.dismiss());
         return ok;
     }
 
@@ -293,7 +293,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
 
         requestMap.put(StringDecryptor.decrypt(3, ""), dataMap);
 
-        activityLock.sendRequest(StringDecryptor.decrypt(4, ""), requestMap);
+        activityLock.handleRequest(StringDecryptor.decrypt(4, ""), requestMap);
     }
 
     public ControlsAlertsFragment.AlertPreference getAlertPreference() {
@@ -317,7 +317,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
         types[2] = 5;
         requestMap.put(StringDecryptor.decrypt(164, ""), OnDotApiUtils.bitmaskOf(types));
 
-        activityLock.sendRequest(StringDecryptor.decrypt(-86, ""), requestMap);
+        activityLock.handleRequest(StringDecryptor.decrypt(-86, ""), requestMap);
     }
 
     /**
@@ -335,7 +335,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
         cardIds.add(new BigInteger(cardId));
         requestMap.put(StringDecryptor.decrypt(-62, ""), cardIds);
 
-        activityLock.sendRequest(StringDecryptor.decrypt(1, ""), requestMap);
+        activityLock.handleRequest(StringDecryptor.decrypt(1, ""), requestMap);
     }
 
     /**
@@ -353,11 +353,11 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onStop() {
                     }
 
                     @Override
-                    public void onNeutral() {
+                    public void onRetry() {
                     }
                 },
                 getString(R.string.app_appName_value),
@@ -550,7 +550,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
     public void refreshData() {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(XorStringDecoder.decode("", 126));
         View view = inflater.inflate(R.layout.layout_controls_alerts, null);
-        initLayout(view);
+        setPageView(view);
 
         cardNumberText = findViewById(R.id.txtCardNumber);
 
@@ -585,7 +585,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
 
         MessageCatalog messageCatalog = MessageCatalog.getInstance();
 
-        preferenceItems = messageCatalog.getFeatureList(this, XorStringDecoder.decode("", 3), XorStringDecoder.decode("", 53), groupId);
+        preferenceItems = messageCatalog.getEntryList(this, XorStringDecoder.decode("", 3), XorStringDecoder.decode("", 53), groupId);
         setupTabs();
 
         bindCardSummary(cardSummary);
@@ -627,9 +627,9 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
         requestMap.put(XorStringDecoder.decode("", 289), active);
         requestMap.put(XorStringDecoder.decode("", 5), value);
 
-        activityLock.sendRequest(XorStringDecoder.decode("", 57), requestMap);
+        activityLock.handleRequest(XorStringDecoder.decode("", 57), requestMap);
         if (!active) {
-            showProgress(this);
+            showLoadingDialog(this);
         } else {
             createInfoDialog().show();
         }
@@ -648,14 +648,14 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
             }
 
             cardNumberText.setText(new StringBuilder()
-                    .append(MessageCatalog.getCardTypeLabel(getApplicationContext(), cardSummary.getCardType(), cardSummary.getGroupId()))
+                    .append(MessageCatalog.lookupText(getApplicationContext(), cardSummary.getCardType(), cardSummary.getGroupId()))
                     .append(getString(R.string.app_card_number_prefix_text))
                     .append(maskedNumber)
                     .toString());
 
 
             cardNumberText.setContentDescription(new StringBuilder()
-                    .append(MessageCatalog.getCardTypeLabel(getApplicationContext(), cardSummary.getCardType(), cardSummary.getGroupId()))
+                    .append(MessageCatalog.lookupText(getApplicationContext(), cardSummary.getCardType(), cardSummary.getGroupId()))
                     .append(getString(R.string.app_global_placeholderEndingIn_text))
                     .append(CardNumberMasker.toAccessibleText(maskedNumber))
                     .toString());
@@ -836,7 +836,7 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
                 String visibleText = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(91, "")));
                 String statusText = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(10, "")));
 
-                boolean featureEnabled = FeatureToggle.from(this).isEnabled(StringDecryptor.decrypt(55, ""));
+                boolean featureEnabled = FeatureFlagStore.getInstance(this).isFeatureEnabled(StringDecryptor.decrypt(55, ""));
 
                 ControlAlertBitmap controlAlertBitmap = new ControlAlertBitmap();
                 controlAlertBitmap.setAlertEnabledBitmap(cardAccess);

@@ -255,12 +255,12 @@ public class TravelPlanDetailActivity extends BaseActivity2 implements View.OnCl
             }
 
             @Override
-            public void onCancel()
+            public void onStop()
             {
             }
 
             @Override
-            public void onDismiss()
+            public void onRetry()
             {
             }
         };
