@@ -367,7 +367,7 @@ public class DonotDisturbActivity extends BaseActivity2 implements View.OnClickL
         Calendar calendar = Calendar.getInstance();
         startHour    = calendar.get(Calendar.HOUR_OF_DAY);
         startMinute  = calendar.get(Calendar.MINUTE);
-        endHour      = calendar.get(Calendar.HOUR_OF_DAY) + getResources().getInteger(R.integer.app_dnd_endTimeOffset_value);
+        endHour      = (calendar.get(Calendar.HOUR_OF_DAY) + getResources().getInteger(R.integer.app_dnd_endTimeOffset_value)) % 24;
         endMinute    = calendar.get(Calendar.MINUTE);
         startTimeView = (TextView) findViewById(R.id.pick_start_time);
         endTimeView   = (TextView) findViewById(R.id.pick_end_time);
@@ -512,7 +512,7 @@ public class DonotDisturbActivity extends BaseActivity2 implements View.OnClickL
 
         int defaultIndex = 0;
         for(int i = 0; i < timeZones.size(); i++) {
-            if(defaultZoneId.equalsIgnoreCase(timeZones.get(i).displayName)) {
+            if(defaultZoneId.equalsIgnoreCase(timeZones.get(i).zoneId)) {
                 defaultIndex = i;
                 break;
             }

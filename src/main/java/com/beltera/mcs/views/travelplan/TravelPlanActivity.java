@@ -27,7 +27,6 @@ import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.beltera.mcs.CardSummaryRepository;
 import com.beltera.mcs.CardEntry;
 import com.beltera.mcs.DeploymentConfigHolder;
-import com.beltera.mcs.EventReporter;
 import com.beltera.mcs.CardLoader;
 import com.beltera.mcs.RequestHandlerImpl;
 import com.beltera.mcs.WorkFlowSettings;
@@ -37,7 +36,8 @@ import com.beltera.mcs.FlowController;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.WorkflowCallback;
-import com.beltera.mcs.DialogButtonListener;
+import com.beltera.mcs.NoOpListener;
+import com.beltera.mcs.ApiRequestSender;
 import com.beltera.mcs.AppRatingPromptHandler;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.DateUtils;
@@ -136,13 +136,13 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
         CardAppDeploymentConfiguration tokenConfig = DeploymentConfigHolder.getInstance().getConfiguration();
         WorkFlowSettings.ClassStep settingsBuilder = cls.fiToken(tokenConfig.getFiToken());
         WorkFlowSettings.SettingsStep stateStep = settingsBuilder.setTargetClass(TravelPlanActivity.class);
-        WorkFlowSettings.SettingsStep resolvedStateStep = stateStep.setSubscriberId(this.subscriberId);
+        WorkFlowSettings.SettingsStep resolvedStateStep = stateStep.setGroupId(this.subscriberId);
 
         WorkFlowSettings.SettingsStep sessionStep = resolvedStateStep.setSessionToken(sessionToken);
         WorkFlowSettings.SettingsStep debugStep = sessionStep.setDebugMode(true);
         WorkFlowSettings settings = debugStep.build();
 
-        FlowController controller = FlowController.create(this.getApplication(), this, settings, new RequestHandlerImpl(this, EventReporter.getInstance()), new CardSummaryRepository(this, MessageCatalog.getInstance()), this);
+        FlowController controller = FlowController.create(this.getApplication(), this, settings, new RequestHandlerImpl(this, ApiRequestSender.getInstance()), new CardSummaryRepository(this, MessageCatalog.getInstance()), this);
         controller.start(null);
         showLoadingDialog(this);
     }
@@ -199,8 +199,8 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
     }
 
     private void showLeaveConfirm(boolean openDrawer) {
-        DialogButtonListener leaveListener = new DialogButtonListener() {
-            @Override public void onContinue() {
+        NoOpListener leaveListener = new NoOpListener() {
+            @Override public void onStart() {
                 if (openDrawer) {
                     TravelPlanActivity.this.openDrawer();
                 }
@@ -209,8 +209,8 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
                     else { TravelPlanActivity.this.finish(); }
                 }
             }
-            @Override public void onOk() { }
-            @Override public void onCancel() { }
+            @Override public void onStop() { }
+            @Override public void onRetry() { }
         };
 
         String dialogTitle = getString(R.string.app_appName_value);
@@ -280,7 +280,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
 
             String saveCardFeature = FeatureFlagStore.getInstance(this.getApplicationContext()).isFeatureEnabled(StringDecryptor.decrypt(4, "")) ? this.getString(R.string.app_location_addTravelPlanErrorOnthreshold_text) : message;
 
-            this.showAlertDialog((DialogButtonListener) null, this.getString(R.string.app_appName_value), String.format(saveCardFeature, countryLimit), this.getString(R.string.app_global_ok_text), (String) null, (String) null);
+            this.showConfirmDialog((NoOpListener) null, this.getString(R.string.app_appName_value), String.format(saveCardFeature, countryLimit), this.getString(R.string.app_global_ok_text), (String) null, (String) null);
 
             return;
         }
@@ -329,7 +329,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
     }
 
     public void updateTravelPlanList() {
-        String is_ProperCardCapability = this.sourceScreen;
+        String is_ProperCardCapability = this.currentScreen;
         String shouldNotInitiate = StringDecryptor.decrypt(99, "");
 
         if (is_ProperCardCapability.equalsIgnoreCase(shouldNotInitiate))
@@ -544,7 +544,6 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
         this.reloadData();
     }
 
-    @Override
     public void setLoading(boolean direction) {
 
         this.isBusy = direction;
@@ -554,7 +553,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
                 if (this.travelPlans.isEmpty() && this.hasWriteCapability) {
                     SupportedFeatureCache featureCache = SupportedFeatureCache.getInstance(this);
                     String supportedFeature = XorStringDecoder.decodeString("", 27);
-                    if (featureCache.isFeatureSupported(supportedFeature) && !sourceScreen.equalsIgnoreCase(XorStringDecoder.decodeString("", 50))) {
+                    if (featureCache.isFeatureSupported(supportedFeature) && !currentScreen.equalsIgnoreCase(XorStringDecoder.decodeString("", 50))) {
                         this.showLeaveConfirm(false);
                         return;
                     }
@@ -748,18 +747,18 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
 
     public void showConfirmDialog(String dialogMessage, final boolean onOffValue) {
 
-        DialogButtonListener switchChangeListener = new DialogButtonListener() {
+        NoOpListener switchChangeListener = new NoOpListener() {
 
             @Override
-            public void onContinue() { }
+            public void onStart() { }
 
             @Override
-            public void onOk() {
+            public void onStop() {
                 TravelPlanActivity.this.sendInternationalUpdate(!onOffValue);
             }
 
             @Override
-            public void onCancel() {
+            public void onRetry() {
                 TravelPlanActivity.this.internationalToggle.setChecked(onOffValue);
             }
         };
@@ -1115,7 +1114,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
                 formattedCardNumber = formattedCardNumber.substring(formattedCardNumber.length() - 4, formattedCardNumber.length());
             }
 
-            String cardSummaryText = MessageCatalog.describe(this.getApplicationContext(), cardType, digits) + this.getString(R.string.app_card_number_prefix_text) + formattedCardNumber;
+            String cardSummaryText = MessageCatalog.lookupText(this.getApplicationContext(), cardType, digits) + this.getString(R.string.app_card_number_prefix_text) + formattedCardNumber;
 
             cardSummary.setText(cardSummaryText);
 
@@ -1125,7 +1124,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
 
             StringBuilder appPlaceholderAccountEndingIn2 = accountEndInStringBuilder.append(StringDecryptor.decrypt(2745, ""));
 
-            String description = MessageCatalog.describe(this.getApplicationContext(), cardType, digits);
+            String description = MessageCatalog.lookupText(this.getApplicationContext(), cardType, digits);
 
             appPlaceholderAccountEndingIn2.append(description);
 
