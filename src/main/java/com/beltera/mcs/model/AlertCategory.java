@@ -66,4 +66,8 @@ public class AlertCategory implements Serializable {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public int getChannelBitmap() {
+        return channelBitmap;
+    }
 }

@@ -522,4 +522,35 @@ public class AdditionalAlertsActivity extends BaseActivity2 implements View.OnCl
         result.putExtra(StringDecryptor.decrypt(5, ""), selectedCardId);
         return result;
     }
+
+    /** What the alert list's rows ask for: a switch flipped, a row opened or closed, a value to pick. */
+    class AlertTypeAdapterListener {
+        private final AdditionalAlertsActivity activity;
+
+        AlertTypeAdapterListener(AdditionalAlertsActivity activity) {
+            this.activity = activity;
+        }
+
+        void onToggle(int position) {
+            activity.toggleTypeEnabled(position);
+        }
+
+        void onExpand(int position) {
+            activity.toggleTypeExpanded(position);
+        }
+
+        void onValueClick(int position) {
+            AlertType type = activity.alertTypes.get(position);
+            for (int c = 0; c < activity.categories.size(); c++) {
+                List<AlertType> types = activity.categories.get(c).getAlertTypeList();
+                if (types == null || activity.categories.get(c).getBitPosition() != type.getCategoryBitmap()) continue;
+                for (int t = 0; t < types.size(); t++) {
+                    if (types.get(t).getAlertTypeCode().equalsIgnoreCase(type.getAlertTypeCode())) {
+                        activity.showDaysPicker(c, position, 1, activity.getDynamicIntValue(c, t), Math.max(1, activity.getMaxDynamicValue(c, t)));
+                        return;
+                    }
+                }
+            }
+        }
+    }
 }
