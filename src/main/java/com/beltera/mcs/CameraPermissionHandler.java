@@ -28,7 +28,7 @@ public class CameraPermissionHandler implements ScanResultCallback {
 
     public void handleActivityResult(int requestCode, Intent data, ResultListener2 listener) {
         resultListener = listener;
-        resultDispatcher.onActivityResult(requestCode, data, this);
+        resultDispatcher.handleScanResult(requestCode, data, this);
     }
 
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -77,7 +77,7 @@ public class CameraPermissionHandler implements ScanResultCallback {
         if (ContextCompat.checkSelfPermission(context, XorStringDecoder.decodeString("", 118)) == PackageManager.PERMISSION_DENIED) {
             ((Activity) context).requestPermissions(new String[]{XorStringDecoder.decodeString("", 1363)}, 1022);
         } else {
-            resultDispatcher.startScan(context);
+            resultDispatcher.launchScanner(context);
         }
 
     }

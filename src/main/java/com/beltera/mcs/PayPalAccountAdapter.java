@@ -101,7 +101,7 @@ public class PayPalAccountAdapter
         if (email != null && !TextUtils.isEmpty(email))
         {
             String[] displayNumberIDArray = email.split("@");
-            if ((displayNumberIDArray != null) && (displayNumberIDArray.length > 0))
+            if ((displayNumberIDArray != null) && (displayNumberIDArray.length > 1))
             {
                 String displayNumberID = displayNumberIDArray[0].substring(0, 1);
                 if ((displayNumberID != null) && (displayNumberIDArray[1] != null))

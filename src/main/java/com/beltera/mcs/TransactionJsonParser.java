@@ -87,18 +87,18 @@ public class TransactionJsonParser {
 
 
         if (transJson.has(StringDecoder.decode("", -35))) {
-            mTransaction.setPrimaryAccountTypeLabel(transJson.getString(StringDecoder.decode("", 5)));
+            mTransaction.setAccountType(transJson.getString(StringDecoder.decode("", 5)));
         }
         if (transJson.has(StringDecoder.decode("", 93))) {
-            mTransaction.setPrimaryAccountNumberMask(transJson.getString(StringDecoder.decode("", 45)));
+            mTransaction.setAccountNumberMask(transJson.getString(StringDecoder.decode("", 45)));
         }
 
         if (transJson.has(StringDecoder.decode("", 41))) {
-            mTransaction.setSecondaryAccountTypeLabel(transJson.getString(StringDecoder.decode("", 119)));
+            mTransaction.setSecAccountType(transJson.getString(StringDecoder.decode("", 119)));
         }
 
         if (transJson.has(StringDecoder.decode("", 3))) {
-            mTransaction.setSecondaryAccountNumberMask(transJson.getString(StringDecoder.decode("", 39)));
+            mTransaction.setSecAccountNumberMask(transJson.getString(StringDecoder.decode("", 39)));
         }
 
         if (transJson.has(StringDecoder.decode("", 28))) {
@@ -106,7 +106,7 @@ public class TransactionJsonParser {
         }
 
         if (transJson.has(StringDecoder.decode("", 4))) {
-            mTransaction.setValidTime(transJson.getString(StringDecoder.decode("", 75)));
+            mTransaction.setOtoValidTimestamp(transJson.getString(StringDecoder.decode("", 75)));
         }
 
         return mTransaction;

@@ -6,5 +6,9 @@ package com.beltera.mcs;
 public class TransactionPaging {
 
     public interface PaginationListener {
+
+        void onListScrolled(int listType, int firstVisibleItem, int visibleItemCount, int totalItemCount, boolean loading);
+
+        void onLoadNextPage(int listType);
     }
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.beltera.mcs.adapters.CustomAccountSpinnerAdapter$ParseException;
-import com.beltera.mcs.views.TransactionSearchActivity;
 
 import java.util.List;
 
 public class TransactionSearchAdapter extends DropdownTextAdapter {
-    private List<TransactionSearchActivity.AccountItem> items;
+    private List<?> items;
 
-    public TransactionSearchAdapter(Context context, LayoutInflater mInflater, int sourceTextViewResId, List<TransactionSearchActivity.AccountItem> objects) {
+    public TransactionSearchAdapter(Context context, LayoutInflater mInflater, int sourceTextViewResId, List<?> objects) {
         super(context, mInflater, sourceTextViewResId);
         this.items = objects;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.beltera.mcs.adapters.YearListAdapter$NullPointerException;
-import com.beltera.mcs.utils.FormViewFactory;
+import com.beltera.mcs.utils.DeviceInfo;
 import com.beltera.mcs.views.customruntimeviews.OndotBrandedButton;
 import com.beltera.mcs.views.statements.StatementListActivity;
 
@@ -84,7 +84,7 @@ public class YearListAdapter extends RecyclerView.Adapter {
             // A null selectedYear matches no year, so no button is styled as selected.
             boolean selected = years.get(position).equals(selectedYear);
 
-            FormViewFactory.applyButtonStyle(context, selected, (OndotBrandedButton) mButton);
+            DeviceInfo.applyButtonStyle(context, selected, (OndotBrandedButton) mButton);
 
             mButton.setText(years.get(position));
         }

@@ -91,4 +91,9 @@ public class OndotAccount {
         currencySymbol = "";
         issuerName = "";
     }
+
+    @Override
+    public String toString() {
+        return actType + " " + actNumber;
+    }
 }

@@ -178,8 +178,8 @@ public class ContactUs extends BaseActivity2 implements
 					}
 
 					String pName2 = "";
-					if (o1 != null
-							&& ((HashMap<String, Object>) o1)
+					if (o2 != null
+							&& ((HashMap<String, Object>) o2)
 							.get(StringDecryptor.decrypt(113, "")) != null) {
 						pName2 = ((HashMap<String, Object>) o2)
 								.get(StringDecryptor.decrypt(1147, "")).toString();

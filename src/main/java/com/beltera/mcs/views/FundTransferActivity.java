@@ -25,7 +25,7 @@ import androidx.loader.content.Loader;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.google.android.material.textfield.TextInputLayout;
-import com.beltera.mcs.AccountSpinnerAdapter;
+import com.beltera.mcs.TransactionSearchAdapter;
 import com.beltera.mcs.JsonUtils;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.NoOpListener;
@@ -252,7 +252,6 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 									.entrySet().iterator();
 
 							while (i.hasNext()) {
-								debitAccounts = new ArrayList<HashMap<String, Object>>();
 								Map.Entry<String, Object> entry = i.next();
 								ArrayList<Object> value = (ArrayList<Object>) entry.getValue();
 								if (value == null) {
@@ -298,7 +297,6 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 									.entrySet().iterator();
 
 							while (i.hasNext()) {
-								creditAccounts = new ArrayList<HashMap<String, Object>>();
 								Map.Entry<String, Object> entry = i.next();
 								ArrayList<HashMap<String, Object>> value = (ArrayList<HashMap<String, Object>>) entry.getValue();
 								for (HashMap<String, Object> map2 : value) {
@@ -779,17 +777,19 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 				String accountsResponse = data.getString(data.getColumnIndex(StringDecryptor.decrypt(3009, "")));
                 String lastTxnResponse = data.getString(data.getColumnIndex(StringDecryptor.decrypt(6, "")));
                 loadSpinnerAccounts(accountsResponse, lastTxnResponse);
+				toAccounts.addAll(newAccounts);
+				fromAccounts.addAll(newAccounts);
                 accountsResponse = data.getString(data.getColumnIndex(StringDecryptor.decrypt(51, "")));
                 String lastTxnStatus = data.getString(data.getColumnIndex(StringDecryptor.decrypt(36, "")));
                 loadAccountsFromResponse(accountsResponse, lastTxnStatus);
 				toAccounts.addAll(newAccounts);
 				fromAccounts.addAll(newAccounts);
-				AccountSpinnerAdapter fromSpinnerAdapter = new AccountSpinnerAdapter(this,
+				TransactionSearchAdapter fromSpinnerAdapter = new TransactionSearchAdapter(this,
 						(LayoutInflater) getSystemService( StringDecryptor.decrypt(5 * 171, "")),
 						R.layout.app_dropdown_text, fromAccounts);
 
 				fromSpinner.setAdapter(fromSpinnerAdapter);
-				AccountSpinnerAdapter toSpinnerAdapter = new AccountSpinnerAdapter(this,
+				TransactionSearchAdapter toSpinnerAdapter = new TransactionSearchAdapter(this,
 						(LayoutInflater) getSystemService(StringDecryptor.decrypt(-11, "")),
 						R.layout.app_dropdown_text, toAccounts);
 

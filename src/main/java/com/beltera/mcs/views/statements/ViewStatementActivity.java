@@ -106,12 +106,12 @@ public class ViewStatementActivity extends BaseActivity2 {
     public void writePdf(OutputStream outputStream){
         try (BufferedSink sink = Okio.buffer(Okio.sink(outputStream))) {
             sink.writeAll(Okio.source(pdfFile));
+            Toast.makeText(this, getString(R.string.statement_saved), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             OnDotAppUtils.showMessage(getString(R.string.error_while_saving_data), this, false);
             logger.logError(StringDecryptor.decrypt(4, ""), e.getMessage(), e);
 
         }
-        Toast.makeText(this, getString(R.string.statement_saved), Toast.LENGTH_SHORT).show();
     }
     //endregion
 

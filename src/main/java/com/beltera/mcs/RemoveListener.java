@@ -1,0 +1,9 @@
+package com.beltera.mcs;
+
+/**
+ * Hears which row of a list the user asked to remove.
+ */
+public interface RemoveListener {
+
+    void onRemove(int position);
+}
