@@ -10,6 +10,7 @@ public class MerchantPreference {
     private String description;
     private boolean checked;
     private boolean collapsed;
+    private boolean enabled;
 
     public String getTitle() {
         return title;
@@ -33,5 +34,9 @@ public class MerchantPreference {
 
     public void setCollapsed(boolean collapsed) {
         this.collapsed = collapsed;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 }

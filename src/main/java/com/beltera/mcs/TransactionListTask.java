@@ -297,7 +297,7 @@ public class TransactionListTask extends OnDotAsyncTask {
     @SuppressLint("Range")
     private void applyDynamicAttributes(Context context, Cursor transAttrCursor, OndotTransaction _transaction)  {
 
-        Map<String, HashMap<String, Object>> mf = MessageCatalog.getInstance().getEntryMap(context, XorStringDecoder.decodeString("", 1755), _transaction.getTransactionGroupId());
+        Map<String, HashMap<String, Object>> mf = (Map) MessageCatalog.getInstance().getEntryMap(context, XorStringDecoder.decodeString("", 1755), _transaction.getTransactionGroupId());
         if (mf == null || mf.size() == 0) {
             return;
         }

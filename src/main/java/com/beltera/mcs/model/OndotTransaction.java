@@ -564,4 +564,8 @@ public class OndotTransaction {
     public String getTransactionLongitude() {
         return transactionLongitude;
     }
+
+    public void setalertGenerated(String generatedAlert, String yesText, String noText) {
+        this.generatedAlert = generatedAlert;
+    }
 }

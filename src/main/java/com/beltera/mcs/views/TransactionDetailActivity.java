@@ -37,7 +37,7 @@ import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.TransactionCache;
 import com.beltera.mcs.TransactionListTask;
 import com.beltera.mcs.TransactionPageListener;
-import com.beltera.mcs.TransactionPagerAdapter;
+import com.beltera.mcs.views.transaction.TransactionPagerAdapter;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.database.TransactionsProvider;
 import com.beltera.mcs.model.OndotTransaction;

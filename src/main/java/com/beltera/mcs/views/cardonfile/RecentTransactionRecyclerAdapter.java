@@ -111,7 +111,7 @@ class RecentTransactionRecyclerAdapter extends RecyclerView.Adapter {
         }
 
         TransactionTextFormatter.setAmountColored(activity, holder.amountView, item.getAmount(), currency);
-        String formattedDate = DateUtils.formatLocalDate(activity, item.getTimestamp(), StringDecryptor.decrypt(4, "IHK'lm&+utwv"), false);
+        String formattedDate = DateUtils.formatLocalDate(activity, Long.parseLong(item.getTimestamp()), StringDecryptor.decrypt(4, "IHK'lm&+utwv"), false);
         holder.timeView.setText(formattedDate);
         holder.timeView.setContentDescription(new StringBuilder().append(formattedDate).append(StringDecryptor.decrypt(5, "+&")).append(activity.getString(R.string.link))
                 .toString());

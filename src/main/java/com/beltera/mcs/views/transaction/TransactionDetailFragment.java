@@ -644,12 +644,12 @@ public class TransactionDetailFragment extends Fragment implements MapController
 
         if (activity instanceof TransactionDetailActivity) {
             InstrumentationCallbacks.setOnClickListenerCalled(cardContainer,
-                    ((TransactionDetailActivity) activity).getDetailClickListener());
+                    ((TransactionDetailActivity) activity).getClickListener());
             InstrumentationCallbacks.setOnClickListenerCalled(tagPanel,
-                    ((TransactionDetailActivity) activity).getDetailClickListener());
+                    ((TransactionDetailActivity) activity).getClickListener());
             InstrumentationCallbacks.setOnClickListenerCalled(tagPanel, this);
             InstrumentationCallbacks.setOnClickListenerCalled(emailPanel,
-                    ((TransactionDetailActivity) activity).getDetailClickListener());
+                    ((TransactionDetailActivity) activity).getClickListener());
             InstrumentationCallbacks.setOnClickListenerCalled(cofLayout, this);
         }
 
