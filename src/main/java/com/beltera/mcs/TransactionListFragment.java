@@ -50,7 +50,7 @@ public class TransactionListFragment extends Fragment implements AdapterView.OnI
     ListView transactionListView;
 
     ListAdapter adapter;
-    TransactionPaging.PaginationListener pageListener;
+    TransactionPagerAdapter.PageListener pageListener;
 
     private int listType;
     private boolean showCardType = false;
@@ -148,13 +148,13 @@ public class TransactionListFragment extends Fragment implements AdapterView.OnI
             }
             String description = null;
             if(filteredEnabled){
-                description = MessageCatalog.getInstance().getFormattedText(MCSApplicationInstance.getInstance().getApplicationContext(), StringDecryptor.decrypt(73,""), null);
+                description = MessageCatalog.getInstance().getFormattedText(MCSApplicationInstance.getAppContext(), StringDecryptor.decrypt(73,""), null);
                 if(TextUtils.isEmpty(description) || this.getString(R.string.app_global_something_went_wrong_text).equalsIgnoreCase(description)){
                     description = this.getString(R.string.transaction_no_records_search_description);
                 }
                 pageTitleView.setText(R.string.transaction_no_records_search_title);
             }else{
-                description = MessageCatalog.getInstance().getFormattedText(MCSApplicationInstance.getInstance().getApplicationContext(), StringDecryptor.decrypt(919/141,""), null);
+                description = MessageCatalog.getInstance().getFormattedText(MCSApplicationInstance.getAppContext(), StringDecryptor.decrypt(919/141,""), null);
                 if(TextUtils.isEmpty(description) || this.getString(R.string.app_global_something_went_wrong_text).equalsIgnoreCase(description)){
                     description = this.getString(R.string.transaction_no_records_transaction_description);
                 }
@@ -179,7 +179,7 @@ public class TransactionListFragment extends Fragment implements AdapterView.OnI
         } catch (TransactionsListsFragment$Exception ex){
         }
     }
-    public void setPageListener(TransactionPaging.PaginationListener listener){
+    public void setPageListener(TransactionPagerAdapter.PageListener listener){
         try {
             this.pageListener = listener;
         } catch (TransactionsListsFragment$Exception ex){
@@ -265,7 +265,7 @@ public class TransactionListFragment extends Fragment implements AdapterView.OnI
                 String txnStatus = "";
                 if(item instanceof TransactionActivity.FeeRow){
                     TransactionActivity.FeeRow transItem = (TransactionActivity.FeeRow) item ;
-                    TransactionTextFormatter.setAmountColored(MCSApplicationInstance.getInstance().getApplicationContext(), txtAmount, ""+transItem.getFeesTransaction().getAmount(), currencySymbol);
+                    TransactionTextFormatter.setAmountColored(MCSApplicationInstance.getAppContext(), txtAmount, ""+transItem.getFeesTransaction().getAmount(), currencySymbol);
                     txtTitle.setText(StringEscapeUtils.unescapeHtml4(transItem.getFeesTransaction().getTransactionDescription()));
                     txtTitle.setMaxLines(2);
                     txtTitle.setLines(2);
@@ -337,7 +337,7 @@ public class TransactionListFragment extends Fragment implements AdapterView.OnI
                         currencySymbol = transItem.getTransaction().gettranCurrency();
                     }
 
-                    TransactionTextFormatter.setAmountColored(MCSApplicationInstance.getInstance().getApplicationContext(), txtAmount, transItem.getTransaction().gettransAmount(), currencySymbol);
+                    TransactionTextFormatter.setAmountColored(MCSApplicationInstance.getAppContext(), txtAmount, transItem.getTransaction().gettransAmount(), currencySymbol);
                     view.setContentDescription(txtTitle.getText()+StringDecryptor.decrypt(186,"")+txnStatus+StringDecryptor.decrypt(-22,"")+txtAmount.getText()+ StringDecryptor.decrypt(123,"") + position + StringDecryptor.decrypt(55,"")+items.size());
                     view.setTag(R.string.PARAM_2, transItem.getTransaction());
 

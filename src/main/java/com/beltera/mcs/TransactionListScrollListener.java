@@ -19,13 +19,13 @@ class TransactionListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if(fragment.pageListener != null){
-            fragment.pageListener.onListScrolled(fragment.getListType(), firstVisibleItem, visibleItemCount, totalItemCount, false);
+            fragment.pageListener.onPageChanged(fragment.getListType(), firstVisibleItem, visibleItemCount, totalItemCount, false);
             if(autoLoadEnabled) {
                 // Request the next page when 20 items remain below the visible window
                 if (totalItemCount - visibleItemCount == firstVisibleItem + 20) {
                     autoLoadEnabled = false;
                     if (lastFirstVisibleItem != firstVisibleItem + visibleItemCount) {
-                        fragment.pageListener.onLoadNextPage(fragment.getListType());
+                        fragment.pageListener.onPageSelected(fragment.getListType());
                     }
                     autoLoadEnabled = true;
                 }

@@ -90,7 +90,7 @@ public class TransactionListTask2 extends OnDotAsyncTask {
         String cardLabel = null;
         try {
             cardLabel = transaction.getCrdNoMask().substring(transaction.getCrdNoMask().length() - 4, transaction.getCrdNoMask().length());
-            String cardLabelWithPrefix = Utils.lookupText(context.getApplicationContext(), linkedGroupId, labelLanguage) +
+            String cardLabelWithPrefix = MessageCatalog.lookupText(context.getApplicationContext(), linkedGroupId, labelLanguage) +
                     context.getString(R.string.app_card_number_prefix_text) +
                     cardLabel;
             transaction.setCardTypeLabel(cardLabelWithPrefix);
@@ -167,7 +167,7 @@ public class TransactionListTask2 extends OnDotAsyncTask {
 
             //Transaction Group ID
             transaction.setTransactionGroupId(cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(153,""))));
-            transaction.setCountry(CountryResolver.lookupValueByKey(context,cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(48,""))),cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(2223,"")))));
+            transaction.setCountry(TransactionTextFormatter.lookupValueByKey(context,cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(48,""))),cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(2223,"")))));
             transaction.setMccCode(cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(1161,""))));
 
             transaction.setMerchantPostalCode(cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(36,""))));

@@ -568,4 +568,12 @@ public class OndotTransaction {
     public void setalertGenerated(String generatedAlert, String yesText, String noText) {
         this.generatedAlert = generatedAlert;
     }
+
+    public boolean isDisputable() {
+        return disputable;
+    }
+
+    public String getDisputableInfo() {
+        return disputableInfo;
+    }
 }

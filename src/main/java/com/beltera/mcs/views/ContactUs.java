@@ -1,6 +1,7 @@
 package com.beltera.mcs.views;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -610,5 +611,20 @@ public class ContactUs extends BaseActivity2 implements
 		}
 
 		populateContactInfo();
+	}
+
+	/** Offers the number to the phone's dialler. */
+	private void openUrl(String number) {
+		startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+	}
+
+	/** Offers the message to the user's e-mail app. */
+	private void sendEmail(String[] to, String[] cc, String subject, String body) {
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+		intent.putExtra(Intent.EXTRA_EMAIL, to);
+		intent.putExtra(Intent.EXTRA_CC, cc);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, body);
+		startActivity(intent);
 	}
 }

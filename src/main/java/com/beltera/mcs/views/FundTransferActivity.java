@@ -25,6 +25,7 @@ import androidx.loader.content.Loader;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.google.android.material.textfield.TextInputLayout;
+import com.beltera.mcs.RegexUtils;
 import com.beltera.mcs.TransactionSearchAdapter;
 import com.beltera.mcs.JsonUtils;
 import com.beltera.mcs.MessageCatalog;
@@ -404,7 +405,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
-		super.scheduleAccessibilityAnnouncement(1000L, false);
+		super.scheduleAccessibilityFocus(1000L);
 	}
 
 	private void showFromTransferText(String accNo, TextView textView) {
@@ -556,7 +557,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 			@Override
 			public void onTextChanged(CharSequence s, int start,
 					int before, int count) {
-				 setViewVisible(!amountInput
+				 OnDotAppUtils.setViewVisible(!amountInput
 						.getText().toString().isEmpty(), clearAmountButton);
 			}
 
@@ -580,7 +581,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
                     amountInput.setText(df.format(amt));
                     amountInput.setSelection(amountInput.getText().length());
                 } catch (Exception ex) {
-                    logger.logWarning(StringDecryptor.decrypt(384 / 67, ""), ex.getMessage(), ex);
+                    logger.log(StringDecryptor.decrypt(384 / 67, ""), ex.getMessage(), ex);
                 }
             }
         });
@@ -743,7 +744,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 		pattern.append(XorStringDecoder.decodeString("", 85));
 		pattern.append(maxAmountDecimals);
 
-        if (!matchesPattern(string, pattern.append(XorStringDecoder.decodeString("", 177)).toString())) {
+        if (!RegexUtils.matchesPattern(string, pattern.append(XorStringDecoder.decodeString("", 177)).toString())) {
             if (source.length() == 0) {
                 return dest.subSequence(dstart, dend);
             }

@@ -304,7 +304,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     public void sendStatusUpdate(String str) {
         if (!(this.activityLock instanceof ActivityRequestHandler)) {
             this.activityLock = new ActivityRequestHandler(this, this);
-            this.activityLock.start();
+            this.activityLock.registerSessionReceiver();
         }
         Map<String, Object> param = new HashMap<>();
         param.put(XorStringDecoder.decodeString("", 6), TransactionsCurrentValue.getSharedInstance().getCurrentTransactionReferenceId());
@@ -320,7 +320,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     public void setupLayout() {
         if (!(this.activityLock instanceof ActivityActionHandler)) {
             this.activityLock = new ActivityActionHandler(this, this);
-            this.activityLock.start();
+            this.activityLock.registerSessionReceiver();
         }
         ArrayList<String> ids = new ArrayList<>();
         ArrayList<Long> times = new ArrayList<>();
@@ -380,7 +380,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     public void requestTransactionUpdate() {
         if (!(this.activityLock instanceof ActivityActionHandler)) {
             this.activityLock = new ActivityActionHandler(this, this);
-            this.activityLock.start();
+            this.activityLock.registerSessionReceiver();
         }
         ArrayList<String> arrayList = new ArrayList<>();
         ArrayList<Long> arrayList2 = new ArrayList<>();
@@ -510,7 +510,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
             if (encodeParams.equalsIgnoreCase(XorStringDecoder.decodeString("", 45))) {
                 if (!(this.activityLock instanceof ActivityActionHandler)) {
                     this.activityLock = new ActivityActionHandler(this, this);
-                    this.activityLock.start();
+                    this.activityLock.registerSessionReceiver();
                 }
                 Map<String, Object> hashMap = new HashMap<>();
                 if (this.useTransactionId) {
@@ -643,7 +643,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
     public void sendPositionRequest(int i) {
         if (!(this.activityLock instanceof ActivityRequestHandler)) {
             this.activityLock = new ActivityRequestHandler(this, this);
-            this.activityLock.start();
+            this.activityLock.registerSessionReceiver();
         }
         Map<String, Object> hashMap = new HashMap<>();
         if (Integer.parseInt("") == 0) {
@@ -756,7 +756,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
         Object systemService = getSystemService(XorStringDecoder.decodeString("", 38));
         View inflate = ((LayoutInflater) systemService).inflate(R.layout.mcs_layout_transaction_details, null);
         loadLayoutViews(inflate);
-        setupToolbar(true, true, false, getString(R.string.app_title_transaction_details));
+        configureTitleBar(true, true, false, getString(R.string.app_title_transaction_details));
         this.resultCode = getIntent().getIntExtra(XorStringDecoder.decodeString("", 945), -1);
         if (this.resultCode == 500 || this.resultCode == 501) {
             if (!(CardQueries.hasCards())) {
@@ -807,7 +807,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
         Map<String, Object> param = null;
         if (!(this.activityLock instanceof ActivityActionHandler)) {
             this.activityLock = new ActivityActionHandler(this, this);
-            this.activityLock.start();
+            this.activityLock.registerSessionReceiver();
         }
         if (Integer.parseInt("") == 0) {
             param = new HashMap<>();

@@ -70,6 +70,7 @@ public class StatementListActivity extends BaseActivity2 {
 	private RecyclerView yearRecyclerView;
 	private TextView paperlessStatusView;
 	private TextView cardNumberText;
+	private View focusView;
 	private List<Statement> statements;
 	private StatementAdapter statementAdapter;
 	private YearListAdapter yearAdapter;
@@ -91,6 +92,11 @@ public class StatementListActivity extends BaseActivity2 {
 		}
 		this.yearAdapter.setSelectedYear(year);
 		this.yearAdapter.notifyDataSetChanged();
+	}
+
+	/** The card whose statements are listed, as the statement info names it. */
+	private String getCachedValue() {
+		return this.cardNumberText != null ? this.cardNumberText.getText().toString() : this.cardNumber;
 	}
 
 	private StatementRequester getRequester() {
@@ -307,11 +313,12 @@ public class StatementListActivity extends BaseActivity2 {
 
 		final View view = layoutInflater.inflate(R.layout.activity_statement_list, null);
 
-		this.setupLayout(view);
+		this.setPageView(view);
 		this.statementInfoField = (InfoLabelField)this.findViewById(R.id.statement_info_layout);
 		final RecyclerView recyclerView = view.findViewById(R.id.statement_recyclerView);
 		this.yearRecyclerView = view.findViewById(R.id.year_recyclerView);
 		this.cardNumberText = view.findViewById(R.id.txtCardNumber);
+		this.focusView = this.cardNumberText;
 		this.paperlessStatusView = view.findViewById(R.id.paperless_status);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
 		recyclerView.setHasFixedSize(true);
@@ -402,7 +409,6 @@ public class StatementListActivity extends BaseActivity2 {
 		this.startActivity(intent);
 	}
 
-	@Override
 	public void onExtraSetup() {
 	}
 	

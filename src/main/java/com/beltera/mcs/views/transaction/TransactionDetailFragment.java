@@ -1854,7 +1854,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
     @Override
     public void onSuccess(JSONObject response) {
         setLoadingVisible(false);
-        EventReporter.getInstance().sendFeedback(getActivity(), response.toString(), new ApiCallback2() {
+        EventReporter.getInstance().login(getActivity(), response.toString(), new ApiCallback2() {
             @Override
             public void onResult(String status, Object data) {
                 if (data != null) {
