@@ -108,7 +108,7 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(item.getName());
             holder.titleView.setTag(item.getName());
 
-            ViewGroup viewGroup = holder.childContainer;
+            ViewGroup viewGroup = holder.itemsLayout;
             int visibility = View.GONE;
 
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
@@ -143,9 +143,9 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
             }
 
             // Display required child items
-            holder.balanceView.setVisibility(View.VISIBLE);
-            holder.dateView.setVisibility(View.VISIBLE);
-            holder.statusView.setVisibility(View.VISIBLE);
+            holder.amountView.setVisibility(View.VISIBLE);
+            holder.timeView.setVisibility(View.VISIBLE);
+            holder.amountStatusView.setVisibility(View.VISIBLE);
 
             StringBuilder cardId = new StringBuilder();
             cardId.append("");
@@ -158,13 +158,13 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
             String timeFormat = StringCodec.decode("", 27 * 29);
             String currentDate = DateFormatter.format(context, dateString, timeFormat, false);
 
-            holder.dateView.setText(currentDate);
+            holder.timeView.setText(currentDate);
 
             StringBuilder sb = new StringBuilder();
             sb.append(currentDate);
             sb.append(StringCodec.decode("", 3));
             sb.append(context.getString(R.string.link));
-            holder.dateView.setContentDescription(sb.toString());
+            holder.timeView.setContentDescription(sb.toString());
 
             String cardBalance = null;
 
@@ -182,30 +182,30 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
 
             // Display card status
             if (!TextUtils.isEmpty(cardStatus)) {
-                holder.statusView.setText(cardStatus);
+                holder.amountStatusView.setText(cardStatus);
 
                 StringBuilder expiringDateSB = new StringBuilder();
                 expiringDateSB.append(StringCodec.decode("", 31 * 7));
                 expiringDateSB.append(cardStatus);
-                holder.statusView.setContentDescription(expiringDateSB.toString());
+                holder.amountStatusView.setContentDescription(expiringDateSB.toString());
             }
 
-            BalanceUtils.showBalance(context, holder.balanceView, cardBalance, fiatCurrency);
+            BalanceUtils.showBalance(context, holder.amountView, cardBalance, fiatCurrency);
             String topUpAmount = item.getDetails().getBalance();
 
             if (!TextUtils.isEmpty(topUpAmount) && Double.parseDouble(topUpAmount) == 0) {
                 String cardAdded = holder.context.getResources().getString(R.string.app_card_added);
-                holder.balanceView.setText(cardAdded);
+                holder.amountView.setText(cardAdded);
             }
 
             if (item.isLinked() != null && item.isPending() != null && !item.isLinked() && item.isPending()) {
-                holder.dateView.setVisibility(View.GONE);
-                holder.balanceView.setVisibility(View.GONE);
-                holder.statusView.setVisibility(View.GONE);
-                holder.pendingView.setVisibility(View.VISIBLE);
+                holder.timeView.setVisibility(View.GONE);
+                holder.amountView.setVisibility(View.GONE);
+                holder.amountStatusView.setVisibility(View.GONE);
+                holder.alertIcon.setVisibility(View.VISIBLE);
             }
             else {
-                holder.pendingView.setVisibility(View.GONE);
+                holder.alertIcon.setVisibility(View.GONE);
             }
         }
     }
@@ -218,7 +218,7 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
 
             imageUrl = item.getLogoUrl();
 
-            ShimmerFrameLayout container = holder.shimmerLayout;
+            ShimmerFrameLayout container = holder.iconContainer;
             container.startShimmer();
         }
 
@@ -227,7 +227,7 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
                 .load(imageUrl)
                 .placeholder(placeholderDrawable);
 
-        ImageView imageView = holder.logoView;
+        ImageView imageView = holder.merchantIcon;
 
         request.into(imageView, new ShimmerImageCallback(holder));
     }
@@ -243,13 +243,13 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
 
             if (view.getId() == R.id.ll_merchant_parent_view) {
 
-                if (childContainer.getVisibility() == View.VISIBLE) { // Click to hide the items
-                    childContainer.setVisibility(View.GONE);
-                    arrowView.setRotation(0);
+                if (itemsLayout.getVisibility() == View.VISIBLE) { // Click to hide the items
+                    itemsLayout.setVisibility(View.GONE);
+                    arrowIndicator.setRotation(0);
                 }
-                else if (childContainer.getChildCount() > 0 && view.getTag() == null) { // Click to show the items
-                    childContainer.setVisibility(View.VISIBLE);
-                    arrowView.setRotation(90);
+                else if (itemsLayout.getChildCount() > 0 && view.getTag() == null) { // Click to show the items
+                    itemsLayout.setVisibility(View.VISIBLE);
+                    arrowIndicator.setRotation(90);
                 }
                 else { // Click to view details
                     Intent intent = new Intent(view.getContext(), COFMerchantDetailsActivity.class);

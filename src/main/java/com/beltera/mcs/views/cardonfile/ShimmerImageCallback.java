@@ -16,17 +16,17 @@ class ShimmerImageCallback implements Callback {
     @Override
     public void onError(Exception e) {
 
-        holder.shimmerLayout.stopShimmer();
-        holder.shimmerLayout.setShimmer(null);
-        holder.shimmerLayout.setBackgroundColor(Color.parseColor(StringCodec.decode("`tuvwxyz{", -29)));
+        holder.iconContainer.stopShimmer();
+        holder.iconContainer.setShimmer(null);
+        holder.iconContainer.setBackgroundColor(Color.parseColor(StringCodec.decode("`tuvwxyz{", -29)));
     }
 
     @Override
     public void onSuccess() {
 
-        if (holder.shimmerLayout.isShimmerStarted()) {
-            holder.shimmerLayout.stopShimmer();
-            holder.shimmerLayout.setShimmer(null);
+        if (holder.iconContainer.isShimmerStarted()) {
+            holder.iconContainer.stopShimmer();
+            holder.iconContainer.setShimmer(null);
         }
     }
 }
