@@ -3720,11 +3720,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         dismissDcsDialog();
     }
     @Override
-    public void onInsightSelected(boolean d, MonthlyInsight mi) {
+    public void onMonthlyInsightSelected(boolean d, MonthlyInsight mi) {
         bindInsight(mi);
         if (d) loadMerchantTransactions(mi);
     }
