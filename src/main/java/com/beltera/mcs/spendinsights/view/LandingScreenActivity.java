@@ -12,18 +12,11 @@ import androidx.cardview.widget.CardView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.beltera.mcs.R;
-import com.beltera.mcs.ApiClient;
 import com.beltera.mcs.AppIdentity;
 import com.beltera.mcs.CardLabels;
-import com.beltera.mcs.DefaultRequestManager;
-import com.beltera.mcs.InsightsResult;
-import com.beltera.mcs.LandingHelper;
-import com.beltera.mcs.PreferenceStore;
 import com.beltera.mcs.StringDecoder;
 import com.beltera.mcs.TextDecoder;
-import com.beltera.mcs.TimeUtils;
 import com.beltera.mcs.WalletCallback;
-import com.beltera.mcs.WalletChecker;
 import com.beltera.mcs.model.OndotAccount;
 import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.model.OndotTransaction;
@@ -41,10 +34,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import com.beltera.mcs.AppRequestHandler;
 import com.beltera.mcs.CategoryAdapter;
 import com.beltera.mcs.CreditScoreController;
-import com.beltera.mcs.LandingController;
 import com.beltera.mcs.NoOpListener;
 import com.beltera.mcs.SpendPagerAdapter;
 import com.beltera.mcs.StringParser;
@@ -54,9 +45,8 @@ import com.beltera.mcs.views.TransactionActivity;
 import android.widget.LinearLayout;
 import androidx.core.widget.TextViewCompat;
 import com.beltera.mcs.ActionDispatcher;
+import com.beltera.mcs.SessionPresenter;
 import com.beltera.mcs.BooleanCallback;
-import com.beltera.mcs.CardDataStore;
-import com.beltera.mcs.CardLoaderController;
 import com.beltera.mcs.CarouselController;
 import com.beltera.mcs.CreditScoreListener;
 import com.beltera.mcs.ItemListAdapter;
@@ -78,19 +68,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import com.beltera.mcs.AccountsCallback;
-import com.beltera.mcs.AccountsLoader;
 import com.beltera.mcs.ActivityHelper;
-import com.beltera.mcs.CardsCallback;
-import com.beltera.mcs.CardsController;
-import com.beltera.mcs.DefaultRequestHandler;
-import com.beltera.mcs.DialogCallback;
-import com.beltera.mcs.EventLogger;
 import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.RequestCallback;
 import com.beltera.mcs.RequestHandler;
 import com.beltera.mcs.RequestParams;
-import com.beltera.mcs.SessionCallback;
 import com.beltera.mcs.SessionManager;
 import com.beltera.mcs.StringCipher;
 import com.beltera.mcs.model.MCSUserModel;
@@ -100,7 +81,6 @@ import com.beltera.mcs.views.cards.UnmanagedCardsInfoActivity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import com.beltera.mcs.ActivityLock;
 import com.beltera.mcs.ErrorLogger;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.ResultCallback;
@@ -200,7 +180,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private CardView transactionSection;
     private CardView walletSection;
     private ShimmerFrameLayout shimmerLayout;
-    LandingHelper landingHelper;
     private MySpendViewPager viewPager;
     private TabLayout tabLayout;
     private RelativeLayout container;
@@ -211,11 +190,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private TextView titleText;
     private TextView subtitleText;
     private TrendPagerAdapter spendSettings;
-    ApiClient apiClient;
-    private WalletChecker walletChecker;
+    SessionPresenter apiClient;
     private MySpendActivity.SpendFilter currentFilter;
     private MySpendActivity.SpendFilter previousFilter;
-    private InsightsResult insightsResult;
     ArrayList<OndotAccount> accounts;
     private long lastRefreshTime = 0L;
     private boolean firstTabSelected = false;
@@ -245,7 +222,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             return;
         }
         if (apiClient == null) {
-            apiClient = new ApiClient(this, this);
+            apiClient = new ActionDispatcher(this, this);
         }
         Map<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decodeString("", 14), StringDecoder.decodeString("", 1053));
@@ -253,10 +230,10 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         params.put(StringDecoder.decodeString("", 1081), 0);
         params.put(StringDecoder.decodeString("", 1161), 2);
         // stored preference value that sets the start of the requested period
-        int days = PreferenceStore.getInt(this, StringDecoder.decodeString("", 5), StringDecoder.decodeString("", -56));
-        params.put(StringDecoder.decodeString("", 3), TimeUtils.daysAgoMillis(days));
-        params.put(StringDecoder.decodeString("", 2067), TimeUtils.currentMillis());
-        apiClient.request(StringDecoder.decodeString("", 5 * 17), params);
+        int days = getSharedPreferences(StringDecoder.decodeString("", -56), MODE_PRIVATE).getInt(StringDecoder.decodeString("", 5), 0);
+        params.put(StringDecoder.decodeString("", 3), System.currentTimeMillis() - days * 24L * 60 * 60 * 1000);
+        params.put(StringDecoder.decodeString("", 2067), System.currentTimeMillis());
+        apiClient.handleRequest(StringDecoder.decodeString("", 5 * 17), params);
     }
 
     private void refreshLanding() {
@@ -286,12 +263,12 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     private void requestWalletData(String deviceId) {
         if (activityLock == null) {
-            activityLock = new DefaultRequestManager(this, this);
+            activityLock = new ActionDispatcher(this, this);
         }
         Map<String, Object> params = new HashMap<>();
         params.put(TextDecoder.decrypt(3, ""), deviceId);
-        activityLock.send(TextDecoder.decrypt(5, ""), params);
-        refreshFrom(this);
+        activityLock.handleRequest(TextDecoder.decrypt(5, ""), params);
+        refreshData();
     }
 
     private void setTabContentDescriptions() {
@@ -303,7 +280,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     private void maybeLoadWallets() {
         try {
-            if (cards != null && !cards.isEmpty() && WalletChecker.isGooglePayAvailable(this) && walletsEnabled) {
+            if (cards != null && !cards.isEmpty() && GooglePayTokenManager.isGooglePayAvailable(this) && walletsEnabled) {
                 buildDigitalWallets();
             }
         } catch (LandingScreenActivity$ArrayOutOfBoundsException e) {
@@ -344,14 +321,13 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             return;
         }
         walletAdapter.setItems(walletList);
-        showWallets(walletAdapter.getItems());
+        loadWalletTokens(walletAdapter.getItems());
     }
 
     ArrayList<CategoryAdapter.Item> primaryItems;
     ArrayList<CategoryAdapter.Item> secondaryItems;
     private TextView labelText;
     private BroadcastReceiver receiver;
-    private LandingController landingController;
     private CardView cardSummary;
     private ShimmerFrameLayout shimmerLoadingSummary;
     private MySpendViewPager aViewPager;
@@ -407,7 +383,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void requestSpendData() {
         Map<String, Object> requestArgs = buildRequestParams();
         if (activityLock == null) {
-            activityLock = new AppRequestHandler(this, this);
+            activityLock = new ActionDispatcher(this, this);
         }
         activityLock.handleRequest(StringParser.decodeString("", 36), requestArgs);
     }
@@ -783,7 +759,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
         activityLock.handleRequest(StringDecryptor.decrypt(87, ""), null);
     }
-    private AccountsLoader accountsLoader;
+    private AccountCardLoaderCallbacks accountsLoader;
     private TextView primaryLabel;
     private TextView secondaryLabel;
     private BroadcastReceiver walletSyncReceiver;
@@ -792,7 +768,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean systemMessageCheckPending = false;
     private boolean firstLaunchFlag = false;
     private boolean relaunchFlag = false;
-    CardsController cardsController;
     private MySpendActivity.SpendListener mySpendInterface;
     private boolean cardCheckPending = true;
 
@@ -806,7 +781,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 return;
             }
             if (activityLock == null) {
-                activityLock = new DefaultRequestHandler(this, this);
+                activityLock = new RequestHandler(this, this);
             }
             boolean collapsed = this.cardsCollapsed;
             int offset = 0;
@@ -826,7 +801,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                     extraKey = 1083;
                     extraStep = 2;
                 }
-                RequestHandler finalHandler = null;
+                SessionPresenter finalHandler = null;
                 if (intent.getIntExtra(extraStep != 0 ? StringCipher.decrypt(extraKey, "") : null, -1) != 1) {
                     Map<String, Object> deviceParams = new HashMap<>();
                     int paramsGuard = Integer.parseInt("");
@@ -842,7 +817,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         paramsStep = 13;
                         marker = "";
                     }
-                    RequestHandler handler;
+                    SessionPresenter handler;
                     int requestStep;
                     if (paramsStep != 0) {
                         handler = activityLock;
@@ -1004,7 +979,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             } else {
                                 flagStep += 11;
                             }
-                            RequestHandler messageHandler;
+                            SessionPresenter messageHandler;
                             if (Integer.parseInt(messageMarker) != 0) {
                                 flagStep += 15;
                                 messageHandler = null;
@@ -1109,7 +1084,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (!isCurrentAccount(str) && !storedValue.equalsIgnoreCase(StringDecoder.decode("", 74))) {
                     showPrimaryDeviceDialog();
                 } else {
-                    RequestHandler handler = activityLock;
+                    SessionPresenter handler = activityLock;
                     if (handler != null) {
                         int dividend;
                         int divisor;
@@ -1159,7 +1134,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         Intent intent = null;
         LandingScreenActivity receiverOwner = null;
         int tagBase;
-        EventLogger eventLogger;
+        ErrorLogger eventLogger;
         String marker;
         int step;
         if (logGuard != 0) {
@@ -1264,10 +1239,10 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             } else {
                 activityHelper.setup(102, this, this);
             }
-            AccountsLoader loader;
+            AccountCardLoaderCallbacks loader;
             LandingScreenActivity loaderOwner;
             if (helperStep != 0) {
-                loader = new AccountsLoader();
+                loader = new AccountCardLoaderCallbacks();
                 loaderOwner = this;
             } else {
                 loader = null;
@@ -1553,7 +1528,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 					requestState = stepState + 13;
 					checkText = spareText;
 				}
-				ActivityLock lock;
+				SessionPresenter lock;
 				if (Integer.parseInt(checkText) != 0)
 				{
 					requestState += 10;
@@ -1890,7 +1865,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 					}
 					else if (message.length() > 0)
 					{
-						showMessage(message, false);
+						openPage(message, false);
 					}
 				}
 				else if (action.equals(XorStringDecoder.decodeString("", 3)))
@@ -1972,7 +1947,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 						keyOffset = branchState + 5;
 						checkText = spareText;
 					}
-					ActivityLock lock;
+					SessionPresenter lock;
 					if (Integer.parseInt(checkText) != 0)
 					{
 						keyOffset += 8;
@@ -2102,7 +2077,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
 						if (message.length() > 0 && resultCode != 1)
 						{
-							showMessage(message, false);
+							openPage(message, false);
 						}
 					}
 				}
@@ -2157,7 +2132,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         } else if (item != null && item.getTag() != null && item.getTag().toString().equals(getString(R.string.PARAM_4))) {
             logger.log(XorStringDecoder.decode("", -67), XorStringDecoder.decode("", -20) + item.getTag());
             DigitalWalletModel model = (DigitalWalletModel) adapter.getAdapter().getItem(pos);
-            if (model.isCardCanAddToPush()) showCardDetails(model);
+            if (model.isCardCanAddToPush()) launchGooglePay(model);
             return;
         }
 
@@ -2325,7 +2300,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         if (walletsInitialized) {
             if (networkUtils != null) {
                 networkUtils.registerListener();
-                displayWallets(walletAdapter.getItems());
+                loadWalletTokens(walletAdapter.getItems());
             }
         }
 
@@ -2338,7 +2313,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                     showCardList();
                 } else {
 
-                    showLanding(getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 4), false), flagAbsent,
+                    launchLandingPage(getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 4), false), flagAbsent,
                             getIntent().getStringExtra(XorStringDecoder.decodeString("", 92)), getIntent().getStringExtra(XorStringDecoder.decodeString("", 5)));
                 }
 
@@ -2400,7 +2375,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     public void onDataLoaded() {
         try {
             super.onDataLoaded();
-            displayWallets(walletAdapter.getItems());
+            loadWalletTokens(walletAdapter.getItems());
 
         } catch (ArrayOutOfBoundsException ex) {
 
@@ -3209,7 +3184,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             flag13 = true;
             showLoadingState();
         }
-        refreshLandingState();
+        bindViews();
         if (!flag9) {
             loadingShimmer.findViewById(R.id.spend_graph_shimmer_container).setVisibility(8);
         }
@@ -3349,9 +3324,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 // Content is dimmed to 0.3 when total spend is zero or less, and also when no
                 // insight exists.
                 if (monthlyInsight.getInsights().getTotalSpend() > 0.0) {
-                    setContentAlpha(1.0f);
+                    setSpendLinkAlpha(1.0f);
                 } else {
-                    setContentAlpha(0.3f);
+                    setSpendLinkAlpha(0.3f);
                 }
             }
             // The month label is set even when the insight has no totals.
@@ -3360,7 +3335,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12 (January is 1) for the
             // current month label.
             label6.setText(new StringBuilder().append(SpendInsightUtils.getMonthName(Calendar.getInstance().get(Calendar.MONTH) + 1)).append(" ").append(Calendar.getInstance().get(Calendar.YEAR)).toString());
-            setContentAlpha(0.3f);
+            setSpendLinkAlpha(0.3f);
         }
     }
 

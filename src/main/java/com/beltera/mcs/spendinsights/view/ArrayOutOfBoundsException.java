@@ -1,0 +1,3 @@
+package com.beltera.mcs.spendinsights.view;
+
+public class ArrayOutOfBoundsException extends RuntimeException {}
