@@ -13,7 +13,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.beltera.mcs.R;
 import com.beltera.mcs.AppIdentity;
-import com.beltera.mcs.CardLabels;
 import com.beltera.mcs.StringDecoder;
 import com.beltera.mcs.TextDecoder;
 import com.beltera.mcs.WalletCallback;
@@ -71,7 +70,8 @@ import android.os.Bundle;
 import com.beltera.mcs.ActivityHelper;
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.RequestHandler;
-import com.beltera.mcs.RequestParams;
+import com.beltera.mcs.DeviceInfoCollector;
+import com.beltera.mcs.EmptyParamsMapProvider;
 import com.beltera.mcs.SessionManager;
 import com.beltera.mcs.StringCipher;
 import com.beltera.mcs.model.MCSUserModel;
@@ -301,7 +301,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         lastFour = cardNumber.substring(cardNumber.length() - 4, cardNumber.length());
                     }
                     StringBuilder label = new StringBuilder();
-                    label.append(CardLabels.lookupText(getApplicationContext(), card.getcardType(), card.getCardGroupId()));
+                    label.append(MessageCatalog.lookupText(getApplicationContext(), card.getcardType(), card.getCardGroupId()));
                     label.append(getString(R.string.app_card_number_prefix_text));
                     label.append(lastFour);
                     String displayLabel = label.toString();
@@ -813,7 +813,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         paramsStep = 14;
                         deviceParams = null;
                     } else {
-                        deviceParams.put(StringCipher.decrypt(2499, ""), RequestParams.forContext(getApplicationContext()));
+                        deviceParams.put(StringCipher.decrypt(2499, ""), DeviceInfoCollector.getInstance().buildDeviceInfo(getApplicationContext()));
                         paramsStep = 13;
                         marker = "";
                     }
@@ -857,7 +857,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         accountStep += 9;
                     }
                     if (accountStep != 0) {
-                        accountParams.put(StringCipher.decrypt(81, ""), RequestParams.defaults());
+                        accountParams.put(StringCipher.decrypt(81, ""), EmptyParamsMapProvider.createEmptyParams());
                     } else {
                         accountParams = null;
                     }
