@@ -1,0 +1,5 @@
+package com.beltera.mcs;
+
+/** The terms-and-conditions page: its loaded page must carry the terms title. */
+public class TermsWebViewController extends WebViewController {
+}
