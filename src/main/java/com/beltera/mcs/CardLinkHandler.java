@@ -16,6 +16,7 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.handlers.HybridLinkActionHandler$IOException;
 import com.beltera.mcs.model.paymentpayoff.PaymentProfileModel;
+import com.beltera.mcs.views.BaseActivity2;
 import com.beltera.mcs.views.ContactUs;
 import com.beltera.mcs.views.TellMeMoreRegistration;
 import com.beltera.mcs.views.paymentpayoff.PaymentFundingAccountListActivity;
