@@ -564,4 +564,16 @@ public class OndotTransaction {
     public String getTransactionLongitude() {
         return transactionLongitude;
     }
+
+    public void setalertGenerated(String generatedAlert, String yesText, String noText) {
+        this.generatedAlert = generatedAlert;
+    }
+
+    public boolean isDisputable() {
+        return disputable;
+    }
+
+    public String getDisputableInfo() {
+        return disputableInfo;
+    }
 }
