@@ -136,7 +136,7 @@ public class MySpendActivity extends BaseActivity2
     public void onConfigurationChanged(Configuration newConfig) {
         try {
             super.onConfigurationChanged(newConfig);
-            restartActivity();
+            recreate();
         } catch (NullPointerException e) {
         }
     }
@@ -297,7 +297,7 @@ public class MySpendActivity extends BaseActivity2
                 for (OndotCard card : this.mCardList) {
                     cardIds.add(SpendInsightUtils.parseIntOrDefault(card.getcardId()));
                 }
-                requestSpendInsights(cardIds);
+                loadInsightsForCards(cardIds);
             }
         }
     }
@@ -1118,7 +1118,6 @@ public class MySpendActivity extends BaseActivity2
     public void onMerchantInsight(MerchantTypeInsight selectedInsight) {
     }
 
-    @Override
     public void onRefreshRequested() {
     }
 
