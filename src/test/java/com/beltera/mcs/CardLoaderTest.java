@@ -3,7 +3,10 @@ package com.beltera.mcs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
+
+import com.beltera.mcs.database.CardsSharedUserProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,10 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CountryListTest {
+public class CardLoaderTest {
 
     @Test
     public void theTravelPlanCountriesAreSortedFlaggedAndFilteredByTheirNamesStart() {
@@ -36,5 +40,26 @@ public class CountryListTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             assertTrue(adapter.getItem(i).getName().toLowerCase().startsWith("fra"));
         }
+    }
+
+    @Test
+    public void aCardsSharedUsersAreTheOnesAChangeToItsLocationSettingsReaches() {
+        Context context = RuntimeEnvironment.getApplication();
+        String[][] rows = {{"card-1", "u1", "Ann"}, {"card-2", "u2", "Bob"}, {"card-1", "u3", "Cy"}};
+        for (String[] row : rows) {
+            ContentValues values = new ContentValues();
+            values.put("card_reference_id", row[0]);
+            values.put("shared_user_id", row[1]);
+            values.put("shared_user_name", row[2]);
+            context.getContentResolver().insert(CardsSharedUserProvider.CONTENT_URI, values);
+        }
+        List<CardEntry> shared = new ArrayList<>();
+        shared.add(new CardEntry("stale", "stale"));
+        CardLoader.loadCardEntries(context, "card-1", shared, false);
+        assertEquals(2, shared.size());
+        assertEquals("Ann", shared.get(0).getUserName());
+        assertEquals("u3", shared.get(1).getUserId());
+        CardLoader.loadCardEntries(context, "card-9", shared, false);
+        assertTrue(shared.isEmpty());
     }
 }
