@@ -1,6 +1,8 @@
 package com.beltera.mcs.views.appraterpompt;
 
-/** The moments after which the app may ask for a rating; the id prefixes each event's settings in the resources. */
+/**
+ * The moments after which the card app may ask for a rating; each one's settings are resources named after its id.
+ */
 public enum AppRatingPromptEvent {
     DEFAULT_CARD_SET("default_card_set"),
     LOCATION_PREFERENCE_SAVED("location_preference_saved"),
