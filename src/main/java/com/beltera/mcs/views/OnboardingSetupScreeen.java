@@ -1,5 +1,8 @@
 package com.beltera.mcs.views;
 
+import android.provider.Settings;
+import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import androidx.core.app.ActivityCompat;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -310,11 +314,11 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			String[] permission = new String[2];
 			permission[0] = StringDecryptor.decrypt(6, "");
 			permission[1] = StringDecryptor.decrypt(60, "");
-			askPermissions(permissionRequestCode, permission);
+			ActivityCompat.requestPermissions(this, permission, permissionRequestCode);
 		} else {
 			String[] permission = new String[1];
 			permission[0] = StringDecryptor.decrypt(1539, "");
-			askPermissions(permissionRequestCode, permission);
+			ActivityCompat.requestPermissions(this, permission, permissionRequestCode);
 		}
 	}
 
@@ -710,7 +714,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-		onCursorLoaded(loader, (Cursor) data);
+		onLoadFinished2(loader, (Cursor) data);
 	}
 
 	@Override
@@ -940,11 +944,11 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 	}
 
 	@Override
-	public void initViews() {
+	public void refreshData() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(XorStringDecoder.decode("", 1425));
 		View view = inflater.inflate(R.layout.layout_onboarding_setup, null);
 		setContentLayout(view);
-		configureToolbar(false, false, false, "");
+		configureTitleBar(false, false, false, "");
 		prefs = getSharedPreferences(XorStringDecoder.decode("", -31), MODE_PRIVATE);
 		imageIcon = (ImageView) findViewById(R.id.image_icon);
 		buttonBar = (LinearLayout) findViewById(R.id.button_bar);
@@ -960,8 +964,8 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 	}
 
 	@Override
-	public void onCursorLoaded(Loader<Cursor> loader, Cursor cursor) {
-		super.onCursorLoaded(loader, cursor);
+	public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
+		super.onLoadFinished2(loader, cursor);
 		if (cursor != null && !finishing3 && loader.getId() == 0) {
 			if (cards == null) {
 				cards = new ArrayList<OnboardingCards>();
@@ -1169,10 +1173,10 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			}
 
 			String groupId = OnboardingSetupScreeen.this.getApplicationContext().getString(R.string.app_default_group_id);
-			if (!MessageCatalog.getInstance().getValue(context,
+			if (!MessageCatalog.getInstance().getPrefixedText(context,
 					OnboardingSetupScreeen.this.getString(R.string.app_login_bankLogoImage_value), groupId)
 					.equalsIgnoreCase("")) {
-				Bitmap bitmap = decodeBitmap(MessageCatalog.getInstance().getValue(context,
+				Bitmap bitmap = decodeBitmap(MessageCatalog.getInstance().getPrefixedText(context,
 						OnboardingSetupScreeen.this.getString(R.string.app_login_bankLogoImage_value), groupId));
 				if (bitmap != null) {
 					logo.setImageBitmap(bitmap);
@@ -1298,5 +1302,23 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
+	}
+
+	private boolean hasLocationPermission() {
+		return hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+	}
+
+	private void openLocationSettings(Activity activity) {
+		activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+	}
+
+	private void showGpsDisabledDialog(Activity activity) {
+		showConfirmDialog(new NoOpListener() {
+			@Override
+			public void onStart() {
+				openLocationSettings(activity);
+			}
+		}, getString(R.string.app_global_gpsDisableTitle_text), getString(R.string.app_global_gpsDisabledDesc_text),
+				getString(R.string.app_global_gotoSettingButton_text), getString(R.string.app_global_cancel_text), null);
 	}
 }

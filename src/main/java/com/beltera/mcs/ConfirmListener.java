@@ -1,0 +1,6 @@
+package com.beltera.mcs;
+
+/** Told whether the user confirmed. */
+public interface ConfirmListener {
+    void onConfirm(boolean confirmed);
+}
