@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltera.mcs.AppIdentity;
 import com.beltera.mcs.R;
 import com.beltera.mcs.RouteIntents;
+import com.beltera.mcs.database.AccountProvider;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.utils.AppLocationOnBoardingHandler;
 
@@ -91,5 +94,20 @@ public class CardAppEntryTest {
         assertEquals(denied + 1, AppLocationOnBoardingHandler.getInstance(onboarding).getDeniedCount());
         assertTrue(onboarding.isFinishing());
         assertNotNull(shadowOf(onboarding).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAccountPageListsTheSubscribersStoredAccounts() {
+        AppIdentity.storeIdentity("sub-7", RuntimeEnvironment.getApplication());
+        ContentValues account = new ContentValues();
+        account.put("subscriber_id", "sub-7");
+        account.put("account_name", "Checking");
+        account.put("account_number", "x1234");
+        account.put("account_balance", "250.00");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(AccountProvider.CONTENT_URI, account);
+
+        AccountDetailActivity page = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        ListView rows = (ListView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Checking x1234\n250.00", rows.getAdapter().getItem(0));
     }
 }
