@@ -21,7 +21,7 @@ import androidx.loader.content.Loader;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.beltera.mcs.R;
-import com.beltera.mcs.SessionManager;
+import com.beltera.mcs.DeploymentConfigHolder;
 import com.beltera.mcs.database.SubscriberProvider;
 import com.beltera.mcs.model.Tip;
 import com.beltera.mcs.CryptoHelper;
@@ -130,14 +130,14 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
 
     private String resultMessage(Map<String, Object> map) {
         try {
-            return getResultMessage(map, null);
+            return getResponseMessage(map, null);
         } catch (DeviceSettingActivityIOException e) {
             return null;
         }
     }
 
     @Override
-    public void requestSettings() {
+    public void setupLayout() {
         if (activityLock == null) {
             activityLock = new ActivityHelperImpl(this, this);
         }
@@ -152,17 +152,17 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
         if (map == null) {
             return;
         }
-        Map<String, Object> payload = getPayload(map);
-        if (handleResponseStatus(getResponseStatus(map))) {
+        Map<String, Object> payload = extractNestedMap(map);
+        if (handleDeepLink(encodeParams(map))) {
             return;
         }
-        if (StringDecryptor.decrypt(105, "").equalsIgnoreCase(getResponseStatus(map))) {
+        if (StringDecryptor.decrypt(105, "").equalsIgnoreCase(encodeParams(map))) {
             return;
         }
         if (payload == null) {
             return;
         }
-        int resultCode = getResultCode(payload);
+        int resultCode = getIntValue(payload);
         showResult(resultCode, resultMessage(payload));
     }
 
@@ -188,8 +188,8 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
         // layout added to form
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(StringDecryptor.decrypt(-54, ""));
         settingsView = inflater.inflate(R.layout.layout_device_setings, null);
-        addFormView(settingsView);
-        setupTitleBar(true, true, true, getString(R.string.app_setting_primaryDevice_text));
+        setPageView(settingsView);
+        configureTitleBar(true, true, true, getString(R.string.app_setting_primaryDevice_text));
         primaryToggle = (ToggleButton) this.findViewById(R.id.primarydevice);
         primaryToggle.setOnTouchListener(
                 (view, motionEvent) -> {
@@ -211,17 +211,17 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
                 }
         );
         accessibilityFrame = (FrameLayout) findViewById(R.id.accessibility_primarydevice);
-        titleBarMenuIcon.setImageResource(R.drawable.sub_menu);
-        InstrumentationCallbacks.setOnClickListenerCalled(titleBarMenuIcon, v -> {
+        backgroundImage.setImageResource(R.drawable.sub_menu);
+        InstrumentationCallbacks.setOnClickListenerCalled(backgroundImage, v -> {
                     try {
-                        showOverflowMenu(titleBarMenuIcon);
+                        showOverflowMenu(backgroundImage);
                     } catch (DeviceSettingActivityIOException e) {
                     }
                 }
         );
 
         ((ImageView) this.findViewById(R.id.titlebar_icon_left)).setAccessibilityTraversalAfter(R.id.titlebar_text);
-        titleBarMenuIcon.setContentDescription(this.getText(R.string.more_button_accessibility));
+        backgroundImage.setContentDescription(this.getText(R.string.more_button_accessibility));
     }
 
     public void updateStatusLabel(View v, boolean isChecked) {
@@ -271,7 +271,7 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
             String deviceId = OnDotApiUtils.getDeviceId(this);
             deviceSettings = new HashMap<String, Object>();
             deviceSettings.put(XorStringDecoder.decodeString("", 122), deviceId);
-            deviceSettings.put(XorStringDecoder.decodeString("", 243), SessionManager.getInstance().getConfiguration().getAppToken());
+            deviceSettings.put(XorStringDecoder.decodeString("", 243), DeploymentConfigHolder.getInstance().getConfiguration().getAppToken());
             SharedPreferences prefs = this.getSharedPreferences(
                     XorStringDecoder.decodeString("", 107), Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
@@ -302,7 +302,7 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
                     if (columnValue == null) {
                         deviceId = "";
                     } else {
-                        deviceId = CryptoHelper.matches(null, columnValue, getApplicationContext());
+                        deviceId = CryptoHelper.resolveSecret(null, columnValue, getApplicationContext());
                     }
                     updateToggle(deviceId);
                 }
@@ -344,4 +344,10 @@ public class DeviceSettingActivity extends BaseActivity2 implements View.OnClick
                 getString(R.string.app_global_yes_text), getString(R.string.app_global_no_text), null);
     }
 
+    /** A failed request's message is shown as the other card screens show it. */
+    private void showResult(int resultCode, String message) {
+        if ((resultCode == -1 || resultCode == 2) && message != null && message.length() > 0) {
+            openPage(message, false);
+        }
+    }
 }
