@@ -1,5 +1,7 @@
 package com.beltera.mcs.views;
 
+import com.beltera.mcs.CustomDialogWithInput;
+import androidx.core.app.ActivityCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -93,6 +95,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
     private         OndotSubscriberRegion region;
     private         int regionType;
     private         int         regionId = 0;
+    private         ProgressBar progressBar;
     private LatLng   selectedLatLng;
     private         double regionRadius;
     private         Location    lastLocation;
@@ -183,7 +186,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                     lat = Double.parseDouble(region.getLatitude());
                     lon = Double.parseDouble(region.getLongitude());
                     regionRadius = Float.parseFloat(region.getRadiusOfCircle());
-                    regionId = region.getRegionId();
+                    regionId = Integer.parseInt(region.getRegionId());
                 } catch (NumberFormatException | NullPointerException e){
                     logger.logError(StringDecryptor.decrypt(113,""), e.getMessage());
                 }
@@ -200,7 +203,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                 closerRegions.put(StringDecryptor.decrypt(3, ""), closerRegionsList);
             } else if (selectedLatLng != null) {
                 if (!hasSelectedLocation()) {
-                    showInfoDialog(getString(R.string.app_region_unableToSearch_text), false, false);
+                    openPage(getString(R.string.app_region_unableToSearch_text), false);
                     return;
                 }
 
@@ -258,7 +261,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 
             activityLock.handleRequest(StringDecryptor.decrypt(459,""), args);
         } else {
-            showMessageDialog((NoOpListener) null,
+            showConfirmDialog((NoOpListener) null,
                     getString(R.string.app_appName_value),
                     getString(R.string.app_region_enterCorrectRegionName_text),
                     getString(R.string.app_global_ok_text),
@@ -399,7 +402,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
             }
         }
         catch (Exception e) {
-            logger.logException("", StringDecryptor.decrypt(36,"") + e.getMessage(), e);
+            logger.logException("", StringDecryptor.decrypt(36,"") + e.getMessage());
         }
 
         cameraMovedByCode = true;
@@ -475,7 +478,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                             lat = Double.parseDouble(region.getLatitude());
                             lng = Double.parseDouble(region.getLongitude());
                             regionRadius = Float.parseFloat(region.getRadiusOfCircle());
-                            regionId = region.getRegionId();
+                            regionId = Integer.parseInt(region.getRegionId());
                         } catch (NullPointerException e) {
                             logger.logError(XorStringDecoder.decodeString("",25), e.getMessage());
                         }
@@ -617,7 +620,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setViewVisible(s.length() > 0, clearButton);
+                OnDotAppUtils.setViewVisible(s.length() > 0, clearButton);
             }
 
             @Override
@@ -784,7 +787,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String addressText = textView.getText().toString();
             if (TextUtils.isEmpty(addressText)) {
-                showMessageDialog((NoOpListener) null,
+                showConfirmDialog((NoOpListener) null,
                         getString(R.string.app_appName_value),
                         getString(R.string.app_region_enterSearchString_text),
                         getString(R.string.app_global_ok_text),
@@ -847,7 +850,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
         super.onReceiveActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == 1234 && resultCode == 0) {
-            showInfoDialog(getResources().getString(R.string.msg_google_play_service_required), false, false);
+            openPage(getResources().getString(R.string.msg_google_play_service_required), false);
         }
     }
 
@@ -859,12 +862,10 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 try {
                     try {
-                        if (cardHandler != null && cardHandler.isShowing())
-                            cardHandler.dismiss();
+                        if (getProgressDialog() != null && getProgressDialog().isShowing())
+                            getProgressDialog().dismiss();
                     } catch (Exception e) {
                         logger.logError(XorStringDecoder.decodeString("",1029), e.getMessage());
-                    } finally {
-                        cardHandler = null;
                     }
                     setupMap();
                 }
@@ -886,7 +887,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
             if (result != PackageManager.PERMISSION_GRANTED) {
                 String[] permissionsList = new String[1];
                 permissionsList[0] = StringDecryptor.decrypt(6,"");
-                requestPermissionsFor(2001, permissionsList);
+                ActivityCompat.requestPermissions(this, permissionsList, 2001);
                 permissionRetryCount++;
             }
 
@@ -935,7 +936,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
     }
 
     @Override
-    public void navigateBack(boolean backFlag) {
+    public void navigateBack(boolean isBusy) {
         try {
             NoOpListener confirmHandler = new NoOpListener() {
                 @Override
@@ -951,7 +952,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                 @Override
                 public void onStop() {
                     try {
-                        goBack(backFlag);
+                        navigateBack(isBusy);
                     }
                     catch (Exception ignored) {
                         // can't do anything about it
@@ -973,7 +974,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                         , getString(R.string.app_global_no_text)
                         , null);
             } else {
-                goBack(backFlag);
+                navigateBack(isBusy);
             }
         }
         catch (Exception ignored) {
@@ -986,7 +987,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
             ResponseCallback3 saveHandler = new ResponseCallback3() {
                 @Override
                 public void onSuccess(Object regionName) {
-                    closeKeyboard(searchEditText);
+                    hideKeyboard(searchEditText);
                     saveRegion(regionName.toString(), saveRegionFromMenu);
                 }
 
@@ -1012,7 +1013,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
         try {
             String addressText = searchEditText.getText().toString();
             if (addressText.isEmpty()) {
-                showMessageDialog((NoOpListener) null,
+                showConfirmDialog((NoOpListener) null,
                         getString(R.string.app_appName_value),
                         getString(R.string.app_region_enterSearchString_text),
                         getString(R.string.app_global_ok_text),
@@ -1021,7 +1022,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                 return;
             }
 
-            closeKeyboard(searchEditText);
+            hideKeyboard(searchEditText);
             searchAddress(addressText);
         }
         catch (Exception ignored) {
@@ -1056,7 +1057,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
             command = data.get(StringDecryptor.decrypt(3,"")).toString();
 
         if(command.equalsIgnoreCase(StringDecryptor.decrypt(3,""))) {
-            handleCommand(false);
+            requestStartupCheck(false);
             return;
         }
         if (!command.equalsIgnoreCase(StringDecryptor.decrypt(164,"")) && !command.equalsIgnoreCase(StringDecryptor.decrypt(1989,""))) {
@@ -1083,11 +1084,11 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                     } else {
                         Intent intent = new Intent();
                         if (regionModified) {
-                            if (region != null && region.getRegionId() != -1)
+                            if (region != null && Integer.parseInt(region.getRegionId()) != -1)
                                 intent.putExtra(StringDecryptor.decrypt(1581,""), region.getRegionId());
                         }
-                        if (backFlag) {
-                            goBack(backFlag);
+                        if (isBusy) {
+                            navigateBack(isBusy);
                         } else {
                             setResult(111, intent);
                             finish();
@@ -1096,7 +1097,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                 }
             }else {
                 dismissProgressDialog();
-                showInfoDialog(message, false, false);
+                openPage(message, false);
             }
             if (fab != null) {
                 fab.setEnabled(true);
@@ -1224,7 +1225,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng
                     , OndotConstants.DEFAULT_ZOOM)
                     , 1000, null);
-            showMessageDialog((NoOpListener) null, getString(R.string.app_appName_value), getString(R.string.app_findus_noLocationFound_text), getString(R.string.app_global_ok_text), (String) null, (String) null);
+            showConfirmDialog((NoOpListener) null, getString(R.string.app_appName_value), getString(R.string.app_findus_noLocationFound_text), getString(R.string.app_global_ok_text), (String) null, (String) null);
         }
         else {
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation
@@ -1238,7 +1239,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
     }
 
     public void loadRegionFromJson(JSONObject regionData) throws JSONException {
-        if (!isFinishing() && !isSessionExpired() && !isDestroyed()) {
+        if (!isFinishing() && !OnDotAppUtils.isSessionExpired(getApplicationContext()) && !isDestroyed()) {
             double lat = ((JSONObject) regionData.get(StringDecryptor.decrypt(5,""))).getJSONObject(StringDecryptor.decrypt(5,"")).getDouble(StringDecryptor.decrypt(-17,""));
             double lng = ((JSONObject) regionData.get(StringDecryptor.decrypt(3,""))).getJSONObject(StringDecryptor.decrypt(6,"")).getDouble(StringDecryptor.decrypt(34,""));
             double firstCornerLat = ((JSONObject) regionData.get(StringDecryptor.decrypt(-32,""))).getJSONObject(StringDecryptor.decrypt(4,"")).getJSONObject(StringDecryptor.decrypt(148,"")).getDouble(StringDecryptor.decrypt(4,""));
@@ -1286,5 +1287,23 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
         map.moveCamera(zoomPosition);
     }
 
-
+    /** Asks for a text (the region's name): the first button hands it to the callback, the second cancels. */
+    private void showInputDialog(ResponseCallback3 callback, String title, String message, String hint, String value, String[] buttons) {
+        CustomDialogWithInput dialog = new CustomDialogWithInput(this, buttons);
+        dialog.setTitle(title);
+        if (message != null) {
+            dialog.setMessage(message);
+        }
+        dialog.showInputField();
+        dialog.setInputValues(hint, value);
+        dialog.setFirstButton(buttons[0], v -> {
+            dialog.dismiss();
+            callback.onSuccess(dialog.getInputText());
+        });
+        dialog.setSecondButton(buttons[1], v -> {
+            dialog.dismiss();
+            callback.onCancel(null);
+        });
+        dialog.show();
+    }
 }
