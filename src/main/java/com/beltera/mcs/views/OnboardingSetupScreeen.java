@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import android.util.TypedValue;
 import android.provider.Settings;
 import android.app.Activity;
 import android.Manifest;
@@ -1176,7 +1177,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			if (!MessageCatalog.getInstance().getPrefixedText(context,
 					OnboardingSetupScreeen.this.getString(R.string.app_login_bankLogoImage_value), groupId)
 					.equalsIgnoreCase("")) {
-				Bitmap bitmap = decodeBitmap(MessageCatalog.getInstance().getPrefixedText(context,
+				Bitmap bitmap = loadBitmap(MessageCatalog.getInstance().getPrefixedText(context,
 						OnboardingSetupScreeen.this.getString(R.string.app_login_bankLogoImage_value), groupId));
 				if (bitmap != null) {
 					logo.setImageBitmap(bitmap);
@@ -1320,5 +1321,12 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			}
 		}, getString(R.string.app_global_gpsDisableTitle_text), getString(R.string.app_global_gpsDisabledDesc_text),
 				getString(R.string.app_global_gotoSettingButton_text), getString(R.string.app_global_cancel_text), null);
+	}
+
+	/** The colour the screen's theme gives the attribute. */
+	public int getAttrColor(int attr) {
+		TypedValue value = new TypedValue();
+		getTheme().resolveAttribute(attr, value, true);
+		return value.data;
 	}
 }
