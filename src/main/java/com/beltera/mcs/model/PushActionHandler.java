@@ -41,4 +41,8 @@ public class PushActionHandler {
         navigatingViaPush = false;
         pushDataString = null;
     }
+
+    public void setPushDataString(String pushDataString) {
+        this.pushDataString = pushDataString;
+    }
 }

@@ -46,6 +46,7 @@ import com.beltera.mcs.model.TransactionsCurrentValue;
 import com.beltera.mcs.push.actions.ActionExecutor;
 import com.beltera.mcs.utils.FeatureFlagStore;
 import com.beltera.mcs.utils.OnDotApiUtils;
+import com.beltera.mcs.utils.OnDotDialogUtils;
 import com.beltera.mcs.utils.OnDotAsyncTask;
 import com.beltera.mcs.views.controlsalerts.ControlsAlertsActivity;
 import com.beltera.mcs.views.transaction.TransactionDetailFragment;
@@ -531,7 +532,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
                 if (parseInt != -1 && parseInt != 2) {
                     if (parseInt == 0) {
                         if (encodeParams.equals(XorStringDecoder.decodeString("", -48))) {
-                            ServerResponseHandler.handle(map);
+                            new ServerResponseHandler(this, this).onResponse(map);
                         } else if (encodeParams.equalsIgnoreCase(XorStringDecoder.decodeString("", 5))) {
                             String str;
                             if (hasMapValue(map2, XorStringDecoder.decodeString("", 22))
@@ -1013,5 +1014,34 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
             }
         }
         return i2;
+    }
+
+    /** A push notification's intent carries the code 500 that refreshData reads as the result code. */
+    private boolean isLaunchFromPush(Intent intent) {
+        return intent != null && intent.getIntExtra(XorStringDecoder.decodeString("", 945), -1) == 500;
+    }
+
+    private void showTimeExpiredDialogCode(int code) {
+        showTimeExpiredDialog(MessageCatalog.getInstance().getFormattedText(this, String.valueOf(code), null));
+    }
+
+    private void launchLandingPage() {
+        startActivity(new Intent(this, LandingPageActivity.class));
+    }
+
+    /** Shows the text a push notification carried. */
+    private void showJsonDialog(String text, boolean finishAfter) {
+        OnDotDialogUtils.showDialog(this, getString(R.string.app_appName_value), text);
+        if (finishAfter) {
+            finish();
+        }
+    }
+
+    private boolean hasMapValue(Map map, String key) {
+        return map != null && map.get(key) != null;
+    }
+
+    private void loadLayoutViews(View view) {
+        setPageView(view);
     }
 }
