@@ -135,7 +135,7 @@ public class DepositCheckCaptureHome extends BaseActivity2 implements View.OnCli
             apiClient = new ActivityResponseHandler(this, this);
         Map<String,Object> params = new HashMap<>();
         params.put(StringDecryptor.decrypt(125,""), OnDotApiUtils.bitmaskOf(new int[]{2}));
-        String depositAmount = replaceText(amountInput.getText().toString(),StringDecryptor.decrypt(-31,""),"").trim();
+        String depositAmount = amountInput.getText().toString().replace(StringDecryptor.decrypt(-31,""),"").trim();
         double deposit;
         try {
             deposit = OnDotAppUtils.parseAmount(depositAmount);
@@ -213,7 +213,7 @@ public class DepositCheckCaptureHome extends BaseActivity2 implements View.OnCli
 
                                     double amount;
                                     try {
-                                        amount = Double.parseDouble((replaceText(amountInput.getText().toString(),XorStringDecoder.decodeString("",75),"")).trim());
+                                        amount = Double.parseDouble((amountInput.getText().toString().replace(XorStringDecoder.decodeString("",75),"")).trim());
                                     }
                                     catch (Exception e){
                                         logger.logError(XorStringDecoder.decodeString("",1443),e.getMessage());
@@ -302,7 +302,7 @@ public class DepositCheckCaptureHome extends BaseActivity2 implements View.OnCli
         try{
             MCSUserModel userModel = MCSUserModel.getSharedInstance(DepositCheckCaptureHome.this);
             userModel.resetValues();
-            clearSession();
+            apiClient.clearSession(this);
             Intent refreshIntent = new Intent(this, LandingPageActivity.class);
             refreshIntent.putExtra(XorStringDecoder.decodeString("",6),404);
             startActivity(refreshIntent);
@@ -322,6 +322,7 @@ public class DepositCheckCaptureHome extends BaseActivity2 implements View.OnCli
         } else {
             accountArray = new String[accountIds.size()];
             accountArray =  accountIds.toArray(accountArray);
+            accountAdapter = new ArrayAdapter<>(this, R.layout.app_dropdown_text, accountArray);
             if (accountSpinner != null) {
                 accountSpinner.setAdapter(accountAdapter);
                 accountSpinner.setPrompt(appResources.getString(R.string.label_select_an_account));
@@ -700,7 +701,7 @@ public class DepositCheckCaptureHome extends BaseActivity2 implements View.OnCli
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setClearButtonVisible(!amountInput.getText().toString().isEmpty(), clearButton);
+                OnDotAppUtils.setViewVisible(!amountInput.getText().toString().isEmpty(), clearButton);
             }
         });
 
