@@ -2,7 +2,8 @@
  * Stand-in for the card-issuance (DCS) server that the card app's issuance client (dcs.api.DcsApiClient) talks to,
  * which can't be had here. It listens on this machine and keeps one journey: each request the app sends is recorded
  * with its method, path and body; a JSON body that doesn't parse is refused (HTTP 400, response code 1); every other
- * request is answered with response code 0 and, as its response data, the bodies received so far. The app's paths
+ * request is answered with response code 0 and, as its response data, the JSON and form bodies received so far (a
+ * form as an object of its fields; multipart uploads are recorded only). The app's paths
  * and parameter names are hidden strings, so the stand-in can't tell the calls apart.
  */
 package dcs;
@@ -18,6 +19,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,8 +60,13 @@ public class DcsServer implements Closeable {
         try {
             if (contentType != null && contentType.startsWith("application/json")) {
                 received.add(MAPPER.readTree(body));
-            } else if (!body.isEmpty()) {
-                received.add(body);
+            } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                ObjectNode form = received.addObject();
+                for (String pair : body.split("&")) {
+                    String[] field = pair.split("=", 2);
+                    form.put(URLDecoder.decode(field[0], StandardCharsets.UTF_8),
+                            field.length > 1 ? URLDecoder.decode(field[1], StandardCharsets.UTF_8) : "");
+                }
             }
             responseStatus.put("responseCode", 0);
             responseStatus.put("responseMessage", "OK");

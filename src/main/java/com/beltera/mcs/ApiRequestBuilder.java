@@ -754,7 +754,7 @@ public class ApiRequestBuilder {
         if (lastStep != 0) {
             params.put(StringDecryptor.decrypt(-5, ""), StringDecryptor.decrypt(5, "") + OnDotAppUtils.getAppVersion(context));
         }
-        Location location = DcsManager.getInstance().getLastLocation();
+        Location location = DcsManager.getInstance().getLocation();
         if (location != null) {
             params.put(StringDecryptor.decrypt(108, ""), String.valueOf(location.getLatitude()));
             params.put(StringDecryptor.decrypt(675, ""), String.valueOf(location.getLongitude()));

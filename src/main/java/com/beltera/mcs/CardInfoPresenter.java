@@ -6,7 +6,7 @@ import com.beltera.mcs.dcs.api.ErrorType;
 import com.beltera.mcs.dcs.cardissuance.controller.InstantIssuanceViewController$IOException;
 import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardInfoResponse;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
-import com.beltera.mcs.dcs.cardissuance.views.constants.DcsUiConstants$CARD_ISSUANCE_POLICY;
+import com.beltera.mcs.dcs.cardissuance.views.constants.DcsUiConstants;
 
 public class CardInfoPresenter extends ActivityHolder implements InstantCardListener {
 
@@ -28,14 +28,14 @@ public class CardInfoPresenter extends ActivityHolder implements InstantCardList
         try {
             boolean presented = false;
             if (DcsResponseChecker.isSuccessful(response) && response.getResponseDataList() != null && !response.getResponseDataList().isEmpty() && response.getResponseDataList().get(0) != null) {
-                DcsUiConstants$CARD_ISSUANCE_POLICY policy = null;
+                DcsUiConstants.CARD_ISSUANCE_POLICY policy = null;
                 String cardIssuancePolicy = response.getResponseDataList().get(0).getCardIssuancePolicy();
 
                 if (cardIssuancePolicy != null && (cardIssuancePolicy.equalsIgnoreCase(XorStringDecoder.decodeString("", 25)) || cardIssuancePolicy.equalsIgnoreCase(XorStringDecoder.decodeString("", 2337)))) {
                     if (cardIssuancePolicy.equalsIgnoreCase(XorStringDecoder.decodeString("", 25))) {
-                        policy = DcsUiConstants$CARD_ISSUANCE_POLICY.ALTERNATE;
+                        policy = DcsUiConstants.CARD_ISSUANCE_POLICY.ALTERNATE;
                     } else if (cardIssuancePolicy.equalsIgnoreCase(XorStringDecoder.decodeString("", 2337))) {
-                        policy = DcsUiConstants$CARD_ISSUANCE_POLICY.STANDARD;
+                        policy = DcsUiConstants.CARD_ISSUANCE_POLICY.STANDARD;
                     }
                     presented = true;
                 }
@@ -43,8 +43,8 @@ public class CardInfoPresenter extends ActivityHolder implements InstantCardList
                 DcsManager.getInstance().setCardInfo(response.getResponseDataList().get(0));
                 CardIssuanceNavigator.navigate(activity, policy);
             } else {
-                String message = DcsResponseMessageExtractor.extractMessage(response);
-                if (message != null) callback.showMessage(message);
+                String message = DcsResponseMessageExtractor.extract(response);
+                if (message != null) callback.onMessage(message);
             }
 
             callback.onCardInfoChecked(presented);
@@ -60,7 +60,7 @@ public class CardInfoPresenter extends ActivityHolder implements InstantCardList
 
     @Override
     public void onWarning(ErrorType errorType, String shortMessage) {
-        callback.reset();
+        callback.onDataCleared();
         callback.onCardInfoError(errorType, shortMessage);
         callback.showError(activity, errorType, shortMessage, false);
     }
@@ -76,13 +76,13 @@ public class CardInfoPresenter extends ActivityHolder implements InstantCardList
         if (DcsResponseChecker.isSuccessful(response) && response.getResponseDataList() != null && !response.getResponseDataList().isEmpty() && response.getResponseDataList().get(0) != null) {
             callback.onCardInfoLoaded(response.getResponseDataList().get(0));
         } else {
-            String message = DcsResponseMessageExtractor.extractMessage(response);
-            if (message != null) callback.showMessage(message);
+            String message = DcsResponseMessageExtractor.extract(response);
+            if (message != null) callback.onMessage(message);
             reset = true;
         }
 
         if (reset) {
-            callback.reset();
+            callback.onDataCleared();
         }
     }
 }

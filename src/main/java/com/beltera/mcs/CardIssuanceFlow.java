@@ -227,7 +227,7 @@ public class CardIssuanceFlow implements CardIssuanceCallback, ChannelCallback, 
     }
 
     private void showResponseToast(BaseDcsResponse response) {
-        String message = DcsResponseMessageExtractor.extractMessage(response);
+        String message = DcsResponseMessageExtractor.extract(response);
         if (message != null) {
             errorDisplay.showDcsToast(activity, message, false);
         }
@@ -434,7 +434,7 @@ public class CardIssuanceFlow implements CardIssuanceCallback, ChannelCallback, 
                         CardIssuanceNavigator.navigateNext(activity);
                     } else if (channels.size() == 1) {
                         selectedChannel = channels.get(0);
-                        verificationRequester.requestVerification(activity, ApiRequestBuilder.buildValueParams(activity, selectedChannel.getId()), this);
+                        verificationRequester.requestVerification(activity, ApiRequestBuilder.buildParamsWithValue(activity, selectedChannel.getId()), this);
                         dismissLoading = false;
                     }
                 }
@@ -477,7 +477,7 @@ public class CardIssuanceFlow implements CardIssuanceCallback, ChannelCallback, 
                 storeIssuancePolicy(response.getResponseDataList().get(0).getCardIssuancePolicy());
             }
             DcsManager.getInstance().setProductDetails(response.getResponseDataList().get(0));
-            CardIssuanceNavigator.navigateWithPolicy(activity, issuancePolicy);
+            CardIssuanceNavigator.navigate(activity, issuancePolicy);
         } else {
             navigator.dismissProgress(activity);
             showResponseToast(response);

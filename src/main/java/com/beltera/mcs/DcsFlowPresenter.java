@@ -48,7 +48,7 @@ public class DcsFlowPresenter implements DcsCardCallback {
         if (!isLoadingShowing((Activity) activity)) {
             this.view.showDcsLoadingView(this.activity);
         }
-        this.flowLoader.fetchAppReferenceId(activity, ApiRequestBuilder.buildCardParams(activity, isCards), this);
+        this.flowLoader.fetchAppReferenceId(activity, ApiRequestBuilder.buildFlagParams(activity, isCards), this);
     }
 
     /**

@@ -35,7 +35,7 @@ public class DcsRequestHelper {
 
     public void fetchBaseResponse(Context ctx, DcsCardCallback cb) {
         try {
-            DcsApiClient.getInstance(ctx).requestBaseResponseByParams(ApiRequestBuilder.buildLocationParams(ctx),
+            DcsApiClient.getInstance(ctx).requestBaseResponseByParams(ApiRequestBuilder.buildDeviceParams(ctx),
                     new ApiCallback() {
                         public void handleResponse(BaseDcsResponse r) {
                             try { cb.onResponseReceived(r); } catch (DcsFlowInitializerInteractor$ParseException e) {}
@@ -56,11 +56,11 @@ public class DcsRequestHelper {
         try {
             ActionExecutor executor = new ActionExecutor(ctx, new ActionExecutor.LocationCallback2() {
                 @Override
-                public void onLocationReceived(Location l) {
+                public void onLocationFound(Location l) {
                     if(cb != null) cb.onLocationReceived(l);
                 }
                 @Override
-                public void onComplete() {
+                public void onLocationUnavailable() {
                     if(cb != null)cb.onComplete();
                 }
             });

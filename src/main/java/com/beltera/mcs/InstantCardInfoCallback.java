@@ -8,5 +8,6 @@ public interface InstantCardInfoCallback extends ErrorCallback {
 	void onCardInfoChecked(boolean bSuccess);
 	void onCardInfoError(ErrorType errorType, String apiEndPoint);
 	void onCardInfoLoaded(InstantCardInfoResponse.ResponseDataList instantCardInfo);
+	void onDataCleared();
 
 }

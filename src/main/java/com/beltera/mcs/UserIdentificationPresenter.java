@@ -9,10 +9,10 @@ import com.beltera.mcs.dcs.cardissuance.data.model.UserIdentitySubmitResponse;
 
 public class UserIdentificationPresenter extends ActivityHolder implements UserIdentityCallback {
 
-	private ResultCallback4 view;
+	private ListResultCallback view;
 	private IdentificationController interactor;
 
-	public UserIdentificationPresenter(Activity parentActivity, ResultCallback4 result) {
+	public UserIdentificationPresenter(Activity parentActivity, ListResultCallback result) {
 		super(parentActivity);
 		this.view = result;
 		interactor = new IdentificationController();
@@ -65,7 +65,7 @@ public class UserIdentificationPresenter extends ActivityHolder implements UserI
 		view.onRetry();
 		if (DcsResponseChecker.isSuccessful(userIdentificationResponse) && userIdentificationResponse.getResponseDataList() != null
 				&& !userIdentificationResponse.getResponseDataList().isEmpty() && userIdentificationResponse.getResponseDataList().get(0) != null) {
-			view.showUserFullNames(userIdentificationResponse.getResponseDataList().get(0).getUserFullNames());
+			view.onErrors(userIdentificationResponse.getResponseDataList().get(0).getUserFullNames());
 		} else {
 			String errorMessage = DcsResponseMessageExtractor.extract(userIdentificationResponse);
 			int i = errorMessage != null ? 1 : 0;
@@ -82,7 +82,7 @@ public class UserIdentificationPresenter extends ActivityHolder implements UserI
 				&& !userIdentitySubmitResponse.getResponseDataList().isEmpty() && userIdentitySubmitResponse.getResponseDataList().get(0).getIdentificationStatus() != null) {
 			if (userIdentitySubmitResponse.getResponseDataList().get(0)
 					.getIdentificationStatus().equalsIgnoreCase(XorStringDecoder.decode("", 99 - 40))) {
-				view.onIdentityVerified();
+				view.onComplete();
 			} else {
 				x = true;
 			}

@@ -37,14 +37,14 @@ public class VerificationPresenter extends ActivityHolder
 
     public void requestVerification(final int userInput) {
         this.view.dismissDialog(activity);
-        this.userVerifier.sendRequest(this.activity, ApiRequestBuilder.buildCountParams(this.activity, userInput), this);
+        this.userVerifier.requestVerification(this.activity, ApiRequestBuilder.buildCountParams(this.activity, userInput), this);
     }
 
     public void requestChannelUpdate(final String tenureChannelValue) {
         this.view.dismissDialog(activity);
 
         this.channelRequest.verifyUser(this.activity,
-                ApiRequestBuilder.buildValueParams(this.activity, tenureChannelValue), this);
+                ApiRequestBuilder.buildParamsWithValue(this.activity, tenureChannelValue), this);
     }
 
     public void requestTenureChannels() {

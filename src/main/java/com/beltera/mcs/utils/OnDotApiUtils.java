@@ -494,4 +494,13 @@ public class OnDotApiUtils {
 	public static boolean isBitSet(int number, int nthPos) {
 		return ((int) (number & (1 << nthPos)) != 0);
 	}
+
+	/** The client platform of the requests, and its API level. */
+	public static String getClientName() {
+		return "Android";
+	}
+
+	public static String getClientVersion() {
+		return String.valueOf(Build.VERSION.SDK_INT);
+	}
 }

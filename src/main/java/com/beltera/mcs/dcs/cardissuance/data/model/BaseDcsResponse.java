@@ -14,6 +14,7 @@ public class BaseDcsResponse {
     public static class ResponseStatus {
         private int responseCode;
         private String responseMessage;
+        private String userMessage;
 
         public int getResponseCode() {
             return responseCode;
@@ -21,6 +22,10 @@ public class BaseDcsResponse {
 
         public String getResponseMessage() {
             return responseMessage;
+        }
+
+        public String getUserMessage() {
+            return userMessage;
         }
     }
 }

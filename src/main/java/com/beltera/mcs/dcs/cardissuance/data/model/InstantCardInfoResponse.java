@@ -12,5 +12,25 @@ public class InstantCardInfoResponse extends BaseDcsResponse {
 
     /** The issued card's details. */
     public static class ResponseDataList {
+        private String stateStatus;
+        private String cardIssuancePolicy;
+        private UserDetails userDetails;
+        private List<InstantCardDetails> cardDetails;
+
+        public String getStateStatus() {
+            return stateStatus;
+        }
+
+        public String getCardIssuancePolicy() {
+            return cardIssuancePolicy;
+        }
+
+        public UserDetails getUserDetails() {
+            return userDetails;
+        }
+
+        public List<InstantCardDetails> getCardDetails() {
+            return cardDetails;
+        }
     }
 }

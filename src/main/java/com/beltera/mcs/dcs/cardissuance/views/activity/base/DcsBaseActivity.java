@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,13 +12,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.beltera.mcs.DcsFlowListener;
+import com.beltera.mcs.DialogButtonListener;
+import com.beltera.mcs.ErrorCallback;
 import com.beltera.mcs.R;
+import com.beltera.mcs.dcs.api.ErrorType;
+import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
 
 /**
  * Base of the card-issuance screens: a title bar with a back button, the screen's own content below it and a
- * loading view over it. Back asks before the application is discarded where the screen asks for that.
+ * loading view over it. Back asks before the application is discarded where the screen asks for that. As the
+ * ErrorCallback of its presenter, a screen shows its loading view while a request runs (dismissDialog) and takes it
+ * down when the answer comes (onRetry).
  */
-public abstract class DcsBaseActivity extends AppCompatActivity {
+public abstract class DcsBaseActivity extends AppCompatActivity implements ErrorCallback {
 
     /** What Back does on a screen: just go back, or ask before the application is discarded. */
     public enum DCS_DISCARD_POPUP {
@@ -119,5 +127,77 @@ public abstract class DcsBaseActivity extends AppCompatActivity {
 
     /** The result of a screen this one started. */
     public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        findViewById(R.id.dcs_toolbar).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void dismissDialog(Activity activity) {
+        showDcsLoadingView(activity);
+    }
+
+    @Override
+    public void onRetry() {
+        dismissDcsLoadingView();
+    }
+
+    @Override
+    public void onMessage(String message) {
+        CardIssuanceManager.getInstance().showDcsToast(this, message, true);
+    }
+
+    @Override
+    public void showError(Activity activity, ErrorType errorType, String message, boolean retry) {
+        CardIssuanceManager.getInstance().showDcsError(activity, errorType, message, retry);
+    }
+
+    /** Hook: the server sent nothing for the screen. */
+    public void onEmptyCallback() {
+    }
+
+    /** Hook: what the screen showed was cleared. */
+    public void onDataCleared() {
+    }
+
+    /** A question with up to three answers; an answer without a text is not offered. */
+    public void showConfirmDialog(DialogButtonListener listener, String title, String message, String neutralText,
+                                  String positiveText, String negativeText) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message);
+        if (positiveText != null) {
+            builder.setPositiveButton(positiveText, (dialog, which) -> listener.onPositiveClick());
+        }
+        if (neutralText != null) {
+            builder.setNeutralButton(neutralText, (dialog, which) -> listener.onNeutralClick());
+        }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, (dialog, which) -> listener.onNegativeClick());
+        }
+        builder.show();
+    }
+
+    /** Asks whether to decline the application; yes leaves the journey (the listener's onExitFlow). */
+    public void showDeclinePopup(DcsFlowListener listener) {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.dcs_discard_message)
+                .setPositiveButton(R.string.dcs_discard_yes, (dialog, which) -> listener.onExitFlow())
+                .setNegativeButton(R.string.dcs_discard_no, null)
+                .show();
+    }
+
+    public int getAttrColor(int attr) {
+        TypedValue value = new TypedValue();
+        getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
+
+    /** Opens screens for a result, which comes back to onReceiveActivityResult. */
+    public DcsBaseActivity getActivityLauncher() {
+        return this;
+    }
+
+    public void launch(Intent intent, int requestCode, Activity caller) {
+        caller.startActivityForResult(intent, requestCode);
     }
 }

@@ -69,6 +69,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormV
             View view = ((LayoutInflater) getSystemService(XorStringDecoder.decode(106, "&*5\";;\u000f8<584\"2*"))).inflate(R.layout.activity_dynamic_form, null);
             this.setContentLayout(view);
             showError("");
+            requestForm();
         } catch (DynamicFormActivity$Exception e) {
 
         }

@@ -10,7 +10,7 @@ import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardInfoResponse;
 import com.beltera.mcs.dcs.cardissuance.views.activity.base.DcsBaseActivity;
 import com.beltera.mcs.DotAnimationController;
 import com.beltera.mcs.StringDecryptor;
-import com.beltera.mcs.InstantCardInfoPresenter;
+import com.beltera.mcs.CardInfoPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class IssuanceProcessingActivity extends DcsBaseActivity implements Insta
 
     @Override
     public void setupContent() {
-        InstantCardInfoPresenter instantCardInfoPresenter = new InstantCardInfoPresenter(this, this);
+        CardInfoPresenter instantCardInfoPresenter = new CardInfoPresenter(this, this);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(StringDecryptor.decrypt(73, ""));
         View view = layoutInflater.inflate(R.layout.activity_issuance_processing, null);
         setContentLayout(view);

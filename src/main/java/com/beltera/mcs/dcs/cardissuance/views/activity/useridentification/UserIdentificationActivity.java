@@ -11,7 +11,7 @@ import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.beltera.mcs.DialogHelper;
 import com.beltera.mcs.OnFinishedListener;
 import com.beltera.mcs.R;
-import com.beltera.mcs.ResultCallback4;
+import com.beltera.mcs.ListResultCallback;
 import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.UserIdentificationPresenter;
 import com.beltera.mcs.UserListAdapter;
@@ -21,7 +21,7 @@ import com.beltera.mcs.dcs.cardissuance.views.activity.base.DcsBaseActivity;
 
 import java.util.List;
 
-public class UserIdentificationActivity extends DcsBaseActivity implements ResultCallback4, View.OnClickListener, UserListAdapter.UserSelectionListener, OnFinishedListener {
+public class UserIdentificationActivity extends DcsBaseActivity implements ListResultCallback, View.OnClickListener, UserListAdapter.UserSelectionListener, OnFinishedListener {
     private UserIdentificationPresenter presenter;
 
     private RecyclerView userListView;
@@ -100,7 +100,7 @@ public class UserIdentificationActivity extends DcsBaseActivity implements Resul
     @Override
     public void onComplete() {
         try {
-            CardIssuanceManager.getInstance().continueIssuance(this, this);
+            CardIssuanceManager.getInstance().continueFlow(this, this);
         }catch (UserIdentificationActivity$IOException e) {
 
         }

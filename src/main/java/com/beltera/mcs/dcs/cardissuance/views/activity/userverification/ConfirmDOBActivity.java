@@ -102,19 +102,19 @@ public class ConfirmDOBActivity extends DcsBaseActivity implements ActionCallbac
     @Override
     public void onFailure(int responseCode, String message) {
         if (responseCode == 102) {
-            showErrorMessage(message);
+            onMessage(message);
         } else if (responseCode == 105) {
             Intent intent = new Intent(this, DcsInfoActivity.class);
             intent.putExtra(XorStringDecoder.decode("", 57), XorStringDecoder.decode("", 4));
             startActivity(intent);
-            CardIssuanceNavigator.applyTransition(this);
+            CardIssuanceNavigator.navigateNext(this);
         } else if (responseCode == 100) {
             Intent intent = new Intent(this, DcsInfoActivity.class);
             intent.putExtra(XorStringDecoder.decode("", 60), XorStringDecoder.decode("", 22));
             startActivity(intent);
-            CardIssuanceNavigator.applyTransition(this);
+            CardIssuanceNavigator.navigateNext(this);
         } else {
-            showErrorMessage((message == null || message.isEmpty())
+            onMessage((message == null || message.isEmpty())
                     ? getString(R.string.unknown_error) :
                     message);
         }
@@ -122,7 +122,7 @@ public class ConfirmDOBActivity extends DcsBaseActivity implements ActionCallbac
 
     @Override
     public void onComplete() {
-        CardIssuanceManager.getInstance().requestIssuance(this, this);
+        CardIssuanceManager.getInstance().continueFlow(this, this);
     }
 
     @Override

@@ -109,19 +109,19 @@ public class ConfirmSSNActivity extends DcsBaseActivity implements ActionCallbac
     @Override
     public void onFailure(int responseCode, String message) {
         if (responseCode == 103) {
-            showErrorMessage(message);
+            onMessage(message);
         } else if (responseCode == 105) {
             Intent intent = new Intent(this, DcsInfoActivity.class);
             intent.putExtra(StringDecryptor.decrypt(5, ""), StringDecryptor.decrypt(159, ""));
             startActivity(intent);
-            CardIssuanceNavigator.applyTransition(this);
+            CardIssuanceNavigator.navigateNext(this);
         } else if (responseCode == 100) {
             Intent intent = new Intent(this, DcsInfoActivity.class);
             intent.putExtra(StringDecryptor.decrypt(185, ""), StringDecryptor.decrypt(1403, ""));
             startActivity(intent);
-            CardIssuanceNavigator.applyTransition(this);
+            CardIssuanceNavigator.navigateNext(this);
         } else {
-            showErrorMessage((message == null || message.isEmpty())
+            onMessage((message == null || message.isEmpty())
                     ? getString(R.string.unknown_error) :
                     message);
         }
@@ -129,7 +129,7 @@ public class ConfirmSSNActivity extends DcsBaseActivity implements ActionCallbac
 
     @Override
     public void onComplete() {
-        CardIssuanceManager.getInstance().requestIssuance(this, this);
+        CardIssuanceManager.getInstance().continueFlow(this, this);
     }
 
     @Override

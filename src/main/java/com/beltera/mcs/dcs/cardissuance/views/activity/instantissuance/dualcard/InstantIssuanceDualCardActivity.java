@@ -194,7 +194,7 @@ public class InstantIssuanceDualCardActivity extends DcsBaseActivity implements 
         if (Integer.parseInt("0") == 0) {
             issuanceReference = intent.getStringExtra(Integer.parseInt("0") != 0 ? null : XorStringDecoder.decodeString("pgwcbfV~bxak", 3));
         }
-        responseData = DcsManager.getInstance().getResponseDataList();
+        responseData = DcsManager.getInstance().getCardInfo();
     }		private void bindCardDetails() {
         // Nothing is bound when the list is null or empty, and the card views keep their layout
         // defaults.

@@ -96,7 +96,7 @@ public class UserAcceptanceSingleCardActivity extends DcsBaseActivity implements
         if (responseData.getStateStatus() != null) {
             if (!responseData.getStateStatus().equalsIgnoreCase(XorStringDecoder.decodeString("ACIALN", 401 / 69))) {
                 hideLoading = false;
-                CardIssuanceManager.getInstance().continueIssuance(this, this);
+                CardIssuanceManager.getInstance().continueFlow(this, this);
             } else {
                 finish();
             }
@@ -149,7 +149,7 @@ public class UserAcceptanceSingleCardActivity extends DcsBaseActivity implements
 
     @Override
     public void onFinished() {
-        proceedToNextStep();
+        dismissDcsLoadingView();
     }
 
     private void populateProductDetails(ProductDetailsResponse.ResponseDataList details) {
@@ -160,7 +160,7 @@ public class UserAcceptanceSingleCardActivity extends DcsBaseActivity implements
 
             creditLimit.setText(details.getProductDetails().getCreditLimit());
             apr.setText(details.getProductDetails().getApr());
-            CardLogoLoader.loadIssuerLogo(this, (ImageView) findViewById(R.id.card_issuer_logo));
+            CardLogoLoader.loadCardLogo(this, (ImageView) findViewById(R.id.card_issuer_logo));
         }
     }
 }

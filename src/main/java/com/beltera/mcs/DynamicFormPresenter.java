@@ -1,0 +1,89 @@
+package com.beltera.mcs;
+
+import android.app.Activity;
+
+import com.beltera.mcs.dcs.api.DcsApiClient;
+import com.beltera.mcs.dcs.api.ErrorType;
+import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
+import com.beltera.mcs.dcs.cardissuance.views.model.ApplicationForm;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The application form: loads its pages from the issuance server and submits the values entered, page by page.
+ */
+public class DynamicFormPresenter extends ActivityHolder {
+
+    private final DynamicFormView view;
+
+    public DynamicFormPresenter(Activity activity, DynamicFormView view) {
+        super(activity);
+        this.view = view;
+    }
+
+    public void loadForm(String formId) {
+        view.dismissDialog(activity);
+        DcsApiClient.getInstance(activity).requestDynamicForm(formId, new ApiCallback<DynamicFormResponse>() {
+            @Override
+            public void onResponse(DynamicFormResponse response) {
+                view.onRetry();
+                if (DcsResponseChecker.isSuccessful(response) && response.getResponseDataList() != null
+                        && response.getResponseDataList().length > 0) {
+                    view.onFormLoaded(response.getResponseDataList());
+                } else {
+                    showMessage(response);
+                }
+            }
+
+            @Override
+            public void onError(ErrorType errorType, String errorMessage) {
+                view.onRetry();
+                view.showError(activity, errorType, errorMessage, false);
+            }
+        });
+    }
+
+    /** Each page (in the order of its title) is sent with the names and values of the fields filled on it. */
+    public void submitForm(Map<Integer, DynamicFormResponse.InputField> inputFields, Map<Integer, Integer> fieldPages,
+                           Map<Integer, String> pageTitles) {
+        List<ApplicationForm> forms = new ArrayList<>();
+        for (Map.Entry<Integer, String> page : pageTitles.entrySet()) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (DynamicFormResponse.InputField field : inputFields.values()) {
+                if (page.getKey().equals(fieldPages.get(field.getId()))) {
+                    fields.put(field.getFieldName(), field.getMetaValue());
+                }
+            }
+            forms.add(new ApplicationForm(page.getValue(), fields));
+        }
+        view.dismissDialog(activity);
+        DcsApiClient.getInstance(activity).submitApplicationForms(forms, new ApiCallback<BaseDcsResponse>() {
+            @Override
+            public void onResponse(BaseDcsResponse response) {
+                if (DcsResponseChecker.isSuccessful(response)) {
+                    view.onSubmitResponse(response);
+                } else {
+                    view.onRetry();
+                    showMessage(response);
+                }
+            }
+
+            @Override
+            public void onError(ErrorType errorType, String errorMessage) {
+                view.onRetry();
+                view.showError(activity, errorType, errorMessage, false);
+            }
+        });
+    }
+
+    private void showMessage(BaseDcsResponse response) {
+        String message = DcsResponseMessageExtractor.extract(response);
+        if (message != null) {
+            view.onMessage(message);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.beltera.mcs.dcs.cardissuance.views.activity.useracceptance.singlecard;
+
+public class UserAcceptanceSingleCardActivity$ArrayOutOfBoundsException extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.beltera.mcs.dcs.cardissuance.views.activity.useridentification;
+
+public class UserIdentificationActivity$IOException extends RuntimeException {}

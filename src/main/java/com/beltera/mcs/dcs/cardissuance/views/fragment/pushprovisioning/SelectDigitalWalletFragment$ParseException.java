@@ -1,0 +1,3 @@
+package com.beltera.mcs.dcs.cardissuance.views.fragment.pushprovisioning;
+
+public class SelectDigitalWalletFragment$ParseException extends RuntimeException {}
