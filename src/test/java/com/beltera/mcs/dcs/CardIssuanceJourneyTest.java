@@ -1,0 +1,238 @@
+package com.beltera.mcs.dcs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beltera.mcs.DcsNavigationData;
+import com.beltera.mcs.DeploymentConfigHolder;
+import com.beltera.mcs.DynamicFormPresenter;
+import com.beltera.mcs.DynamicFormView;
+import com.beltera.mcs.FormatTextWatcher;
+import com.beltera.mcs.SignatureCallback;
+import com.beltera.mcs.SignaturePresenter;
+import com.beltera.mcs.dcs.api.DcsApiClient;
+import com.beltera.mcs.dcs.api.DcsApiManager;
+import com.beltera.mcs.dcs.api.ErrorType;
+import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.SignatureData;
+import com.beltera.mcs.dcs.cardissuance.data.model.SignatureItem;
+import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
+import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
+import com.beltera.mcs.dcs.cardissuance.views.activity.dynamicform.DynamicFormActivity;
+import com.beltera.mcs.dcs.cardissuance.views.activity.info.DcsInfoActivity;
+import com.beltera.mcs.dcs.cardissuance.views.activity.signature.SignatureActivity;
+import com.beltera.mcs.dcs.cardissuance.views.activity.signature.SignatureDialogActivity;
+import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import dcs.DcsServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The card-issuance journey on the issuance stand-in: the form step, the step after it, the signature step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardIssuanceJourneyTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        // The client and its HTTP layer keep the first application they are given, as in the app; each test has its own.
+        for (Class<?> type : new Class<?>[]{DcsApiClient.class, DcsApiManager.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        CardIssuanceManager.getInstance().reset();
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void pointAt(String url) {
+        DeploymentConfigHolder.init(context, CardAppDeploymentConfiguration.builder().appToken("app-token").build());
+        context.getSharedPreferences("dcs_preference", Context.MODE_PRIVATE).edit().putString("base_url", url).commit();
+        context.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putString("", "6f1c2b1e-0c4e-4b9a-9d7a-2a1f3c5d7e90").commit();
+        DcsManager.getInstance().saveApplicationReferenceId(context, "journey-7");
+    }
+
+    private static void await(List<String> events, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && events.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static DcsNavigationData journey(String... steps) {
+        return new Gson().fromJson("{\"journeySteps\":" + new Gson().toJson(steps) + ",\"formIds\":[12],\"signatureIds\":[3]}",
+                com.beltera.mcs.dcs.cardissuance.data.model.JourneyTypeResponse.Content.class);
+    }
+
+    /** The screen the presenters report to: what it was told, in order. */
+    private static class Screen implements DynamicFormView, SignatureCallback {
+        final List<String> events = new ArrayList<>();
+        DynamicFormResponse.Content[] form;
+
+        public void requestForm() {
+        }
+
+        public void onFormLoaded(DynamicFormResponse.Content[] formContents) {
+            form = formContents;
+            events.add("form");
+        }
+
+        public void onSubmitResponse(BaseDcsResponse response) {
+            events.add("submitted");
+        }
+
+        public void onFailure(String message) {
+            events.add("failure");
+        }
+
+        public void onSignatureContentLoaded(String message, String description, ArrayList<SignatureItem> items) {
+            events.add("agreements " + items.size());
+        }
+
+        public void onExitFlow() {
+        }
+
+        public void hideLoading() {
+            events.add("done");
+        }
+
+        public void onRetry() {
+        }
+
+        public void onMessage(String message) {
+            events.add("message " + message);
+        }
+
+        public void showError(Activity activity, ErrorType errorType, String message, boolean retry) {
+            events.add("error " + errorType);
+        }
+
+        public void dismissDialog(Activity activity) {
+        }
+    }
+
+    @Test
+    public void theFormIsLoadedAndSubmittedPageByPageAndTheJourneyMovesToTheCreditCheck() throws Exception {
+        Screen screen = new Screen();
+        try (DcsServer server = new DcsServer()) {
+            pointAt(server.getUrl());
+            // The journey the server gave: the application form, then the credit check.
+            CardIssuanceManager.getInstance().navigateTo(home, journey("DYNAMIC_FORM", "CREDIT_CHECK"));
+            Intent form = shadowOf(home).getNextStartedActivity();
+            assertEquals(DynamicFormActivity.class.getName(), form.getComponent().getClassName());
+            assertTrue(form.getExtras().keySet().size() == 1);
+
+            // The bank's form definition, as the stand-in keeps it.
+            DcsApiClient.getInstance(context).submitDcsForm(new HashMap<>(), null);
+            new DynamicFormPresenter(home, screen).loadForm("12");
+            await(screen.events, 1);
+            assertEquals("form", screen.events.get(0));
+
+            DynamicFormResponse.InputField employer = new Gson().fromJson("{\"id\":4,\"fieldName\":\"employer\"}",
+                    DynamicFormResponse.InputField.class);
+            employer.setMetaValue("Acme");
+            Map<Integer, DynamicFormResponse.InputField> fields = new HashMap<>();
+            fields.put(4, employer);
+            Map<Integer, Integer> pages = new HashMap<>();
+            pages.put(4, 0);
+            Map<Integer, String> titles = new LinkedHashMap<>();
+            titles.put(0, "Employment");
+            DynamicFormView view = new Screen() {
+                @Override
+                public void onSubmitResponse(BaseDcsResponse response) {
+                    super.onSubmitResponse(response);
+                    CardIssuanceManager.getInstance().continueFlow(home, () -> events.add("finished"));
+                }
+            };
+            new DynamicFormPresenter(home, view).submitForm(fields, pages, titles);
+            List<String> events = ((Screen) view).events;
+            for (int i = 0; i < 500 && shadowOf(home).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+
+            assertTrue(server.getRequests().get(2), server.getRequests().get(2).endsWith(
+                    "{\"pageInfo\":[{\"pageName\":\"Employment\",\"fields\":{\"employer\":\"Acme\"}}]}"));
+            // The credit check's answer doesn't accept the applicant: the journey ends on the information page.
+            assertEquals(4, server.getRequests().size());
+            assertEquals(Arrays.asList("submitted", "finished"), events);
+            assertEquals(DcsInfoActivity.class.getName(),
+                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        // Without the server the form can't load: the screen shows a network error.
+        Screen offline = new Screen();
+        new DynamicFormPresenter(home, offline).loadForm("12");
+        await(offline.events, 1);
+        assertEquals("error NETWORK_ERROR", offline.events.get(0));
+        assertEquals("12/31/1990", FormatTextWatcher.applyFormat("12311990", "MM/DD/YYYY"));
+    }
+
+    @Test
+    public void aSignatureIsCapturedAndUploadedForEachAgreementAndTheJourneyGoesOn() throws Exception {
+        CardIssuanceManager.getInstance().navigateTo(home, journey("SIGNATURE"));
+        Intent signatureStep = shadowOf(home).getNextStartedActivity();
+        assertEquals(SignatureActivity.class.getName(), signatureStep.getComponent().getClassName());
+
+        // The signature pad: a stroke, a name, Done.
+        Activity dialog = Robolectric.buildActivity(SignatureDialogActivity.class).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        View pad = page.getChildAt(0);
+        pad.layout(0, 0, 200, 100);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        ((android.widget.EditText) page.getChildAt(1)).setText("Pat Doe");
+        page.getChildAt(3).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        byte[] signature = SignatureData.getInstance().getSignatureByteArray();
+        assertNotNull(signature);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(signature, 4));
+        assertEquals("Pat Doe", SignatureData.getInstance().getSignedName());
+
+        Screen screen = new Screen();
+        try (DcsServer server = new DcsServer()) {
+            pointAt(server.getUrl());
+            new SignaturePresenter(home, screen).submitSignature(new ArrayList<>(Arrays.asList(3, 5)),
+                    SignatureData.getInstance().getSignatureMethod(), "Pat Doe", signature);
+            await(screen.events, 1);
+
+            String upload = server.getRequests().get(0);
+            assertTrue(upload.startsWith("PUT multipart/form-data"));
+            assertTrue(upload.contains("filename=\"signature-3.png\"") && upload.contains("filename=\"signature-5.png\""));
+        }
+        // The signature was the journey's last step: the screen takes its loading view down and the journey ends.
+        assertEquals(Arrays.asList("done"), screen.events);
+        assertEquals(null, DcsManager.getInstance().getIssuanceData());
+    }
+}
