@@ -332,4 +332,8 @@ public class ContactRecord {
 		return zipCode;
 	}
 	
+
+	public String getLockoutDateReason() {
+		return errorMessage;
+	}
 }
