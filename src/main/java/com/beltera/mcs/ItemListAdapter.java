@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 
-import com.beltera.mcs.spendinsights.adapter.SummaryListAdaptor;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public class ItemListAdapter extends BaseAdapter {
     public void setItems(List<ListItem> items){
         try {
             this.items = items;
-        } catch (SummaryListAdaptor.ArrayOutOfBoundsException e) {
+        } catch (ItemListAdapter$ArrayOutOfBoundsException e) {
         }
     }
 
@@ -32,7 +31,7 @@ public class ItemListAdapter extends BaseAdapter {
         int count = 0;
         try {
             count = items.size();
-        } catch (SummaryListAdaptor.ArrayOutOfBoundsException e) {
+        } catch (ItemListAdapter$ArrayOutOfBoundsException e) {
         }
 
         return count;
@@ -43,7 +42,7 @@ public class ItemListAdapter extends BaseAdapter {
         Object item = null;
         try {
             item = items.get(i);
-        } catch (SummaryListAdaptor.ArrayOutOfBoundsException e) {
+        } catch (ItemListAdapter$ArrayOutOfBoundsException e) {
         }
 
         return item;
@@ -67,7 +66,7 @@ public class ItemListAdapter extends BaseAdapter {
                 view.setLongClickable(false);
             } else if(item.isInteractive()) {
                 TitleHeaderItem titleItem = (TitleHeaderItem) item;
-                view = titleItem.getView();
+                view = titleItem.createView();
                 view.setOnClickListener(null);
                 view.setOnLongClickListener(null);
                 view.setLongClickable(false);
@@ -79,7 +78,7 @@ public class ItemListAdapter extends BaseAdapter {
                         try {
                             host.setClickable(false);
 
-                        } catch(SummaryListAdaptor.ArrayOutOfBoundsException e) {}
+                        } catch(ItemListAdapter$ArrayOutOfBoundsException e) {}
                     }
                 });
 

@@ -1,5 +1,7 @@
 package com.beltera.mcs;
 
+import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.beltera.mcs.utils.SetPinPushResultHelper$Exception;
@@ -11,6 +13,7 @@ public class SessionManager {
     private String userId;
     private boolean verified = false;
     private boolean busy = false;
+    private Uri pending;
 
     public static SessionManager getInstance() {
         if (sharedInstance == null) {
@@ -44,4 +47,10 @@ public class SessionManager {
         } catch (SetPinPushResultHelper$Exception e) {
         }
     }
+
+    public boolean hasPending() { return pending != null; }
+
+    public Uri getPending() { return pending; }
+
+    public void clearPending(Context context) { pending = null; }
 }

@@ -103,6 +103,10 @@ public class MCSUserModel {
         systemMessageDisplayed = displayed;
     }
 
+    public boolean systemMessageAlreadyDisplayed() {
+        return systemMessageDisplayed;
+    }
+
     public String getFingerprintAuthToken() {
         return fingerPrintAuthToken;
     }

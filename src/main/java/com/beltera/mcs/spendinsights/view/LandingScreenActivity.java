@@ -33,10 +33,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import com.beltera.mcs.CategoryAdapter;
 import com.beltera.mcs.CreditScoreController;
 import com.beltera.mcs.NoOpListener;
-import com.beltera.mcs.SpendPagerAdapter;
 import com.beltera.mcs.StringParser;
 import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.BaseActivity2;
@@ -67,7 +65,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import com.beltera.mcs.ActivityHelper;
+import com.beltera.mcs.SubscriberParamsKt;
+import com.beltera.mcs.DcsFlowPresenter;
+import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.RequestHandler;
 import com.beltera.mcs.DeviceInfoCollector;
@@ -102,7 +102,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import com.beltera.mcs.model.PushNavHander;
 import com.beltera.mcs.DeepLinkRouter;
-import com.beltera.mcs.SessionManager2;
 import com.beltera.mcs.TransactionLoaderCallbacks;
 import com.beltera.mcs.views.PasscodeActivity;
 import com.beltera.mcs.DigitalWalletAdapter;
@@ -160,6 +159,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private AccountCardLoaderCallbacks cardStore;
     private DigitalWalletAdapter walletAdapter;
     private TransactionLoaderCallbacks cardController;
+    private boolean drawerEnabled = true;
     private ListView cardListView;
     private ListView accountListView;
     private ListView transactionListView;
@@ -191,8 +191,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private TextView subtitleText;
     private TrendPagerAdapter spendSettings;
     SessionPresenter apiClient;
-    private MySpendActivity.SpendFilter currentFilter;
-    private MySpendActivity.SpendFilter previousFilter;
     ArrayList<OndotAccount> accounts;
     private long lastRefreshTime = 0L;
     private boolean firstTabSelected = false;
@@ -324,15 +322,13 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         loadWalletTokens(walletAdapter.getItems());
     }
 
-    ArrayList<CategoryAdapter.Item> primaryItems;
-    ArrayList<CategoryAdapter.Item> secondaryItems;
     private TextView labelText;
     private BroadcastReceiver receiver;
     private CardView cardSummary;
     private ShimmerFrameLayout shimmerLoadingSummary;
     private MySpendViewPager aViewPager;
     private FrameLayout container2;
-    private SpendPagerAdapter pagerAdapter;
+    private TrendPagerAdapter pagerAdapter;
     private long lastActivityTime = 0L;
     private boolean isFirstLoad = true;
     private boolean isDataLoaded = false;
@@ -341,9 +337,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean isReceiverRegistered = false;
 
     private void setupTabs() {
-        pagerAdapter = new SpendPagerAdapter(
+        pagerAdapter = new TrendPagerAdapter(
             this, null, this, this, this, true, null);
-        pagerAdapter.setActive(false);
+        pagerAdapter.setPlaceholderVisible(false);
 
         aViewPager.setAdapter(pagerAdapter);
         tabLayout.addTab(tabLayout.newTab().setText(
@@ -381,7 +377,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     // ── Data ──────────────────────────────────────────────────────────────────
 
     private void requestSpendData() {
-        Map<String, Object> requestArgs = buildRequestParams();
+        Map<String, Object> requestArgs = SubscriberParamsKt.buildRequestParams(this);
         if (activityLock == null) {
             activityLock = new ActionDispatcher(this, this);
         }
@@ -408,7 +404,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringDecoder.decode(2537, ""), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
 
             @Override
@@ -432,7 +428,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringDecoder.decode(97, ""), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
 
             @Override
@@ -450,11 +446,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringParser.decodeString("", 387), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
         };
         String msg = getString(R.string.app_portfolio_primaryDeviceDesc_text);
-        if (BaseActivity2.isCompanionAppInstalled
+        if (BaseActivity2.isCompanionApp
                 && !getResources().getBoolean(R.bool.app_companionapp_directLogin_enabled)) {
             msg = getString(R.string.app_portfolio_primaryDeviceDesc_companion_text);
         }
@@ -532,7 +528,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     private void refreshCardsIfNeeded() {
         if(awaitingCards && cards!=null && cards.isEmpty() && countCards()>0) {
-            handleNoCards();
+            openUnmanagedCards();
             return;
         }
 
@@ -544,7 +540,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         }
 
         if (cards != null && cards.isEmpty() && !cardCheckDone) {
-            handleNoCards();
+            openUnmanagedCards();
         }
 
         cardCheckDone = true;
@@ -768,7 +764,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean systemMessageCheckPending = false;
     private boolean firstLaunchFlag = false;
     private boolean relaunchFlag = false;
-    private MySpendActivity.SpendListener mySpendInterface;
     private boolean cardCheckPending = true;
 
     private FrameLayout contentFrame;
@@ -777,7 +772,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     public void setupLayout() {
         try {
             String guardText = "";
-            if (SessionManager.getSessionToken(this).equalsIgnoreCase("")) {
+            if (AppIdentity.getId(this).equalsIgnoreCase("")) {
                 return;
             }
             if (activityLock == null) {
@@ -861,8 +856,8 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                     } else {
                         accountParams = null;
                     }
-                    if (!OnDotAppUtils.isLimitedMode((Context) this) && com.beltera.mcs.utils.FeatureConfig.getInstance(this)
-                            .isEnabled(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : -70, ""))) {
+                    if (!OnDotAppUtils.isLimitedMode((Context) this) && FeatureFlagStore.getInstance(this)
+                            .isFeatureEnabled(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : -70, ""))) {
                         activityLock.handleRequest(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : 22, ""), accountParams);
                     }
 
@@ -877,11 +872,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             context = getApplicationContext();
                             configStep = 14;
                         }
-                        com.beltera.mcs.utils.FeatureConfig featureConfig;
+                        FeatureFlagStore featureConfig;
                         int factor;
                         int multiplier;
                         if (configStep != 0) {
-                            featureConfig = com.beltera.mcs.utils.FeatureConfig.getInstance(context);
+                            featureConfig = FeatureFlagStore.getInstance(context);
                             factor = 61;
                             multiplier = 33;
                         } else {
@@ -889,7 +884,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             multiplier = 0;
                             featureConfig = null;
                         }
-                        if (featureConfig.isEnabled(StringCipher.decrypt(factor * multiplier, ""))
+                        if (featureConfig.isFeatureEnabled(StringCipher.decrypt(factor * multiplier, ""))
                                 && !MCSUserModel.getSharedInstance(this).systemMessageAlreadyDisplayed()) {
                             activityLock.handleRequest(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : 67, ""), null);
                         } else {
@@ -1100,7 +1095,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         }
                         handler.handleRequest(StringDecoder.decode(requestName, dividend / divisor), null);
                     }
-                    startSmsAuth();
+                    startSmsRetriever();
                 }
             }
         }
@@ -1233,11 +1228,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             modeKey = 6;
         }
         if (modeIntent.getIntExtra(modeStep != 0 ? StringCipher.decrypt(modeKey, "") : null, -1) != 1) {
-            ActivityHelper activityHelper = new ActivityHelper();
+            cardController = new TransactionLoaderCallbacks();
             if (Integer.parseInt("") != 0) {
                 helperStep = 11;
             } else {
-                activityHelper.setup(102, this, this);
+                cardController.initLoader(102, this, this);
             }
             AccountCardLoaderCallbacks loader;
             LandingScreenActivity loaderOwner;
@@ -2353,9 +2348,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             }
         }
 
-        if (SessionManager2.getInstance().hasPending()) {
-            DeepLinkRouter.handleDeepLink(this, SessionManager2.getInstance().getPending());
-            SessionManager2.getInstance().clearPending(this);
+        if (SessionManager.getInstance().hasPending()) {
+            DeepLinkRouter.handleDeepLink(this, SessionManager.getInstance().getPending());
+            SessionManager.getInstance().clearPending(this);
         } else if (PushNavHander.getSharedInstance(this).isLogoutWhileNavigating()) {
             PushNavHander.getSharedInstance(LandingScreenActivity.this).logoutWhileNavigating(false);
             PushNavHander.getSharedInstance(this).showPushPendingActivity(this);
@@ -2440,6 +2435,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         setupSpendLink(false);
     }
 
+
+    private void startCardIssuance() {
+        CardIssuanceManager journey = CardIssuanceManager.getInstance();
+        new DcsFlowPresenter(this, journey, journey).startFlow(this, true);
+    }
 
     private void openUnmanagedCards() {
         awaitingCards = false;

@@ -1,0 +1,3 @@
+package com.beltera.mcs;
+
+public class ItemListAdapter$ArrayOutOfBoundsException extends RuntimeException {}
