@@ -1,5 +1,8 @@
 package com.beltera.mcs.model;
 
+import android.content.Context;
+import android.content.Intent;
+
 public class PushActionHandler {
 
     private static PushActionHandler sharedInstance;
@@ -44,5 +47,11 @@ public class PushActionHandler {
 
     public void setPushDataString(String pushDataString) {
         this.pushDataString = pushDataString;
+    }
+
+    /** Hands the followed push on: a broadcast inside the app's package carrying the push's data. */
+    public void sendBroadCast(Context context) {
+        context.sendBroadcast(new Intent(PushActionHandler.class.getName()).setPackage(context.getPackageName())
+                .putExtra(PushActionHandler.class.getName(), pushDataString));
     }
 }

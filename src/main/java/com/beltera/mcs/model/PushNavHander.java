@@ -1,6 +1,10 @@
 package com.beltera.mcs.model;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.beltera.mcs.views.LandingPageActivity;
 
 /**
  * What a tapped push notification asked for while the card app navigates to it: the push key, the
@@ -64,5 +68,10 @@ public class PushNavHander {
 
     public void setCardRefId(String cardRefId) {
         this.cardRefId = cardRefId;
+    }
+
+    /** After the sign-out a push asked for, the card app starts over at its landing page, as a push with no screen does. */
+    public void showPushPendingActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, LandingPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -29,4 +29,16 @@ public class WalletToken {
         this.tokenState = tokenState;
         this.selected = selected;
     }
+
+    public boolean isDefaultToken() {
+        return selected;
+    }
+
+    public String getIssuerTokenId() {
+        return tokenId;
+    }
+
+    public int getTokenServiceProvider() {
+        return tokenType;
+    }
 }

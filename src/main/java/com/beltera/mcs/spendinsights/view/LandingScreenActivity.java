@@ -95,6 +95,7 @@ import com.beltera.mcs.GooglePayTokenManager;
 import com.beltera.mcs.ItemListAdapter.ListItem;
 import com.beltera.mcs.constants.OndotConstants;
 import com.beltera.mcs.utils.OnDotDialogUtils;
+import com.beltera.mcs.views.MessagesActivity;
 import com.beltera.mcs.views.AccountDetailActivity;
 import com.beltera.mcs.views.TransactionDetailActivity;
 import com.beltera.mcs.views.appraterpompt.AppRatingPromptEvent;
@@ -204,7 +205,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean firstLaunch = true;
     private boolean paused = false;
     private int selectedTabIndex = 0;
-    private boolean showShimmer = true;
+    boolean showShimmer = true;
     private String lastCardId = "";
     private boolean receiverRegistered = false;
     private boolean walletsEnabled = false;
@@ -1393,10 +1394,10 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 		{
 			if (Integer.parseInt("") == 0)
 			{
-				refreshCardList(false);
+				refreshLists(false, true);
 			}
 			onUpdateComplete(null);
-			processUpdateResponse(data);
+			updateApplicationInfo();
 		}
 		else if (data.containsKey(XorStringDecoder.decodeString("", 693)) && (Integer.parseInt("") == 0
 				? XorStringDecoder.decodeString("", 3) : "")
@@ -2305,7 +2306,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 boolean flagAbsent = !getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 41), false);
                 if (OnDotAppUtils.isCardListEnabled()) {
                     CardAppTracker.getInstance().refresh();
-                    showCardList();
+                    refreshLists(false, true);
                 } else {
 
                     launchLandingPage(getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 4), false), flagAbsent,
@@ -2431,10 +2432,20 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         LinearLayout walletContainer = (LinearLayout) container.findViewById(R.id.ll_allcards_container);
         walletContainer.setOnClickListener(v -> openTransactions());
 
-        populateRecentTxnWidget((MonthlyInsight) null);
+        bindInsight((MonthlyInsight) null);
         setupSpendLink(false);
     }
 
+
+    private void showMessage(String message, boolean cancelable) {
+        OnDotDialogUtils.showAlertDialog(this, getString(R.string.app_appName_value), message,
+                getString(android.R.string.ok)).setCancelable(cancelable);
+    }
+
+    /** The fraud alerts the server answered with are listed on the messages screen. */
+    private void handleFraudAlerts(Map<String, Object> data, Activity activity) {
+        activity.startActivity(new Intent(activity, MessagesActivity.class));
+    }
 
     private void startCardIssuance() {
         CardIssuanceManager journey = CardIssuanceManager.getInstance();
@@ -2464,7 +2475,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         if (spendSettings != null) {
             Fragment firstFragment = spendSettings.getCachedFragment(0);
             if (viewPager.getCurrentItem() == 0 && firstFragment != null) {
-                ((SpendCategoryFragment) firstFragment).updateSpendState(flag13);
+                ((SpendCategoryFragment) firstFragment).setShowLoading(flag13);
             }
         }
         if (!flag9) {
@@ -2490,7 +2501,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 TrendPagerAdapter adapter = spendSettings;
                 Fragment frag = adapter.getCachedFragment(0);
                 if (viewPager.getCurrentItem() == 0 && frag != null) {
-                    ((SpendCategoryFragment) frag).updateReloadState(true);
+                    ((SpendCategoryFragment) frag).setShowLoading(true);
                 }
                 if (flag9) {
                     loadSpendInsights();
@@ -2529,7 +2540,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     @Override
     public void onMonthlyInsight(boolean success, MonthlyInsight monthlyInsight) {
         try {
-            populateRecentTxnWidget(monthlyInsight);
+            bindInsight(monthlyInsight);
         } catch (ArrayOutOfBoundsException exception) {
         }
     }
@@ -2645,12 +2656,12 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     @Override
     public void onError(McsApiResponse<?> mcsApiResponse) {
-        handleRequestFailure();
+        onError();
     }
 
     @Override
     public void onError(int i, String str) {
-        handleRequestFailure();
+        onError();
     }
 
     // Stores the selected card's details and starts the Google Pay flow for it.
@@ -2766,7 +2777,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             tagKey = 0;
             logger = null;
         } else {
-            logger = errorLogger;
+            logger = this.logger;
             extraStep += 11;
             tagKey = 40;
             guard = "";
@@ -3256,7 +3267,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
 		listView3.setAdapter(transactionAdapter);
 		InstrumentationCallbacks.setOnItemClickListenerCalled(listView3, this);
-		bindListAndLabel(listView3, label1);
+		updateListAndEmptyState(listView3, label1);
 
 		card3 = (CardView) findViewById(R.id.landing_fico_score_section);
 		// The controller is created only once, so running this method again keeps the existing
@@ -3320,7 +3331,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void bindInsight(MonthlyInsight monthlyInsight) {
         if (monthlyInsight != null) {
             if (monthlyInsight.getInsights() != null) {
-                label7.setText(SpendInsightUtils.formatAmountText(OnDotAppUtils.formatCurrency(this, (double) monthlyInsight.getInsights().getTotalSpend(), getDisplayCurrency())));
+                label7.setText(OnDotAppUtils.formatCurrency(this, (double) monthlyInsight.getInsights().getTotalSpend(), getDisplayCurrency()));
                 // Content is dimmed to 0.3 when total spend is zero or less, and also when no
                 // insight exists.
                 if (monthlyInsight.getInsights().getTotalSpend() > 0.0) {
@@ -3344,8 +3355,8 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             for (int i = 0; i < errorMessages.size(); i++) {
                 // Each message gets its own dialog and a listener that carries its index and the
                 // message type.
-                ErrorDialogListener listener = new ErrorDialogListener(this, errorMessages, i, error_message_type);
-                OnDotDialogUtils.showAlertDialog(this, this.getString(R.string.app_appName_value), errorMessages.get(i), listener);
+                OnDotDialogUtils.showAlertDialog(this, this.getString(R.string.app_appName_value), errorMessages.get(i),
+                        getString(android.R.string.ok));
             }
         } catch (ArrayOutOfBoundsException e) {
         }
@@ -3398,7 +3409,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             // step runs even when the call failed.
             if (digitalWalletModels == null || card4.getVisibility() != View.VISIBLE || walletAdapter.getSelectedIndex() != digitalWalletModels.size()) {
                 card4.setVisibility(View.VISIBLE);
-                bindListWithLabel(walletListView, label3);
+                updateListAndEmptyState(walletListView, label3);
 
                 if (digitalWalletModels != null) {
                     walletAdapter.setSelectedIndex(digitalWalletModels.size());
@@ -3414,7 +3425,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void refreshLists(boolean accounts, boolean cards) {
         // While paused the call does nothing and is not remembered, and refreshPending stays
         // unchanged.
-        if (!isPaused) {
+        if (!paused) {
             if (cards || accounts) {
                 this.refreshPending = true;
             }
@@ -3439,7 +3450,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         card2.setVisibility(View.VISIBLE);
                         ((ItemListAdapter) cardAdapter).setItems(cardItems);
                         ((ItemListAdapter) cardAdapter).notifyDataSetChanged();
-                        bindListWithLabel(cardListView, cardsEmptyLabel);
+                        updateListAndEmptyState(cardListView, cardsEmptyLabel);
                     });
                 } else {
                     this.card2.setVisibility(View.GONE);
@@ -3467,7 +3478,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         accountSection.setVisibility(View.VISIBLE);
                         ((ItemListAdapter) accountAdapter).setItems(accountItems);
                         ((ItemListAdapter) accountAdapter).notifyDataSetChanged();
-                        bindListWithLabel(accountListView, accountsHeaderText);
+                        updateListAndEmptyState(accountListView, accountsHeaderText);
                     });
                 } else {
                     accountSection.setVisibility(View.GONE);
@@ -3539,6 +3550,17 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean isLoaded = false;
     private boolean cardFilterReady = false;
     private boolean useCardFilter = false;
+
+    private void loadInsightTransactions(MonthlyInsight insight, ArrayList<Long> transactionIds) {
+        if (cardController != null) {
+            cardController.loadTransactions(102, transactionIds, insight.getMonthNumber(), null, this);
+        }
+    }
+
+    /** The insights task fetches every card's insights; the card filter flags are never set on this screen. */
+    private void loadInsightsForCards(ArrayList<Integer> cardIds) {
+        loadSpendInsights();
+    }
 
     private void updateListAndEmptyState(ListView listView, TextView noDataLabel) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -3757,7 +3779,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     }
 
 
-    @Override
     public void onRefreshRequested() {
 
     }
