@@ -25,7 +25,7 @@ public class CarouselController extends CarouselManager {
     private View rootView;
 
     // Click listener for UI layer
-    private TileClickListener tileClickListener;
+    private CarouselTileListener tileClickListener;
 
     private void updateTiles(List<CarouselTiles> updatedTiles) {
         try {
@@ -170,11 +170,11 @@ public class CarouselController extends CarouselManager {
         tile.onTileClick(position);
 
         if (tileClickListener != null) {
-            tileClickListener.onTileClicked(view, tile, position);
+            tileClickListener.onTileEvent(view, tile, position);
         }
     }
 
-    public void setTileClickListener(TileClickListener listener) {
+    public void setTileClickListener(CarouselTileListener listener) {
         try {
             this.tileClickListener = listener;
         } catch (CarouselManager$ArrayOutOfBoundsException ignored) {

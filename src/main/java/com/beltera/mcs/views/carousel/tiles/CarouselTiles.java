@@ -55,5 +55,9 @@ public abstract class CarouselTiles {
         return context.getString(R.string.carousel_tile_talkback, title, position, count);
     }
 
+    public boolean isEnable() {
+        return true;
+    }
+
     public abstract void onTileClick(int position);
 }

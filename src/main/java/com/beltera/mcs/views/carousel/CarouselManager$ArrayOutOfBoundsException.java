@@ -1,0 +1,3 @@
+package com.beltera.mcs.views.carousel;
+
+public class CarouselManager$ArrayOutOfBoundsException extends RuntimeException {}

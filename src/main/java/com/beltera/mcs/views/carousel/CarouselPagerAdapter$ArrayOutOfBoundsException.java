@@ -1,0 +1,3 @@
+package com.beltera.mcs.views.carousel;
+
+public class CarouselPagerAdapter$ArrayOutOfBoundsException extends RuntimeException {}
