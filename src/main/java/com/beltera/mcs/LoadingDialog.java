@@ -19,4 +19,8 @@ public class LoadingDialog extends Dialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
+
+    public void setCancelListener(ActivityCallback2 listener) { setOnCancelListener(d -> listener.onToggleStateChanged(false)); }
+
+    public void setConfirmListener(ConfirmListener listener) { setOnDismissListener(d -> listener.onConfirm(true)); }
 }

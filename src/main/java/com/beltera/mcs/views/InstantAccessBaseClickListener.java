@@ -11,7 +11,7 @@ import java.util.HashMap;
  * static handleClick.
  */
 public final class InstantAccessBaseClickListener implements View.OnClickListener {
-    public final InstantAccessBaseActivity activity;
+    public final InstantAccessActivity activity;
     public final String firstText;
     public final String secondText;
     public final boolean flag;
@@ -22,7 +22,7 @@ public final class InstantAccessBaseClickListener implements View.OnClickListene
     public final String label;
     public final OndotPushTransaction transaction;
 
-    public InstantAccessBaseClickListener(InstantAccessBaseActivity activity, String firstText, String secondText, boolean flag, HashMap params, String label, OndotPushTransaction transaction) {
+    public InstantAccessBaseClickListener(InstantAccessActivity activity, String firstText, String secondText, boolean flag, HashMap params, String label, OndotPushTransaction transaction) {
         this.activity = activity;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -34,6 +34,6 @@ public final class InstantAccessBaseClickListener implements View.OnClickListene
 
     @Override 
     public final void onClick(View view) {
-        InstantAccessBaseActivity.handleClick(activity, firstText, secondText, flag, params, label, transaction, view);
+        InstantAccessActivity.handleClick(activity, firstText, secondText, flag, params, label, transaction, view);
     }
 }

@@ -1008,6 +1008,19 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 		return isCapabilitySupported(atmConfigs, capabilityBitmap, supportedBitmap, configTierName);
 	}
 
+	// The catalog entry named configTierName gives a bit position, set in both bitmaps; the entry's keys are hidden strings.
+	private static boolean isCapabilitySupported(List<Object> configs, int capabilityBitmap, int supportedBitmap, String configTierName) {
+		if (configs == null) return false;
+		for (Object entry : configs) {
+			Object name = ((Map) entry).get(StringDecryptor.decrypt(0, "")), bit = ((Map) entry).get(StringDecryptor.decrypt(1, ""));
+			if (name != null && bit != null && name.toString().equalsIgnoreCase(configTierName)) {
+				int position = (int) Double.parseDouble(bit.toString());
+				return OnDotApiUtils.isBitSet(capabilityBitmap, position) && OnDotApiUtils.isBitSet(supportedBitmap, position);
+			}
+		}
+		return false;
+	}
+
 	// Back navigation is disabled on this screen.
 	@Override
 	public void onBackPressed() {
