@@ -22,6 +22,7 @@ import com.beltera.mcs.views.TellMeMoreRegistration;
 import com.beltera.mcs.views.paymentpayoff.PaymentFundingAccountListActivity;
 import com.beltera.mcs.views.reportloststolen.lostcardstatus.LostCardStatusActivity;
 
+import java.util.Collections;
 import java.util.ListIterator;
 
 public class CardLinkHandler implements LinkClickListener {
@@ -83,7 +84,7 @@ public class CardLinkHandler implements LinkClickListener {
 		}
 		trouble.putExtra(StringDecryptor.decrypt(1131, ""), truth);
 		
-		m_host.getNavigator().startForResult(trouble, 1151, m_host);
+		m_host.getMenuHelper().startForResult(trouble, 1151, m_host);
 	}
 	
 	private void startReportLostStolen(){
@@ -97,11 +98,11 @@ public class CardLinkHandler implements LinkClickListener {
 				this.m_host.startActivity(intent);
 			}else{
 				//start a new flow
-				ClaimSettings claimSettings = ClaimSettings
-						.createLegacy(m_host)
+				WorkFlowSettings claimSettings = WorkFlowSettings
+						.create(m_host)
 						.withEnvironment(StringDecryptor.decrypt(159, ""))
 						.withAppId(StringDecryptor.decrypt(144, ""))
-						.merchantId(
+						.withMerchantId(
 								m_host.getString(R.string.app_default_group_id)) 
 						.appToken(
 								DeploymentConfigHolder.getInstance()
@@ -109,14 +110,15 @@ public class CardLinkHandler implements LinkClickListener {
 						.fiToken(
 								DeploymentConfigHolder.getInstance()
 										.getConfiguration().getFiToken())
-						.statusActivity(
+						.setTargetClass(
 								com.beltera.mcs.views.reportloststolen.lostcardstatus.LostCardStatusActivity.class)
-						.cardReferenceId(this.stateModel.getCardReferenceId()).build();
+						.setExtras(Collections.<String, Object>singletonMap("cardReferenceId", this.stateModel.getCardReferenceId())).build();
 
 				FlowController.create(
 						m_host.getApplication(), m_host,
-						claimSettings, new ClaimRequestHandler(m_host, ClaimApi.getInstance()),
-						new CardsDataSource(m_host, CardsDatabase.getInstance()), m_host)
+						claimSettings, new RequestHandlerImpl(m_host, ApiRequestSender.getInstance()),
+						new CardSummaryRepository(m_host, MessageCatalog.getInstance()),
+						m_host instanceof WorkflowCallback ? (WorkflowCallback) m_host : null)
 						.start(null);
 			}
 		}//end has a card reference id	

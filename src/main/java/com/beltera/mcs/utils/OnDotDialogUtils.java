@@ -1,5 +1,6 @@
 package com.beltera.mcs.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -7,6 +8,14 @@ import android.text.TextUtils;
 
 import com.beltera.mcs.NoOpListener;
 import com.beltera.mcs.R;
+import com.beltera.mcs.push.PushNotificationDialogButtonListener;
+import com.beltera.mcs.push.model.ButtonAction;
+import com.beltera.mcs.push.model.DeniedTransactionAlertModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * The card app's dialogs: a title, a message and up to three buttons. The first button calls the
@@ -76,5 +85,24 @@ public final class OnDotDialogUtils {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(layoutId);
         return dialog;
+    }
+    /** Shows a push message's text (the payload's messageHtml, as the push models read it) with an OK button. */
+    public static AlertDialog showPushDialog(Activity activity, PushNotificationDialogButtonListener listener, JSONObject payload,
+                                             boolean cancelable) throws JSONException {
+        return showDialog(activity, null, payload.has("messageHtml") ? payload.getString("messageHtml") : null);
+    }
+
+    public static AlertDialog showDialog(Activity activity, PushNotificationDialogButtonListener listener, JSONObject payload,
+                                         boolean cancelable) throws JSONException {
+        return showPushDialog(activity, listener, payload, cancelable);
+    }
+
+    /** Shows a denied transaction's message with its first two actions' labels as buttons (OK when it has none). */
+    public static AlertDialog showDeniedTransactionAlert(Context context, DeniedTransactionAlertModel model) {
+        List<ButtonAction> actions = model.getButtonAction();
+        boolean none = actions == null || actions.isEmpty();
+        return showDialog(context, null, null, model.getMessageHtml(),
+                none ? context.getString(R.string.app_global_ok_text) : actions.get(0).getDisplayLabel(),
+                none || actions.size() < 2 ? null : actions.get(1).getDisplayLabel(), null);
     }
 }
