@@ -47,6 +47,7 @@ import java.util.Map;
 
 import dcs.DcsServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,7 @@ public class CardIssuanceJourneyTest {
     private Activity home;
 
     @Before
+    @After
     public void setUp() throws Exception {
         // The client and its HTTP layer keep the first application they are given, as in the app; each test has its own.
         for (Class<?> type : new Class<?>[]{DcsApiClient.class, DcsApiManager.class}) {
