@@ -22,6 +22,12 @@ public class WalletToken {
     private final int tokenType;
     private final boolean selected;
 
+    public WalletToken(com.google.android.gms.tapandpay.issuer.TokenInfo tokenInfo) {
+        this(tokenInfo.getIssuerTokenId(), tokenInfo.getFpanLastFour(), tokenInfo.getTokenServiceProvider(),
+                tokenInfo.getTokenState(), tokenInfo.getIsDefaultToken());
+        this.dpanLastFour = tokenInfo.getDpanLastFour();
+    }
+
     public WalletToken(String tokenId, String fpanLastFour, int tokenType, int tokenState, boolean selected) {
         this.tokenId = tokenId;
         this.fpanLastFour = fpanLastFour;
