@@ -3310,11 +3310,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 		appConfig.attachToView(false,
 				getApplicationContext(), findViewById(R.id.id_carousel_view));
 
-		// Carousel tile clicks are handed to bindCarouselTile with the tile view, the tiles and
+		// Carousel tile clicks are handed to onTileSelected with the tile view, the tiles and
 		// the position.
 		appConfig.setTileClickListener(
 				(tileView, carouselTiles, position) -> LandingScreenActivity.this
-						.bindCarouselTile(tileView, carouselTiles, position));
+						.onTileSelected(tileView, carouselTiles, position));
 
 		// Both calls read the cards field as it stands when this runs; this method never fills it.
 		appConfig.displayCard(findEarliestDueCard());
