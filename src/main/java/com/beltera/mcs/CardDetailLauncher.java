@@ -19,7 +19,7 @@ public class CardDetailLauncher extends IntentAction {
     public void launchCardDetail(){
         message = StringDecryptor.decrypt(4, "");
         if (OnDotAppUtils.isSdkMode() && CardAppLauncher.getInstance().getLauncherType() == CardAppLauncher.LauncherType.SDK) {
-            if (!DynamicLinkLoader.getInstance().isReady()) {
+            if (!DynamicLinkLoader.getInstance().isForeground()) {
                 DynamicLinkLoader.getInstance().setPendingParams(params);
             } else {
                 PushNotificationUtils.handleDynamicLink(context, message);

@@ -11,6 +11,7 @@ import com.beltera.mcs.DynamicLinkCallback;
 import com.beltera.mcs.R;
 import com.beltera.mcs.database.CardsProvider;
 import com.beltera.mcs.model.OndotCard;
+import com.beltera.mcs.views.fragment.CardDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,9 @@ public class CardDetailFragmentActivity extends AppCompatActivity {
         }
         if (!cards.isEmpty()) {
             openCardDetail(cards.get(0));
+        }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.card_detail_container, new CardDetailFragment()).commitNow();
         }
     }
 
