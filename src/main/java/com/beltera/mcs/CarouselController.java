@@ -14,6 +14,7 @@ import com.beltera.mcs.views.UserRegistrationActivity;
 import com.beltera.mcs.views.carousel.CarouselManager$ArrayOutOfBoundsException;
 import com.beltera.mcs.views.carousel.tiles.CarouselTiles;
 
+import java.util.Collections;
 import java.util.List;
 
 public class CarouselController extends CarouselManager {
@@ -201,4 +202,12 @@ public class CarouselController extends CarouselManager {
     }
 
 
+    public void setTopicCard(OndotCard card) {
+        setSelectedCard(card);
+    }
+
+    public List<String> getSelectedCardNames() {
+        OndotCard card = getSelectedCard();
+        return card == null ? Collections.emptyList() : Collections.singletonList(card.getcardUserName());
+    }
 }
