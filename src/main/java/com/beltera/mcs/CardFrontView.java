@@ -94,7 +94,7 @@ public class CardFrontView {
         if (!imageLoaded) {
             if (!fileKey.isEmpty() && !isCachedFile(directory, fileKey)) {
                 String requestKey = XorStringDecoder.decodeString("", -58);
-                EventReporter.getInstance().sendRequest(requestKey, context, null, fileKey, null);
+                EventReporter.getInstance().sendToUrl(requestKey, context, null, fileKey, null);
             }
 
             String base = context.getString(R.string.app_cards_cardImageFront_value);

@@ -1,7 +1,12 @@
 package com.beltera.mcs;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.beltera.mcs.views.dynamiclink.DynamicLink;
 
 import java.util.List;
 
@@ -26,5 +31,27 @@ public class CardRowRenderer {
     // The card's row stands while its feature row is shown and its link is on.
     public void applyRowVisibility(boolean enabled, LinearLayout cardRow, LinearLayout featureRow) {
         cardRow.setVisibility(enabled && featureRow.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+    }
+
+    // The first link of the shown page under the key whose type is the one asked (any type when none is asked).
+    public DynamicLink findLink(String key, String linkType, List<TransactionItem> pages) {
+        if (key == null || pages == null) return null;
+        for (TransactionItem page : pages) {
+            if (page == null || page.isHidden() || !key.equalsIgnoreCase(page.getKey()) || page.getLinks() == null) continue;
+            for (DynamicLink link : page.getLinks()) {
+                if (linkType == null || linkType.isEmpty() || linkType.equalsIgnoreCase(link.getLinkType())) return link;
+            }
+        }
+        return null;
+    }
+
+    // Shows the link in the layout as its first label; a tap on it tells the callback.
+    public void attachLink(Context context, int linkViewType, RelativeLayout layout, DynamicLink link, DynamicLinkCallback callback) {
+        TextView label = new TextView(context);
+        label.setText(link.getLinkLabel1());
+        label.setOnClickListener(view -> callback.onLinkClick(link, view));
+        layout.removeAllViews();
+        layout.addView(label);
+        layout.setVisibility(View.VISIBLE);
     }
 }

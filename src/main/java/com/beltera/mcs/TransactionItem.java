@@ -85,6 +85,10 @@ public class TransactionItem {
         return reference;
     }
 
+    public List<DynamicLink> getLinks() {
+        return links;
+    }
+
     public void setLinks(List<DynamicLink> links) {
         this.links = links;
     }

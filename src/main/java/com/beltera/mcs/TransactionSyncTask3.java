@@ -436,8 +436,8 @@ public class TransactionSyncTask3 extends BaseSyncTask {
 
                             if (context instanceof CardDetailFragmentActivity) {
                                 ((CardDetailFragmentActivity) context).refreshCards();
-                            } else if (MCSApplicationInstance.getInstance() instanceof CardDetailFragment) {
-                                ((CardDetailFragment) MCSApplicationInstance.getInstance()).refreshView();
+                            } else if (MCSApplicationInstance.getCurrentFragment() instanceof CardDetailFragment) {
+                                ((CardDetailFragment) MCSApplicationInstance.getCurrentFragment()).refreshView();
                             }
                         });
                     }

@@ -49,6 +49,11 @@ public class CardDetailFragmentActivity extends AppCompatActivity {
         }
     }
 
+    /** The card page this screen hosts, which starts the add-card page for a result. */
+    public CardDetailFragment getHost() {
+        return (CardDetailFragment) getSupportFragmentManager().findFragmentById(R.id.card_detail_container);
+    }
+
     public DetailState getDetailState() {
         return detailState;
     }

@@ -34,7 +34,9 @@ import java.util.Map;
  * toggle. Turning a card on or off is confirmed in a dialog (CardToggleTask, CardUntilOffToggleTask) and then sent
  * to the card server.
  */
-public class CardDetailFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
+public class CardDetailFragment extends Fragment implements CompoundButton.OnCheckedChangeListener, GooglePayFragment,
+        com.beltera.mcs.ActivityLauncher.NavigationListener {
+    private com.beltera.mcs.ActivityLauncher launcher;
 
     /** Hands the cards that the user looks at to the card data collection. */
     public interface CardDataCollector {
@@ -116,6 +118,26 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
         viewPager.setCurrentItem(selectedCardPosition);
         displayCard(cards.get(selectedCardPosition));
         showToggle(true, false);
+    }
+
+    /** The wallet's tokens changed: the cards' pages show them again. */
+    @Override
+    public void onGooglePayDataChanged() {
+        refreshView();
+    }
+
+    @Override
+    public com.beltera.mcs.ActivityLauncher getStartActivityForResultWrapper() {
+        if (launcher == null) {
+            launcher = new com.beltera.mcs.ActivityLauncher(requireActivity());
+        }
+        return launcher;
+    }
+
+    /** A card added from the add-card page: the list is read again. */
+    @Override
+    public void onReceiveActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        refreshView();
     }
 
     public Context getApplicationContext() {
