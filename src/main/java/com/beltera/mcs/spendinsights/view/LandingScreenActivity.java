@@ -33,10 +33,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import com.beltera.mcs.CategoryAdapter;
 import com.beltera.mcs.CreditScoreController;
 import com.beltera.mcs.NoOpListener;
-import com.beltera.mcs.SpendPagerAdapter;
 import com.beltera.mcs.StringParser;
 import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.BaseActivity2;
@@ -67,7 +65,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import com.beltera.mcs.ActivityHelper;
+import com.beltera.mcs.SubscriberParamsKt;
+import com.beltera.mcs.DcsFlowPresenter;
+import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.RequestHandler;
 import com.beltera.mcs.DeviceInfoCollector;
@@ -95,6 +95,7 @@ import com.beltera.mcs.GooglePayTokenManager;
 import com.beltera.mcs.ItemListAdapter.ListItem;
 import com.beltera.mcs.constants.OndotConstants;
 import com.beltera.mcs.utils.OnDotDialogUtils;
+import com.beltera.mcs.views.MessagesActivity;
 import com.beltera.mcs.views.AccountDetailActivity;
 import com.beltera.mcs.views.TransactionDetailActivity;
 import com.beltera.mcs.views.appraterpompt.AppRatingPromptEvent;
@@ -102,7 +103,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import com.beltera.mcs.model.PushNavHander;
 import com.beltera.mcs.DeepLinkRouter;
-import com.beltera.mcs.SessionManager2;
 import com.beltera.mcs.TransactionLoaderCallbacks;
 import com.beltera.mcs.views.PasscodeActivity;
 import com.beltera.mcs.DigitalWalletAdapter;
@@ -160,6 +160,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private AccountCardLoaderCallbacks cardStore;
     private DigitalWalletAdapter walletAdapter;
     private TransactionLoaderCallbacks cardController;
+    private boolean drawerEnabled = true;
     private ListView cardListView;
     private ListView accountListView;
     private ListView transactionListView;
@@ -191,8 +192,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private TextView subtitleText;
     private TrendPagerAdapter spendSettings;
     SessionPresenter apiClient;
-    private MySpendActivity.SpendFilter currentFilter;
-    private MySpendActivity.SpendFilter previousFilter;
     ArrayList<OndotAccount> accounts;
     private long lastRefreshTime = 0L;
     private boolean firstTabSelected = false;
@@ -206,7 +205,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean firstLaunch = true;
     private boolean paused = false;
     private int selectedTabIndex = 0;
-    private boolean showShimmer = true;
+    boolean showShimmer = true;
     private String lastCardId = "";
     private boolean receiverRegistered = false;
     private boolean walletsEnabled = false;
@@ -324,15 +323,13 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         loadWalletTokens(walletAdapter.getItems());
     }
 
-    ArrayList<CategoryAdapter.Item> primaryItems;
-    ArrayList<CategoryAdapter.Item> secondaryItems;
     private TextView labelText;
     private BroadcastReceiver receiver;
     private CardView cardSummary;
     private ShimmerFrameLayout shimmerLoadingSummary;
     private MySpendViewPager aViewPager;
     private FrameLayout container2;
-    private SpendPagerAdapter pagerAdapter;
+    private TrendPagerAdapter pagerAdapter;
     private long lastActivityTime = 0L;
     private boolean isFirstLoad = true;
     private boolean isDataLoaded = false;
@@ -341,9 +338,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean isReceiverRegistered = false;
 
     private void setupTabs() {
-        pagerAdapter = new SpendPagerAdapter(
+        pagerAdapter = new TrendPagerAdapter(
             this, null, this, this, this, true, null);
-        pagerAdapter.setActive(false);
+        pagerAdapter.setPlaceholderVisible(false);
 
         aViewPager.setAdapter(pagerAdapter);
         tabLayout.addTab(tabLayout.newTab().setText(
@@ -381,7 +378,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     // ── Data ──────────────────────────────────────────────────────────────────
 
     private void requestSpendData() {
-        Map<String, Object> requestArgs = buildRequestParams();
+        Map<String, Object> requestArgs = SubscriberParamsKt.buildRequestParams(this);
         if (activityLock == null) {
             activityLock = new ActionDispatcher(this, this);
         }
@@ -408,7 +405,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringDecoder.decode(2537, ""), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
 
             @Override
@@ -432,7 +429,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringDecoder.decode(97, ""), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
 
             @Override
@@ -450,11 +447,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringParser.decodeString("", 387), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
         };
         String msg = getString(R.string.app_portfolio_primaryDeviceDesc_text);
-        if (BaseActivity2.isCompanionAppInstalled
+        if (BaseActivity2.isCompanionApp
                 && !getResources().getBoolean(R.bool.app_companionapp_directLogin_enabled)) {
             msg = getString(R.string.app_portfolio_primaryDeviceDesc_companion_text);
         }
@@ -532,7 +529,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     private void refreshCardsIfNeeded() {
         if(awaitingCards && cards!=null && cards.isEmpty() && countCards()>0) {
-            handleNoCards();
+            openUnmanagedCards();
             return;
         }
 
@@ -544,7 +541,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         }
 
         if (cards != null && cards.isEmpty() && !cardCheckDone) {
-            handleNoCards();
+            openUnmanagedCards();
         }
 
         cardCheckDone = true;
@@ -768,7 +765,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean systemMessageCheckPending = false;
     private boolean firstLaunchFlag = false;
     private boolean relaunchFlag = false;
-    private MySpendActivity.SpendListener mySpendInterface;
     private boolean cardCheckPending = true;
 
     private FrameLayout contentFrame;
@@ -777,7 +773,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     public void setupLayout() {
         try {
             String guardText = "";
-            if (SessionManager.getSessionToken(this).equalsIgnoreCase("")) {
+            if (AppIdentity.getId(this).equalsIgnoreCase("")) {
                 return;
             }
             if (activityLock == null) {
@@ -861,8 +857,8 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                     } else {
                         accountParams = null;
                     }
-                    if (!OnDotAppUtils.isLimitedMode((Context) this) && com.beltera.mcs.utils.FeatureConfig.getInstance(this)
-                            .isEnabled(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : -70, ""))) {
+                    if (!OnDotAppUtils.isLimitedMode((Context) this) && FeatureFlagStore.getInstance(this)
+                            .isFeatureEnabled(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : -70, ""))) {
                         activityLock.handleRequest(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : 22, ""), accountParams);
                     }
 
@@ -877,11 +873,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             context = getApplicationContext();
                             configStep = 14;
                         }
-                        com.beltera.mcs.utils.FeatureConfig featureConfig;
+                        FeatureFlagStore featureConfig;
                         int factor;
                         int multiplier;
                         if (configStep != 0) {
-                            featureConfig = com.beltera.mcs.utils.FeatureConfig.getInstance(context);
+                            featureConfig = FeatureFlagStore.getInstance(context);
                             factor = 61;
                             multiplier = 33;
                         } else {
@@ -889,7 +885,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             multiplier = 0;
                             featureConfig = null;
                         }
-                        if (featureConfig.isEnabled(StringCipher.decrypt(factor * multiplier, ""))
+                        if (featureConfig.isFeatureEnabled(StringCipher.decrypt(factor * multiplier, ""))
                                 && !MCSUserModel.getSharedInstance(this).systemMessageAlreadyDisplayed()) {
                             activityLock.handleRequest(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : 67, ""), null);
                         } else {
@@ -1100,7 +1096,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         }
                         handler.handleRequest(StringDecoder.decode(requestName, dividend / divisor), null);
                     }
-                    startSmsAuth();
+                    startSmsRetriever();
                 }
             }
         }
@@ -1233,11 +1229,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             modeKey = 6;
         }
         if (modeIntent.getIntExtra(modeStep != 0 ? StringCipher.decrypt(modeKey, "") : null, -1) != 1) {
-            ActivityHelper activityHelper = new ActivityHelper();
+            cardController = new TransactionLoaderCallbacks();
             if (Integer.parseInt("") != 0) {
                 helperStep = 11;
             } else {
-                activityHelper.setup(102, this, this);
+                cardController.initLoader(102, this, this);
             }
             AccountCardLoaderCallbacks loader;
             LandingScreenActivity loaderOwner;
@@ -1398,10 +1394,10 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 		{
 			if (Integer.parseInt("") == 0)
 			{
-				refreshCardList(false);
+				refreshLists(false, true);
 			}
 			onUpdateComplete(null);
-			processUpdateResponse(data);
+			updateApplicationInfo();
 		}
 		else if (data.containsKey(XorStringDecoder.decodeString("", 693)) && (Integer.parseInt("") == 0
 				? XorStringDecoder.decodeString("", 3) : "")
@@ -2310,7 +2306,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 boolean flagAbsent = !getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 41), false);
                 if (OnDotAppUtils.isCardListEnabled()) {
                     CardAppTracker.getInstance().refresh();
-                    showCardList();
+                    refreshLists(false, true);
                 } else {
 
                     launchLandingPage(getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 4), false), flagAbsent,
@@ -2353,9 +2349,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             }
         }
 
-        if (SessionManager2.getInstance().hasPending()) {
-            DeepLinkRouter.handleDeepLink(this, SessionManager2.getInstance().getPending());
-            SessionManager2.getInstance().clearPending(this);
+        if (SessionManager.getInstance().hasPending()) {
+            DeepLinkRouter.handleDeepLink(this, SessionManager.getInstance().getPending());
+            SessionManager.getInstance().clearPending(this);
         } else if (PushNavHander.getSharedInstance(this).isLogoutWhileNavigating()) {
             PushNavHander.getSharedInstance(LandingScreenActivity.this).logoutWhileNavigating(false);
             PushNavHander.getSharedInstance(this).showPushPendingActivity(this);
@@ -2436,10 +2432,25 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         LinearLayout walletContainer = (LinearLayout) container.findViewById(R.id.ll_allcards_container);
         walletContainer.setOnClickListener(v -> openTransactions());
 
-        populateRecentTxnWidget((MonthlyInsight) null);
+        bindInsight((MonthlyInsight) null);
         setupSpendLink(false);
     }
 
+
+    private void showMessage(String message, boolean cancelable) {
+        OnDotDialogUtils.showAlertDialog(this, getString(R.string.app_appName_value), message,
+                getString(android.R.string.ok)).setCancelable(cancelable);
+    }
+
+    /** The fraud alerts the server answered with are listed on the messages screen. */
+    private void handleFraudAlerts(Map<String, Object> data, Activity activity) {
+        activity.startActivity(new Intent(activity, MessagesActivity.class));
+    }
+
+    private void startCardIssuance() {
+        CardIssuanceManager journey = CardIssuanceManager.getInstance();
+        new DcsFlowPresenter(this, journey, journey).startFlow(this, true);
+    }
 
     private void openUnmanagedCards() {
         awaitingCards = false;
@@ -2464,7 +2475,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         if (spendSettings != null) {
             Fragment firstFragment = spendSettings.getCachedFragment(0);
             if (viewPager.getCurrentItem() == 0 && firstFragment != null) {
-                ((SpendCategoryFragment) firstFragment).updateSpendState(flag13);
+                ((SpendCategoryFragment) firstFragment).setShowLoading(flag13);
             }
         }
         if (!flag9) {
@@ -2490,7 +2501,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 TrendPagerAdapter adapter = spendSettings;
                 Fragment frag = adapter.getCachedFragment(0);
                 if (viewPager.getCurrentItem() == 0 && frag != null) {
-                    ((SpendCategoryFragment) frag).updateReloadState(true);
+                    ((SpendCategoryFragment) frag).setShowLoading(true);
                 }
                 if (flag9) {
                     loadSpendInsights();
@@ -2529,7 +2540,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     @Override
     public void onMonthlyInsight(boolean success, MonthlyInsight monthlyInsight) {
         try {
-            populateRecentTxnWidget(monthlyInsight);
+            bindInsight(monthlyInsight);
         } catch (ArrayOutOfBoundsException exception) {
         }
     }
@@ -2645,12 +2656,12 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     @Override
     public void onError(McsApiResponse<?> mcsApiResponse) {
-        handleRequestFailure();
+        onError();
     }
 
     @Override
     public void onError(int i, String str) {
-        handleRequestFailure();
+        onError();
     }
 
     // Stores the selected card's details and starts the Google Pay flow for it.
@@ -2766,7 +2777,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             tagKey = 0;
             logger = null;
         } else {
-            logger = errorLogger;
+            logger = this.logger;
             extraStep += 11;
             tagKey = 40;
             guard = "";
@@ -3256,7 +3267,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
 		listView3.setAdapter(transactionAdapter);
 		InstrumentationCallbacks.setOnItemClickListenerCalled(listView3, this);
-		bindListAndLabel(listView3, label1);
+		updateListAndEmptyState(listView3, label1);
 
 		card3 = (CardView) findViewById(R.id.landing_fico_score_section);
 		// The controller is created only once, so running this method again keeps the existing
@@ -3320,7 +3331,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void bindInsight(MonthlyInsight monthlyInsight) {
         if (monthlyInsight != null) {
             if (monthlyInsight.getInsights() != null) {
-                label7.setText(SpendInsightUtils.formatAmountText(OnDotAppUtils.formatCurrency(this, (double) monthlyInsight.getInsights().getTotalSpend(), getDisplayCurrency())));
+                label7.setText(OnDotAppUtils.formatCurrency(this, (double) monthlyInsight.getInsights().getTotalSpend(), getDisplayCurrency()));
                 // Content is dimmed to 0.3 when total spend is zero or less, and also when no
                 // insight exists.
                 if (monthlyInsight.getInsights().getTotalSpend() > 0.0) {
@@ -3344,8 +3355,8 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             for (int i = 0; i < errorMessages.size(); i++) {
                 // Each message gets its own dialog and a listener that carries its index and the
                 // message type.
-                ErrorDialogListener listener = new ErrorDialogListener(this, errorMessages, i, error_message_type);
-                OnDotDialogUtils.showAlertDialog(this, this.getString(R.string.app_appName_value), errorMessages.get(i), listener);
+                OnDotDialogUtils.showAlertDialog(this, this.getString(R.string.app_appName_value), errorMessages.get(i),
+                        getString(android.R.string.ok));
             }
         } catch (ArrayOutOfBoundsException e) {
         }
@@ -3398,7 +3409,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             // step runs even when the call failed.
             if (digitalWalletModels == null || card4.getVisibility() != View.VISIBLE || walletAdapter.getSelectedIndex() != digitalWalletModels.size()) {
                 card4.setVisibility(View.VISIBLE);
-                bindListWithLabel(walletListView, label3);
+                updateListAndEmptyState(walletListView, label3);
 
                 if (digitalWalletModels != null) {
                     walletAdapter.setSelectedIndex(digitalWalletModels.size());
@@ -3414,7 +3425,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void refreshLists(boolean accounts, boolean cards) {
         // While paused the call does nothing and is not remembered, and refreshPending stays
         // unchanged.
-        if (!isPaused) {
+        if (!paused) {
             if (cards || accounts) {
                 this.refreshPending = true;
             }
@@ -3439,7 +3450,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         card2.setVisibility(View.VISIBLE);
                         ((ItemListAdapter) cardAdapter).setItems(cardItems);
                         ((ItemListAdapter) cardAdapter).notifyDataSetChanged();
-                        bindListWithLabel(cardListView, cardsEmptyLabel);
+                        updateListAndEmptyState(cardListView, cardsEmptyLabel);
                     });
                 } else {
                     this.card2.setVisibility(View.GONE);
@@ -3467,7 +3478,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         accountSection.setVisibility(View.VISIBLE);
                         ((ItemListAdapter) accountAdapter).setItems(accountItems);
                         ((ItemListAdapter) accountAdapter).notifyDataSetChanged();
-                        bindListWithLabel(accountListView, accountsHeaderText);
+                        updateListAndEmptyState(accountListView, accountsHeaderText);
                     });
                 } else {
                     accountSection.setVisibility(View.GONE);
@@ -3539,6 +3550,17 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean isLoaded = false;
     private boolean cardFilterReady = false;
     private boolean useCardFilter = false;
+
+    private void loadInsightTransactions(MonthlyInsight insight, ArrayList<Long> transactionIds) {
+        if (cardController != null) {
+            cardController.loadTransactions(102, transactionIds, insight.getMonthNumber(), null, this);
+        }
+    }
+
+    /** The insights task fetches every card's insights; the card filter flags are never set on this screen. */
+    private void loadInsightsForCards(ArrayList<Integer> cardIds) {
+        loadSpendInsights();
+    }
 
     private void updateListAndEmptyState(ListView listView, TextView noDataLabel) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -3757,7 +3779,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     }
 
 
-    @Override
     public void onRefreshRequested() {
 
     }
