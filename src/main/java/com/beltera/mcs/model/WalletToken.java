@@ -22,11 +22,29 @@ public class WalletToken {
     private final int tokenType;
     private final boolean selected;
 
+    public WalletToken(com.google.android.gms.tapandpay.issuer.TokenInfo tokenInfo) {
+        this(tokenInfo.getIssuerTokenId(), tokenInfo.getFpanLastFour(), tokenInfo.getTokenServiceProvider(),
+                tokenInfo.getTokenState(), tokenInfo.getIsDefaultToken());
+        this.dpanLastFour = tokenInfo.getDpanLastFour();
+    }
+
     public WalletToken(String tokenId, String fpanLastFour, int tokenType, int tokenState, boolean selected) {
         this.tokenId = tokenId;
         this.fpanLastFour = fpanLastFour;
         this.tokenType = tokenType;
         this.tokenState = tokenState;
         this.selected = selected;
+    }
+
+    public boolean isDefaultToken() {
+        return selected;
+    }
+
+    public String getIssuerTokenId() {
+        return tokenId;
+    }
+
+    public int getTokenServiceProvider() {
+        return tokenType;
     }
 }
