@@ -1,7 +1,9 @@
 package com.beltera.mcs;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -26,5 +28,14 @@ public class CardRowRenderer {
     // The card's row stands while its feature row is shown and its link is on.
     public void applyRowVisibility(boolean enabled, LinearLayout cardRow, LinearLayout featureRow) {
         cardRow.setVisibility(enabled && featureRow.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+    }
+
+    // Puts a page's row at its place in the container; a tap on it goes to the screen's link callback.
+    public void addRow(Context context, int position, boolean clickable, boolean bold, LinearLayout container,
+                       TransactionItem item, DynamicLinkCallback callback) {
+        TextView row = new TextView(context);
+        row.setText(item.getKey());
+        if (clickable && callback != null) row.setOnClickListener(v -> callback.onLinkClick(null, item));
+        container.addView(row, Math.max(0, Math.min(position, container.getChildCount())));
     }
 }

@@ -1,6 +1,7 @@
 package com.beltera.mcs;
 
-public class MerchantItem {
+/** A card-on-file merchant as the merchant store's row reads: its card-on-file details and flags. */
+public class MerchantItem extends CofMerchantInfo {
 
     private String currency;
     private Details details;
@@ -10,6 +11,9 @@ public class MerchantItem {
     private Boolean linked;
     private Boolean pending;
     private String ownerKey;
+    private String merchantType;
+    private Boolean cofEnabled;
+    private Boolean recurringEnabled;
 
     public String getCurrency() {
         return currency;
@@ -27,6 +31,11 @@ public class MerchantItem {
         return logoUrl;
     }
 
+    @Override
+    public String getMerchantLogo() {
+        return logoUrl;
+    }
+
     public String getName() {
         return name;
     }
@@ -41,6 +50,22 @@ public class MerchantItem {
 
     public void setOwnerKey(String ownerKey) {
         this.ownerKey = ownerKey;
+    }
+
+    public Details getCofDetails() {
+        return details;
+    }
+
+    public Boolean isCofEnabled() {
+        return cofEnabled;
+    }
+
+    public Boolean isRecurringEnabled() {
+        return recurringEnabled;
+    }
+
+    public void setMerchantType(String merchantType) {
+        this.merchantType = merchantType;
     }
 
     public static class Details {

@@ -89,7 +89,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
     protected boolean isBusy;
     protected boolean isCancelable = true;
     protected StateModel stateModel;
-    protected DynamicLinkCallback dynamicLinkCallback;
+    public DynamicLinkCallback dynamicLinkCallback;
     /** Keeps a long press on a secret field from opening copy and paste. */
     protected View.OnLongClickListener onLongClickListener = v -> true;
     /** How the device's biometric sign-in is called on this screen's texts. */
@@ -592,5 +592,15 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
         boolean isHeader();
 
         boolean isSeparator();
+    }
+
+    /** The rows stored for a page and term (the card's or transaction's dynamic links). */
+    public java.util.List<com.beltera.mcs.TransactionItem> queryLinks(String pageRefId, String term, String id) {
+        return com.beltera.mcs.views.dynamiclink.DynamicLinkLoader.getInstance().queryPages(term, id);
+    }
+
+    /** Fetches the rows for a term and hands them to the listener when they arrive. */
+    public void showLinks(BaseActivity2 activity, String term, String id, com.beltera.mcs.ListLoadListener listener) {
+        com.beltera.mcs.views.dynamiclink.DynamicLinkLoader.getInstance().fetchLinks(term, id, listener);
     }
 }

@@ -29,7 +29,7 @@ import androidx.loader.content.Loader;
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.beltera.mcs.ApiRequestHandler;
-import com.beltera.mcs.ApiRequestManager;
+import com.beltera.mcs.ApiRequestSender;
 import com.beltera.mcs.CardSummaryRepository;
 import com.beltera.mcs.DateUtils;
 import com.beltera.mcs.DeploymentConfigHolder;
@@ -51,7 +51,7 @@ import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.cardonfile.COFMerchantActivity;
 import com.beltera.mcs.views.cardonfile.COFMerchantDetailsActivity;
-import com.beltera.mcs.views.fraudalert.FraudAlertStatusActivity;
+import com.beltera.mcs.views.fraudalert.FraudAlertWorkFlowActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -94,6 +94,7 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
     private ArrayList<ListItem> listItems;
     private ArrayList<OndotMessage> messages;
     private String cardIdFilter;
+    private ApiRequestHandler apiRequestHandler;
     private OndotMessage selectedMessage;
 
     private boolean isAlertEnabled(List<Object> list, String code) {
@@ -218,7 +219,6 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
         Intent serviceActivityIntent = getIntent();
         cardIdFilter = serviceActivityIntent.getStringExtra(StringDecryptor.decrypt(140, ""));
         startLoader();
-        handlePushNavigationIntent(getIntent());
     }
 
     @Override
@@ -276,23 +276,22 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
 
     public void fetchCardDetails(String cardId) {
         if (apiRequestHandler == null) {
-            apiRequestHandler = new ApiRequestManager(this, this);
+            apiRequestHandler = new ApiRequestHandler(this, this);
         }
         Map<String, Object> params = new HashMap<>();
         ArrayList<Integer> cardIds = new ArrayList<>();
         cardIds.add(Integer.valueOf(Integer.parseInt(cardId)));
         params.put(StringDecryptor.decrypt(6, ""), cardIds);
         params.put(StringDecryptor.decrypt(5, ""), StringDecryptor.decrypt(22, ""));
-        apiRequestHandler.sendRequest(StringDecryptor.decrypt(35, ""), params);
+        apiRequestHandler.handleRequest(StringDecryptor.decrypt(35, ""), params);
     }
 
-    @Override
     public void fetchData() {
         if (apiRequestHandler == null) {
-            apiRequestHandler = new ApiRequestManager(this, this);
+            apiRequestHandler = new ApiRequestHandler(this, this);
         }
         ApiRequestHandler handler = apiRequestHandler;
-        handler.sendRequest(StringDecoder.decode("", 19 * 51), null);
+        handler.handleRequest(StringDecoder.decode("", 19 * 51), null);
     }
 
     @Override
@@ -412,7 +411,7 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
                 pageUrl = nestedParams.get(StringDecoder.decode("", 231)).toString();
             else if (hasNonNullKey(nestedParams, StringDecoder.decode("", 615))) {
                 String grpId = nestedParams.get(StringDecoder.decode("", 2385)).toString();
-                String fmsg = MessageCatalog.getInstance().getMessageText(getApplicationContext(), grpId, null);
+                String fmsg = MessageCatalog.getInstance().getFormattedText(getApplicationContext(), grpId, null);
                 pageUrl = fmsg;
                 if (nestedParams.containsKey(StringDecoder.decode("", 2)) && fmsg.contains(StringDecoder.decode("", 1))) {
                     pageUrl = MessageCatalog.fillTemplate(fmsg, nestedParams.get(StringDecoder.decode("", 87)));
@@ -672,7 +671,7 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
                         desc = desc.trim();
                         if (fadType.equalsIgnoreCase(StringDecryptor.decrypt(48, "")) ||
                                 fadType.equalsIgnoreCase(StringDecryptor.decrypt(5, ""))) {
-                            msgDesc.setText(OnDotApiUtils.htmlToSpanned(OnDotApiUtils.formatMessageText(MessagesActivity.this, desc)));
+                            msgDesc.setText(OnDotApiUtils.htmlToSpanned(OnDotApiUtils.removeTapHint(MessagesActivity.this, desc)));
                             int maxLine = 4;
                             msgDesc.setMaxLines(maxLine);
                             msgDesc.setEllipsize(TextUtils.TruncateAt.END);
@@ -688,7 +687,7 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
                             shimmerFrameLayout.setVisibility(View.VISIBLE);
 
                             if (fadType.equalsIgnoreCase(StringDecryptor.decrypt(-4, ""))) {
-                                String imageUrl = OnDotApiUtils.extractImageUrl(desc);
+                                String imageUrl = OnDotApiUtils.extractGroup(desc);
                                 if (imageUrl == null || imageUrl.isEmpty()) {
                                     imageView.setImageDrawable(SpendInsightUtils.getCategoryIcon(context, merchantCode));
                                 } else {
@@ -881,15 +880,15 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
         WorkFlowSettings.FiTokenStep fcu4Settings = fcu3Settings.appToken(DeploymentConfigHolder.getInstance().getConfiguration().getAppToken());
         CardAppDeploymentConfiguration mockDeploymentConfig = DeploymentConfigHolder.getInstance().getConfiguration();
         WorkFlowSettings.ClassStep fcu5Settings = fcu4Settings.fiToken(mockDeploymentConfig.getFiToken());
-        WorkFlowSettings.SettingsStep fcu6Settings = fcu5Settings.setTargetClass(FraudAlertStatusActivity.class)
+        WorkFlowSettings.SettingsStep fcu6Settings = fcu5Settings.setTargetClass(FraudAlertWorkFlowActivity.class)
                 .setGroupId(cardId);
         WorkFlowSettings workFlowSettings = fcu6Settings.setExtras(extras).build();
 
         FlowController flowController = FlowController.create(getApplication(), this, workFlowSettings, new RequestHandlerImpl(
-                this, EventReporter.getInstance()), new CardSummaryRepository(this, MessageCatalog.getInstance()), this);
+                this, ApiRequestSender.getInstance()), new CardSummaryRepository(this, MessageCatalog.getInstance()), this);
         flowController.start(null);
 
-        onFlowStarted(this);
+        showLoadingDialog(this);
     }
 
 }

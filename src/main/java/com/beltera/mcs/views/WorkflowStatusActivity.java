@@ -14,7 +14,7 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
  * The last page of a sign-in help workflow (forgot password, forgot username, reset password): shows the final
  * state's title and description; OK goes back to the sign-in.
  */
-abstract class WorkflowStatusActivity extends AppCompatActivity {
+public abstract class WorkflowStatusActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,10 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.beltera.mcs.BalanceUtils;
-import com.beltera.mcs.DateFormatter;
+import com.beltera.mcs.CofMerchantInfo;
+import com.beltera.mcs.DateUtils;
 import com.beltera.mcs.MerchantItem;
-import com.beltera.mcs.MerchantUtils;
+import com.beltera.mcs.SpendInsightUtils;
+import com.beltera.mcs.TransactionTextFormatter;
 import com.beltera.mcs.R;
 import com.beltera.mcs.StringCodec;
 import com.beltera.mcs.StringTable;
@@ -119,7 +120,7 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
             Drawable placeholderDrawable = context.getDrawable(R.drawable.ic_category_others);
 
             if (item.getDetails() != null) {
-                placeholderDrawable = MerchantUtils.getCategoryDrawable(context, item.getDetails().getCategory());
+                placeholderDrawable = SpendInsightUtils.getCategoryIcon(context, item.getDetails().getCategory());
             }
 
             // Load merchant logo
@@ -156,7 +157,7 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
             // Set contentDescription for each item
             Long dateString = item.getDetails().getDate();
             String timeFormat = StringCodec.decode("", 27 * 29);
-            String currentDate = DateFormatter.format(context, dateString, timeFormat, false);
+            String currentDate = DateUtils.formatLocalDate(context, dateString, timeFormat, false);
 
             holder.timeView.setText(currentDate);
 
@@ -177,7 +178,7 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
 
             // Get card status text
             if (item.getDetails() != null) {
-                cardStatus = MerchantUtils.getStatusText(context, item.getDetails().getStatus(), item.getId());
+                cardStatus = SpendInsightUtils.resolveDisplayName(context, item.getDetails().getStatus(), item.getId());
             }
 
             // Display card status
@@ -190,7 +191,7 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
                 holder.amountStatusView.setContentDescription(expiringDateSB.toString());
             }
 
-            BalanceUtils.showBalance(context, holder.amountView, cardBalance, fiatCurrency);
+            TransactionTextFormatter.setAmountColored(context, holder.amountView, cardBalance, fiatCurrency);
             String topUpAmount = item.getDetails().getBalance();
 
             if (!TextUtils.isEmpty(topUpAmount) && Double.parseDouble(topUpAmount) == 0) {
@@ -210,13 +211,13 @@ class CardOnFileAdapter extends RecyclerView.Adapter {
         }
     }
 
-    static void loadCardImage(MerchantItem item, MerchantParentHolder holder, Drawable placeholderDrawable) {
+    static void loadCardImage(CofMerchantInfo item, MerchantParentHolder holder, Drawable placeholderDrawable) {
 
         String imageUrl = StringTable.get(185,"");
 
-        if (item.getLogoUrl() != null) {
+        if (item.getMerchantLogo() != null) {
 
-            imageUrl = item.getLogoUrl();
+            imageUrl = item.getMerchantLogo();
 
             ShimmerFrameLayout container = holder.iconContainer;
             container.startShimmer();

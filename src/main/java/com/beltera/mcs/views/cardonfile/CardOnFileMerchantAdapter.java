@@ -45,7 +45,7 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         try {
             return merchants.size();
-        } catch (RecurringMerchantRecyclerAdapter.NullPointerException npe) {
+        } catch (RecurringMerchantRecyclerException npe) {
             return 0;
         }
     }
@@ -55,7 +55,7 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
         try {
             MerchantViewHolder itemHolder = (MerchantViewHolder) holder;
             bindMerchantRow(itemHolder, position);
-        } catch (RecurringMerchantRecyclerAdapter.NullPointerException npe) {
+        } catch (RecurringMerchantRecyclerException npe) {
         }
     }
 
@@ -63,7 +63,7 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             return inflateViewHolder(parent, viewType);
-        } catch (RecurringMerchantRecyclerAdapter.NullPointerException npe) {
+        } catch (RecurringMerchantRecyclerException npe) {
             return null;
         }
     }
@@ -72,7 +72,7 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
         try {
             this.merchants = merchants;
             notifyDataSetChanged();
-        } catch (RecurringMerchantRecyclerAdapter.NullPointerException npe) {
+        } catch (RecurringMerchantRecyclerException npe) {
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.beltera.mcs.CofMerchantInfo;
+import com.beltera.mcs.MerchantItem;
 import com.beltera.mcs.R;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.views.BaseActivity2;
@@ -89,13 +90,13 @@ public class MerchantListFragment extends Fragment {
      * Filters and sorts merchants for this fragment's type, then fills the adapter or shows the
      * empty state. A null or empty list always ends in the empty state.
      */
-    public void updateMerchants(List<CofMerchantInfo> list, COFMerchantActivity.MerchantCountListener merchantCountListener) {
+    public void setMerchants(List<MerchantItem> list, COFMerchantActivity.MerchantCountListener merchantCountListener) {
         ArrayList<CofMerchantInfo> arrayList = new ArrayList<>();
-        ArrayList<CofMerchantInfo> arrayList2 = new ArrayList<>();
+        ArrayList<MerchantItem> arrayList2 = new ArrayList<>();
         if (!(list == null || list.isEmpty())) {
-            Iterator<CofMerchantInfo> iterator = list.iterator();
+            Iterator<MerchantItem> iterator = list.iterator();
             while (iterator.hasNext()) {
-                CofMerchantInfo next = iterator.next();
+                MerchantItem next = iterator.next();
                 if (this.listType == 1) {
                     // Type 1 keeps only merchants with at least one recurring entry, which the
                     // sort below relies on for get(0).
@@ -114,7 +115,7 @@ public class MerchantListFragment extends Fragment {
             if (arrayList.size() > 0) {
                 // Newest first: comparing f2 to f sorts descending, so timestamps 5 and 9 come out
                 // as 9, 5.
-                Collections.sort(arrayList, (f, f2) -> f2.getRecurringMerchants().get(0).getDetails().getTimestamp().compareTo(f.getRecurringMerchants().get(0).getDetails().getTimestamp()));
+                Collections.sort(arrayList, (f, f2) -> f2.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate().compareTo(f.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate()));
             }
             if (arrayList2.size() > 0) {
                 // Same descending order, keyed on the card-on-file timestamp.

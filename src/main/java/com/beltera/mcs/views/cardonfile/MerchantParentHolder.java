@@ -41,7 +41,7 @@ class MerchantParentHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    void bindItems(List<CofMerchantInfo> mApps, View.OnClickListener onItemChildClickListener) {
+    void bindItems(List<? extends CofMerchantInfo> mApps, View.OnClickListener onItemChildClickListener) {
         LayoutInflater inflater;
         View moreView;
         context = itemView.getContext();
@@ -59,7 +59,7 @@ class MerchantParentHolder extends RecyclerView.ViewHolder {
         // Child rows are added to this container while it is hidden, so they stay invisible until
         // other code shows it.
         itemsLayout.setVisibility(View.GONE);
-        List<CofMerchantInfo> appsList = mApps;
+        List<? extends CofMerchantInfo> appsList = mApps;
         // Only entries with a non-null list of at least two recurring merchants get child rows,
         // one per list entry. Null or single-entry lists add nothing.
         for (int x = 0; x < appsList.size(); x++) {
