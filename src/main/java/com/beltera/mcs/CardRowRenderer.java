@@ -54,4 +54,13 @@ public class CardRowRenderer {
         layout.addView(label);
         layout.setVisibility(View.VISIBLE);
     }
+
+    // Puts a page's row at its place in the container; a tap on it goes to the screen's link callback.
+    public void addRow(Context context, int position, boolean clickable, boolean bold, LinearLayout container,
+                       TransactionItem item, DynamicLinkCallback callback) {
+        TextView row = new TextView(context);
+        row.setText(item.getKey());
+        if (clickable && callback != null) row.setOnClickListener(v -> callback.onLinkClick(null, item));
+        container.addView(row, Math.max(0, Math.min(position, container.getChildCount())));
+    }
 }
