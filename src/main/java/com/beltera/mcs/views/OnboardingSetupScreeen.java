@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import android.util.TypedValue;
 import android.provider.Settings;
 import android.app.Activity;
 import android.Manifest;
@@ -1007,6 +1008,19 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 		return isCapabilitySupported(atmConfigs, capabilityBitmap, supportedBitmap, configTierName);
 	}
 
+	// The catalog entry named configTierName gives a bit position, set in both bitmaps; the entry's keys are hidden strings.
+	private static boolean isCapabilitySupported(List<Object> configs, int capabilityBitmap, int supportedBitmap, String configTierName) {
+		if (configs == null) return false;
+		for (Object entry : configs) {
+			Object name = ((Map) entry).get(StringDecryptor.decrypt(0, "")), bit = ((Map) entry).get(StringDecryptor.decrypt(1, ""));
+			if (name != null && bit != null && name.toString().equalsIgnoreCase(configTierName)) {
+				int position = (int) Double.parseDouble(bit.toString());
+				return OnDotApiUtils.isBitSet(capabilityBitmap, position) && OnDotApiUtils.isBitSet(supportedBitmap, position);
+			}
+		}
+		return false;
+	}
+
 	// Back navigation is disabled on this screen.
 	@Override
 	public void onBackPressed() {
@@ -1176,7 +1190,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			if (!MessageCatalog.getInstance().getPrefixedText(context,
 					OnboardingSetupScreeen.this.getString(R.string.app_login_bankLogoImage_value), groupId)
 					.equalsIgnoreCase("")) {
-				Bitmap bitmap = decodeBitmap(MessageCatalog.getInstance().getPrefixedText(context,
+				Bitmap bitmap = loadBitmap(MessageCatalog.getInstance().getPrefixedText(context,
 						OnboardingSetupScreeen.this.getString(R.string.app_login_bankLogoImage_value), groupId));
 				if (bitmap != null) {
 					logo.setImageBitmap(bitmap);
@@ -1320,5 +1334,12 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 			}
 		}, getString(R.string.app_global_gpsDisableTitle_text), getString(R.string.app_global_gpsDisabledDesc_text),
 				getString(R.string.app_global_gotoSettingButton_text), getString(R.string.app_global_cancel_text), null);
+	}
+
+	/** The colour the screen's theme gives the attribute. */
+	public int getAttrColor(int attr) {
+		TypedValue value = new TypedValue();
+		getTheme().resolveAttribute(attr, value, true);
+		return value.data;
 	}
 }

@@ -12,18 +12,10 @@ import androidx.cardview.widget.CardView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.beltera.mcs.R;
-import com.beltera.mcs.ApiClient;
 import com.beltera.mcs.AppIdentity;
-import com.beltera.mcs.CardLabels;
-import com.beltera.mcs.DefaultRequestManager;
-import com.beltera.mcs.InsightsResult;
-import com.beltera.mcs.LandingHelper;
-import com.beltera.mcs.PreferenceStore;
 import com.beltera.mcs.StringDecoder;
 import com.beltera.mcs.TextDecoder;
-import com.beltera.mcs.TimeUtils;
 import com.beltera.mcs.WalletCallback;
-import com.beltera.mcs.WalletChecker;
 import com.beltera.mcs.model.OndotAccount;
 import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.model.OndotTransaction;
@@ -41,12 +33,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import com.beltera.mcs.AppRequestHandler;
-import com.beltera.mcs.CategoryAdapter;
 import com.beltera.mcs.CreditScoreController;
-import com.beltera.mcs.LandingController;
 import com.beltera.mcs.NoOpListener;
-import com.beltera.mcs.SpendPagerAdapter;
 import com.beltera.mcs.StringParser;
 import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.BaseActivity2;
@@ -54,9 +42,8 @@ import com.beltera.mcs.views.TransactionActivity;
 import android.widget.LinearLayout;
 import androidx.core.widget.TextViewCompat;
 import com.beltera.mcs.ActionDispatcher;
+import com.beltera.mcs.SessionPresenter;
 import com.beltera.mcs.BooleanCallback;
-import com.beltera.mcs.CardDataStore;
-import com.beltera.mcs.CardLoaderController;
 import com.beltera.mcs.CarouselController;
 import com.beltera.mcs.CreditScoreListener;
 import com.beltera.mcs.ItemListAdapter;
@@ -78,19 +65,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import com.beltera.mcs.AccountsCallback;
-import com.beltera.mcs.AccountsLoader;
-import com.beltera.mcs.ActivityHelper;
-import com.beltera.mcs.CardsCallback;
-import com.beltera.mcs.CardsController;
-import com.beltera.mcs.DefaultRequestHandler;
-import com.beltera.mcs.DialogCallback;
-import com.beltera.mcs.EventLogger;
+import com.beltera.mcs.SubscriberParamsKt;
+import com.beltera.mcs.DcsFlowPresenter;
+import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
 import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.RequestCallback;
 import com.beltera.mcs.RequestHandler;
-import com.beltera.mcs.RequestParams;
-import com.beltera.mcs.SessionCallback;
+import com.beltera.mcs.DeviceInfoCollector;
+import com.beltera.mcs.EmptyParamsMapProvider;
 import com.beltera.mcs.SessionManager;
 import com.beltera.mcs.StringCipher;
 import com.beltera.mcs.model.MCSUserModel;
@@ -100,7 +81,6 @@ import com.beltera.mcs.views.cards.UnmanagedCardsInfoActivity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import com.beltera.mcs.ActivityLock;
 import com.beltera.mcs.ErrorLogger;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.ResultCallback;
@@ -115,6 +95,7 @@ import com.beltera.mcs.GooglePayTokenManager;
 import com.beltera.mcs.ItemListAdapter.ListItem;
 import com.beltera.mcs.constants.OndotConstants;
 import com.beltera.mcs.utils.OnDotDialogUtils;
+import com.beltera.mcs.views.MessagesActivity;
 import com.beltera.mcs.views.AccountDetailActivity;
 import com.beltera.mcs.views.TransactionDetailActivity;
 import com.beltera.mcs.views.appraterpompt.AppRatingPromptEvent;
@@ -122,7 +103,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import com.beltera.mcs.model.PushNavHander;
 import com.beltera.mcs.DeepLinkRouter;
-import com.beltera.mcs.SessionManager2;
 import com.beltera.mcs.TransactionLoaderCallbacks;
 import com.beltera.mcs.views.PasscodeActivity;
 import com.beltera.mcs.DigitalWalletAdapter;
@@ -180,6 +160,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private AccountCardLoaderCallbacks cardStore;
     private DigitalWalletAdapter walletAdapter;
     private TransactionLoaderCallbacks cardController;
+    private boolean drawerEnabled = true;
     private ListView cardListView;
     private ListView accountListView;
     private ListView transactionListView;
@@ -200,7 +181,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private CardView transactionSection;
     private CardView walletSection;
     private ShimmerFrameLayout shimmerLayout;
-    LandingHelper landingHelper;
     private MySpendViewPager viewPager;
     private TabLayout tabLayout;
     private RelativeLayout container;
@@ -211,11 +191,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private TextView titleText;
     private TextView subtitleText;
     private TrendPagerAdapter spendSettings;
-    ApiClient apiClient;
-    private WalletChecker walletChecker;
-    private MySpendActivity.SpendFilter currentFilter;
-    private MySpendActivity.SpendFilter previousFilter;
-    private InsightsResult insightsResult;
+    SessionPresenter apiClient;
     ArrayList<OndotAccount> accounts;
     private long lastRefreshTime = 0L;
     private boolean firstTabSelected = false;
@@ -229,7 +205,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean firstLaunch = true;
     private boolean paused = false;
     private int selectedTabIndex = 0;
-    private boolean showShimmer = true;
+    boolean showShimmer = true;
     private String lastCardId = "";
     private boolean receiverRegistered = false;
     private boolean walletsEnabled = false;
@@ -245,7 +221,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             return;
         }
         if (apiClient == null) {
-            apiClient = new ApiClient(this, this);
+            apiClient = new ActionDispatcher(this, this);
         }
         Map<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decodeString("", 14), StringDecoder.decodeString("", 1053));
@@ -253,10 +229,10 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         params.put(StringDecoder.decodeString("", 1081), 0);
         params.put(StringDecoder.decodeString("", 1161), 2);
         // stored preference value that sets the start of the requested period
-        int days = PreferenceStore.getInt(this, StringDecoder.decodeString("", 5), StringDecoder.decodeString("", -56));
-        params.put(StringDecoder.decodeString("", 3), TimeUtils.daysAgoMillis(days));
-        params.put(StringDecoder.decodeString("", 2067), TimeUtils.currentMillis());
-        apiClient.request(StringDecoder.decodeString("", 5 * 17), params);
+        int days = getSharedPreferences(StringDecoder.decodeString("", -56), MODE_PRIVATE).getInt(StringDecoder.decodeString("", 5), 0);
+        params.put(StringDecoder.decodeString("", 3), System.currentTimeMillis() - days * 24L * 60 * 60 * 1000);
+        params.put(StringDecoder.decodeString("", 2067), System.currentTimeMillis());
+        apiClient.handleRequest(StringDecoder.decodeString("", 5 * 17), params);
     }
 
     private void refreshLanding() {
@@ -286,12 +262,12 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     private void requestWalletData(String deviceId) {
         if (activityLock == null) {
-            activityLock = new DefaultRequestManager(this, this);
+            activityLock = new ActionDispatcher(this, this);
         }
         Map<String, Object> params = new HashMap<>();
         params.put(TextDecoder.decrypt(3, ""), deviceId);
-        activityLock.send(TextDecoder.decrypt(5, ""), params);
-        refreshFrom(this);
+        activityLock.handleRequest(TextDecoder.decrypt(5, ""), params);
+        refreshData();
     }
 
     private void setTabContentDescriptions() {
@@ -303,7 +279,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     private void maybeLoadWallets() {
         try {
-            if (cards != null && !cards.isEmpty() && WalletChecker.isGooglePayAvailable(this) && walletsEnabled) {
+            if (cards != null && !cards.isEmpty() && GooglePayTokenManager.isGooglePayAvailable(this) && walletsEnabled) {
                 buildDigitalWallets();
             }
         } catch (LandingScreenActivity$ArrayOutOfBoundsException e) {
@@ -324,7 +300,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         lastFour = cardNumber.substring(cardNumber.length() - 4, cardNumber.length());
                     }
                     StringBuilder label = new StringBuilder();
-                    label.append(CardLabels.lookupText(getApplicationContext(), card.getcardType(), card.getCardGroupId()));
+                    label.append(MessageCatalog.lookupText(getApplicationContext(), card.getcardType(), card.getCardGroupId()));
                     label.append(getString(R.string.app_card_number_prefix_text));
                     label.append(lastFour);
                     String displayLabel = label.toString();
@@ -344,19 +320,16 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             return;
         }
         walletAdapter.setItems(walletList);
-        showWallets(walletAdapter.getItems());
+        loadWalletTokens(walletAdapter.getItems());
     }
 
-    ArrayList<CategoryAdapter.Item> primaryItems;
-    ArrayList<CategoryAdapter.Item> secondaryItems;
     private TextView labelText;
     private BroadcastReceiver receiver;
-    private LandingController landingController;
     private CardView cardSummary;
     private ShimmerFrameLayout shimmerLoadingSummary;
     private MySpendViewPager aViewPager;
     private FrameLayout container2;
-    private SpendPagerAdapter pagerAdapter;
+    private TrendPagerAdapter pagerAdapter;
     private long lastActivityTime = 0L;
     private boolean isFirstLoad = true;
     private boolean isDataLoaded = false;
@@ -365,9 +338,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean isReceiverRegistered = false;
 
     private void setupTabs() {
-        pagerAdapter = new SpendPagerAdapter(
+        pagerAdapter = new TrendPagerAdapter(
             this, null, this, this, this, true, null);
-        pagerAdapter.setActive(false);
+        pagerAdapter.setPlaceholderVisible(false);
 
         aViewPager.setAdapter(pagerAdapter);
         tabLayout.addTab(tabLayout.newTab().setText(
@@ -405,9 +378,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     // ── Data ──────────────────────────────────────────────────────────────────
 
     private void requestSpendData() {
-        Map<String, Object> requestArgs = buildRequestParams();
+        Map<String, Object> requestArgs = SubscriberParamsKt.buildRequestParams(this);
         if (activityLock == null) {
-            activityLock = new AppRequestHandler(this, this);
+            activityLock = new ActionDispatcher(this, this);
         }
         activityLock.handleRequest(StringParser.decodeString("", 36), requestArgs);
     }
@@ -432,7 +405,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringDecoder.decode(2537, ""), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
 
             @Override
@@ -456,7 +429,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringDecoder.decode(97, ""), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
 
             @Override
@@ -474,11 +447,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (activityLock != null) {
                     activityLock.handleRequest(StringParser.decodeString("", 387), null);
                 }
-                startSmsAuth();
+                startSmsRetriever();
             }
         };
         String msg = getString(R.string.app_portfolio_primaryDeviceDesc_text);
-        if (BaseActivity2.isCompanionAppInstalled
+        if (BaseActivity2.isCompanionApp
                 && !getResources().getBoolean(R.bool.app_companionapp_directLogin_enabled)) {
             msg = getString(R.string.app_portfolio_primaryDeviceDesc_companion_text);
         }
@@ -556,7 +529,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     private void refreshCardsIfNeeded() {
         if(awaitingCards && cards!=null && cards.isEmpty() && countCards()>0) {
-            handleNoCards();
+            openUnmanagedCards();
             return;
         }
 
@@ -568,7 +541,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         }
 
         if (cards != null && cards.isEmpty() && !cardCheckDone) {
-            handleNoCards();
+            openUnmanagedCards();
         }
 
         cardCheckDone = true;
@@ -783,7 +756,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
         activityLock.handleRequest(StringDecryptor.decrypt(87, ""), null);
     }
-    private AccountsLoader accountsLoader;
+    private AccountCardLoaderCallbacks accountsLoader;
     private TextView primaryLabel;
     private TextView secondaryLabel;
     private BroadcastReceiver walletSyncReceiver;
@@ -792,8 +765,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean systemMessageCheckPending = false;
     private boolean firstLaunchFlag = false;
     private boolean relaunchFlag = false;
-    CardsController cardsController;
-    private MySpendActivity.SpendListener mySpendInterface;
     private boolean cardCheckPending = true;
 
     private FrameLayout contentFrame;
@@ -802,11 +773,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     public void setupLayout() {
         try {
             String guardText = "";
-            if (SessionManager.getSessionToken(this).equalsIgnoreCase("")) {
+            if (AppIdentity.getId(this).equalsIgnoreCase("")) {
                 return;
             }
             if (activityLock == null) {
-                activityLock = new DefaultRequestHandler(this, this);
+                activityLock = new RequestHandler(this, this);
             }
             boolean collapsed = this.cardsCollapsed;
             int offset = 0;
@@ -826,7 +797,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                     extraKey = 1083;
                     extraStep = 2;
                 }
-                RequestHandler finalHandler = null;
+                SessionPresenter finalHandler = null;
                 if (intent.getIntExtra(extraStep != 0 ? StringCipher.decrypt(extraKey, "") : null, -1) != 1) {
                     Map<String, Object> deviceParams = new HashMap<>();
                     int paramsGuard = Integer.parseInt("");
@@ -838,11 +809,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         paramsStep = 14;
                         deviceParams = null;
                     } else {
-                        deviceParams.put(StringCipher.decrypt(2499, ""), RequestParams.forContext(getApplicationContext()));
+                        deviceParams.put(StringCipher.decrypt(2499, ""), DeviceInfoCollector.getInstance().buildDeviceInfo(getApplicationContext()));
                         paramsStep = 13;
                         marker = "";
                     }
-                    RequestHandler handler;
+                    SessionPresenter handler;
                     int requestStep;
                     if (paramsStep != 0) {
                         handler = activityLock;
@@ -882,12 +853,12 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         accountStep += 9;
                     }
                     if (accountStep != 0) {
-                        accountParams.put(StringCipher.decrypt(81, ""), RequestParams.defaults());
+                        accountParams.put(StringCipher.decrypt(81, ""), EmptyParamsMapProvider.createEmptyParams());
                     } else {
                         accountParams = null;
                     }
-                    if (!OnDotAppUtils.isLimitedMode((Context) this) && com.beltera.mcs.utils.FeatureConfig.getInstance(this)
-                            .isEnabled(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : -70, ""))) {
+                    if (!OnDotAppUtils.isLimitedMode((Context) this) && FeatureFlagStore.getInstance(this)
+                            .isFeatureEnabled(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : -70, ""))) {
                         activityLock.handleRequest(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : 22, ""), accountParams);
                     }
 
@@ -902,11 +873,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             context = getApplicationContext();
                             configStep = 14;
                         }
-                        com.beltera.mcs.utils.FeatureConfig featureConfig;
+                        FeatureFlagStore featureConfig;
                         int factor;
                         int multiplier;
                         if (configStep != 0) {
-                            featureConfig = com.beltera.mcs.utils.FeatureConfig.getInstance(context);
+                            featureConfig = FeatureFlagStore.getInstance(context);
                             factor = 61;
                             multiplier = 33;
                         } else {
@@ -914,7 +885,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             multiplier = 0;
                             featureConfig = null;
                         }
-                        if (featureConfig.isEnabled(StringCipher.decrypt(factor * multiplier, ""))
+                        if (featureConfig.isFeatureEnabled(StringCipher.decrypt(factor * multiplier, ""))
                                 && !MCSUserModel.getSharedInstance(this).systemMessageAlreadyDisplayed()) {
                             activityLock.handleRequest(StringCipher.decrypt(Integer.parseInt("") != 0 ? 1 : 67, ""), null);
                         } else {
@@ -1004,7 +975,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                             } else {
                                 flagStep += 11;
                             }
-                            RequestHandler messageHandler;
+                            SessionPresenter messageHandler;
                             if (Integer.parseInt(messageMarker) != 0) {
                                 flagStep += 15;
                                 messageHandler = null;
@@ -1109,7 +1080,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 if (!isCurrentAccount(str) && !storedValue.equalsIgnoreCase(StringDecoder.decode("", 74))) {
                     showPrimaryDeviceDialog();
                 } else {
-                    RequestHandler handler = activityLock;
+                    SessionPresenter handler = activityLock;
                     if (handler != null) {
                         int dividend;
                         int divisor;
@@ -1125,7 +1096,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         }
                         handler.handleRequest(StringDecoder.decode(requestName, dividend / divisor), null);
                     }
-                    startSmsAuth();
+                    startSmsRetriever();
                 }
             }
         }
@@ -1159,7 +1130,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         Intent intent = null;
         LandingScreenActivity receiverOwner = null;
         int tagBase;
-        EventLogger eventLogger;
+        ErrorLogger eventLogger;
         String marker;
         int step;
         if (logGuard != 0) {
@@ -1258,16 +1229,16 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             modeKey = 6;
         }
         if (modeIntent.getIntExtra(modeStep != 0 ? StringCipher.decrypt(modeKey, "") : null, -1) != 1) {
-            ActivityHelper activityHelper = new ActivityHelper();
+            cardController = new TransactionLoaderCallbacks();
             if (Integer.parseInt("") != 0) {
                 helperStep = 11;
             } else {
-                activityHelper.setup(102, this, this);
+                cardController.initLoader(102, this, this);
             }
-            AccountsLoader loader;
+            AccountCardLoaderCallbacks loader;
             LandingScreenActivity loaderOwner;
             if (helperStep != 0) {
-                loader = new AccountsLoader();
+                loader = new AccountCardLoaderCallbacks();
                 loaderOwner = this;
             } else {
                 loader = null;
@@ -1423,10 +1394,10 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 		{
 			if (Integer.parseInt("") == 0)
 			{
-				refreshCardList(false);
+				refreshLists(false, true);
 			}
 			onUpdateComplete(null);
-			processUpdateResponse(data);
+			updateApplicationInfo();
 		}
 		else if (data.containsKey(XorStringDecoder.decodeString("", 693)) && (Integer.parseInt("") == 0
 				? XorStringDecoder.decodeString("", 3) : "")
@@ -1553,7 +1524,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 					requestState = stepState + 13;
 					checkText = spareText;
 				}
-				ActivityLock lock;
+				SessionPresenter lock;
 				if (Integer.parseInt(checkText) != 0)
 				{
 					requestState += 10;
@@ -1890,7 +1861,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 					}
 					else if (message.length() > 0)
 					{
-						showMessage(message, false);
+						openPage(message, false);
 					}
 				}
 				else if (action.equals(XorStringDecoder.decodeString("", 3)))
@@ -1972,7 +1943,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 						keyOffset = branchState + 5;
 						checkText = spareText;
 					}
-					ActivityLock lock;
+					SessionPresenter lock;
 					if (Integer.parseInt(checkText) != 0)
 					{
 						keyOffset += 8;
@@ -2102,7 +2073,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
 						if (message.length() > 0 && resultCode != 1)
 						{
-							showMessage(message, false);
+							openPage(message, false);
 						}
 					}
 				}
@@ -2157,7 +2128,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         } else if (item != null && item.getTag() != null && item.getTag().toString().equals(getString(R.string.PARAM_4))) {
             logger.log(XorStringDecoder.decode("", -67), XorStringDecoder.decode("", -20) + item.getTag());
             DigitalWalletModel model = (DigitalWalletModel) adapter.getAdapter().getItem(pos);
-            if (model.isCardCanAddToPush()) showCardDetails(model);
+            if (model.isCardCanAddToPush()) launchGooglePay(model);
             return;
         }
 
@@ -2325,7 +2296,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         if (walletsInitialized) {
             if (networkUtils != null) {
                 networkUtils.registerListener();
-                displayWallets(walletAdapter.getItems());
+                loadWalletTokens(walletAdapter.getItems());
             }
         }
 
@@ -2335,10 +2306,10 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 boolean flagAbsent = !getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 41), false);
                 if (OnDotAppUtils.isCardListEnabled()) {
                     CardAppTracker.getInstance().refresh();
-                    showCardList();
+                    refreshLists(false, true);
                 } else {
 
-                    showLanding(getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 4), false), flagAbsent,
+                    launchLandingPage(getIntent().getBooleanExtra(XorStringDecoder.decodeString("", 4), false), flagAbsent,
                             getIntent().getStringExtra(XorStringDecoder.decodeString("", 92)), getIntent().getStringExtra(XorStringDecoder.decodeString("", 5)));
                 }
 
@@ -2378,9 +2349,9 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             }
         }
 
-        if (SessionManager2.getInstance().hasPending()) {
-            DeepLinkRouter.handleDeepLink(this, SessionManager2.getInstance().getPending());
-            SessionManager2.getInstance().clearPending(this);
+        if (SessionManager.getInstance().hasPending()) {
+            DeepLinkRouter.handleDeepLink(this, SessionManager.getInstance().getPending());
+            SessionManager.getInstance().clearPending(this);
         } else if (PushNavHander.getSharedInstance(this).isLogoutWhileNavigating()) {
             PushNavHander.getSharedInstance(LandingScreenActivity.this).logoutWhileNavigating(false);
             PushNavHander.getSharedInstance(this).showPushPendingActivity(this);
@@ -2400,7 +2371,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     public void onDataLoaded() {
         try {
             super.onDataLoaded();
-            displayWallets(walletAdapter.getItems());
+            loadWalletTokens(walletAdapter.getItems());
 
         } catch (ArrayOutOfBoundsException ex) {
 
@@ -2461,10 +2432,25 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         LinearLayout walletContainer = (LinearLayout) container.findViewById(R.id.ll_allcards_container);
         walletContainer.setOnClickListener(v -> openTransactions());
 
-        populateRecentTxnWidget((MonthlyInsight) null);
+        bindInsight((MonthlyInsight) null);
         setupSpendLink(false);
     }
 
+
+    private void showMessage(String message, boolean cancelable) {
+        OnDotDialogUtils.showAlertDialog(this, getString(R.string.app_appName_value), message,
+                getString(android.R.string.ok)).setCancelable(cancelable);
+    }
+
+    /** The fraud alerts the server answered with are listed on the messages screen. */
+    private void handleFraudAlerts(Map<String, Object> data, Activity activity) {
+        activity.startActivity(new Intent(activity, MessagesActivity.class));
+    }
+
+    private void startCardIssuance() {
+        CardIssuanceManager journey = CardIssuanceManager.getInstance();
+        new DcsFlowPresenter(this, journey, journey).startFlow(this, true);
+    }
 
     private void openUnmanagedCards() {
         awaitingCards = false;
@@ -2489,7 +2475,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         if (spendSettings != null) {
             Fragment firstFragment = spendSettings.getCachedFragment(0);
             if (viewPager.getCurrentItem() == 0 && firstFragment != null) {
-                ((SpendCategoryFragment) firstFragment).updateSpendState(flag13);
+                ((SpendCategoryFragment) firstFragment).setShowLoading(flag13);
             }
         }
         if (!flag9) {
@@ -2515,7 +2501,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 TrendPagerAdapter adapter = spendSettings;
                 Fragment frag = adapter.getCachedFragment(0);
                 if (viewPager.getCurrentItem() == 0 && frag != null) {
-                    ((SpendCategoryFragment) frag).updateReloadState(true);
+                    ((SpendCategoryFragment) frag).setShowLoading(true);
                 }
                 if (flag9) {
                     loadSpendInsights();
@@ -2554,7 +2540,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     @Override
     public void onMonthlyInsight(boolean success, MonthlyInsight monthlyInsight) {
         try {
-            populateRecentTxnWidget(monthlyInsight);
+            bindInsight(monthlyInsight);
         } catch (ArrayOutOfBoundsException exception) {
         }
     }
@@ -2670,12 +2656,12 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
     @Override
     public void onError(McsApiResponse<?> mcsApiResponse) {
-        handleRequestFailure();
+        onError();
     }
 
     @Override
     public void onError(int i, String str) {
-        handleRequestFailure();
+        onError();
     }
 
     // Stores the selected card's details and starts the Google Pay flow for it.
@@ -2791,7 +2777,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             tagKey = 0;
             logger = null;
         } else {
-            logger = errorLogger;
+            logger = this.logger;
             extraStep += 11;
             tagKey = 40;
             guard = "";
@@ -3209,7 +3195,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             flag13 = true;
             showLoadingState();
         }
-        refreshLandingState();
+        bindViews();
         if (!flag9) {
             loadingShimmer.findViewById(R.id.spend_graph_shimmer_container).setVisibility(8);
         }
@@ -3281,7 +3267,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
 
 		listView3.setAdapter(transactionAdapter);
 		InstrumentationCallbacks.setOnItemClickListenerCalled(listView3, this);
-		bindListAndLabel(listView3, label1);
+		updateListAndEmptyState(listView3, label1);
 
 		card3 = (CardView) findViewById(R.id.landing_fico_score_section);
 		// The controller is created only once, so running this method again keeps the existing
@@ -3345,13 +3331,13 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void bindInsight(MonthlyInsight monthlyInsight) {
         if (monthlyInsight != null) {
             if (monthlyInsight.getInsights() != null) {
-                label7.setText(SpendInsightUtils.formatAmountText(OnDotAppUtils.formatCurrency(this, (double) monthlyInsight.getInsights().getTotalSpend(), getDisplayCurrency())));
+                label7.setText(OnDotAppUtils.formatCurrency(this, (double) monthlyInsight.getInsights().getTotalSpend(), getDisplayCurrency()));
                 // Content is dimmed to 0.3 when total spend is zero or less, and also when no
                 // insight exists.
                 if (monthlyInsight.getInsights().getTotalSpend() > 0.0) {
-                    setContentAlpha(1.0f);
+                    setSpendLinkAlpha(1.0f);
                 } else {
-                    setContentAlpha(0.3f);
+                    setSpendLinkAlpha(0.3f);
                 }
             }
             // The month label is set even when the insight has no totals.
@@ -3360,7 +3346,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12 (January is 1) for the
             // current month label.
             label6.setText(new StringBuilder().append(SpendInsightUtils.getMonthName(Calendar.getInstance().get(Calendar.MONTH) + 1)).append(" ").append(Calendar.getInstance().get(Calendar.YEAR)).toString());
-            setContentAlpha(0.3f);
+            setSpendLinkAlpha(0.3f);
         }
     }
 
@@ -3369,8 +3355,8 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             for (int i = 0; i < errorMessages.size(); i++) {
                 // Each message gets its own dialog and a listener that carries its index and the
                 // message type.
-                ErrorDialogListener listener = new ErrorDialogListener(this, errorMessages, i, error_message_type);
-                OnDotDialogUtils.showAlertDialog(this, this.getString(R.string.app_appName_value), errorMessages.get(i), listener);
+                OnDotDialogUtils.showAlertDialog(this, this.getString(R.string.app_appName_value), errorMessages.get(i),
+                        getString(android.R.string.ok));
             }
         } catch (ArrayOutOfBoundsException e) {
         }
@@ -3423,7 +3409,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             // step runs even when the call failed.
             if (digitalWalletModels == null || card4.getVisibility() != View.VISIBLE || walletAdapter.getSelectedIndex() != digitalWalletModels.size()) {
                 card4.setVisibility(View.VISIBLE);
-                bindListWithLabel(walletListView, label3);
+                updateListAndEmptyState(walletListView, label3);
 
                 if (digitalWalletModels != null) {
                     walletAdapter.setSelectedIndex(digitalWalletModels.size());
@@ -3439,7 +3425,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void refreshLists(boolean accounts, boolean cards) {
         // While paused the call does nothing and is not remembered, and refreshPending stays
         // unchanged.
-        if (!isPaused) {
+        if (!paused) {
             if (cards || accounts) {
                 this.refreshPending = true;
             }
@@ -3464,7 +3450,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         card2.setVisibility(View.VISIBLE);
                         ((ItemListAdapter) cardAdapter).setItems(cardItems);
                         ((ItemListAdapter) cardAdapter).notifyDataSetChanged();
-                        bindListWithLabel(cardListView, cardsEmptyLabel);
+                        updateListAndEmptyState(cardListView, cardsEmptyLabel);
                     });
                 } else {
                     this.card2.setVisibility(View.GONE);
@@ -3492,7 +3478,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         accountSection.setVisibility(View.VISIBLE);
                         ((ItemListAdapter) accountAdapter).setItems(accountItems);
                         ((ItemListAdapter) accountAdapter).notifyDataSetChanged();
-                        bindListWithLabel(accountListView, accountsHeaderText);
+                        updateListAndEmptyState(accountListView, accountsHeaderText);
                     });
                 } else {
                     accountSection.setVisibility(View.GONE);
@@ -3564,6 +3550,17 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private boolean isLoaded = false;
     private boolean cardFilterReady = false;
     private boolean useCardFilter = false;
+
+    private void loadInsightTransactions(MonthlyInsight insight, ArrayList<Long> transactionIds) {
+        if (cardController != null) {
+            cardController.loadTransactions(102, transactionIds, insight.getMonthNumber(), null, this);
+        }
+    }
+
+    /** The insights task fetches every card's insights; the card filter flags are never set on this screen. */
+    private void loadInsightsForCards(ArrayList<Integer> cardIds) {
+        loadSpendInsights();
+    }
 
     private void updateListAndEmptyState(ListView listView, TextView noDataLabel) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -3720,11 +3717,11 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         dismissDcsDialog();
     }
     @Override
-    public void onInsightSelected(boolean d, MonthlyInsight mi) {
+    public void onMonthlyInsightSelected(boolean d, MonthlyInsight mi) {
         bindInsight(mi);
         if (d) loadMerchantTransactions(mi);
     }
@@ -3782,7 +3779,6 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     }
 
 
-    @Override
     public void onRefreshRequested() {
 
     }
