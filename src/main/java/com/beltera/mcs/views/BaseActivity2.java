@@ -172,6 +172,16 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
         homeButtonVisible = showMenu;
     }
 
+    /** Sets the visibility (View.VISIBLE, View.GONE...) of the back arrow, the title and the menu button; a listener given takes the menu button's taps. */
+    public void updateActionBarIcons(int backVisibility, int titleVisibility, int menuVisibility, View.OnClickListener menuListener) {
+        imageLeft.setVisibility(backVisibility);
+        titleText2.setVisibility(titleVisibility);
+        backgroundImage.setVisibility(menuVisibility);
+        if (menuListener != null) {
+            backgroundImage.setOnClickListener(menuListener);
+        }
+    }
+
     public void setupTitleBar(boolean showBack, boolean showTitle, boolean showMenu, String title) {
         configureTitleBar(showBack, showTitle, showMenu, title);
     }

@@ -154,6 +154,8 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     ListAdapter accountAdapter;
     private List<PerCardInsight> perCardInsights;
     private AggregatedInsights aggregatedInsights;
+    /** Whether the spend tab animates its pie when it first shows it. */
+    public boolean isPieLoad = true;
     private ArrayList<OndotTransaction> transactions;
     private BroadcastReceiver clickToCallReceiver;
     private TransactionListAdapter transactionAdapter;

@@ -302,6 +302,10 @@ public class MySpendActivity extends BaseActivity2
         }
     }
 
+    /** The insights task reads every card's insights at once (loadInsights), so the cards' own request asks nothing more. */
+    private void loadInsightsForCards(ArrayList<Integer> cardIds) {
+    }
+
     private CentroidRequestRoot buildCentroidRequest(List<CentroidRequest> requests) {
         try {
             CentroidRequestRoot centroidRequestRoot = new CentroidRequestRoot();
