@@ -157,6 +157,9 @@ public class CardIssuanceJourneyTest {
 
             // The bank's form definition, as the stand-in keeps it.
             DcsApiClient.getInstance(context).submitDcsForm(new HashMap<>(), null);
+            for (int i = 0; i < 500 && server.getRequests().isEmpty(); i++) {
+                Thread.sleep(10); // the client's queue may send the next request first
+            }
             new DynamicFormPresenter(home, screen).loadForm("12");
             await(screen.events, 1);
             assertEquals("form", screen.events.get(0));
