@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.loader.content.Loader;
 
 import com.beltera.mcs.CardRowRenderer;
-import com.beltera.mcs.ErrorFactory;
+import com.beltera.mcs.AppRatingPromptHandler;
 import com.beltera.mcs.FeatureCodeCalculator;
 import com.beltera.mcs.GooglePayTokenManager;
 import com.beltera.mcs.MessageCatalog;
@@ -96,7 +96,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity2
                 if (row != null) {
 
                     if (row.isCardRow()) {
-                        CardRowRenderer.getInstance().renderRow(this,
+                        CardRowRenderer.getInstance().addRow(this,
                                 row.getRowType(), false, false, cardContainer, row,
                                 dynamicLinkCallback);
                     } else {
@@ -163,16 +163,14 @@ public abstract class CardDetailBaseActivity extends BaseActivity2
                 @Override
                 public void onStart() {
                     if (resultCode == Activity.RESULT_OK) {
-                        ErrorFactory.getInstance(CardDetailBaseActivity.this)
+                        AppRatingPromptHandler.getInstance(CardDetailBaseActivity.this)
                                 .promptForEvent(AppRatingPromptEvent.DEFAULT_CARD_SET, true);
                     }
                 }
 
-                @Override
                 public void onCancel() {
                 }
 
-                @Override
                 public void onDismiss() {
                 }
 
@@ -280,7 +278,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity2
         if (CardAppSDK.isNavigationSupported()) {
             CardAppScreenParams params = new CardAppScreenParams(1);
             params.addParams(StringDecryptor.decrypt(3, ""), cardId);
-            LandingPageDecider.launchScreen(params);
+            LandingPageDecider.navigate(params);
         } else {
             Intent intent = new Intent(this, CardDetailFragmentActivity.class);
             intent.putExtra(StringDecryptor.decrypt(6, ""), cardId);
@@ -428,7 +426,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity2
      * @return the computed value
      */
     protected int getLoginViewId(){
-        int featureCode = FeatureCodeCalculator.calculate(this);
+        int featureCode = FeatureCodeCalculator.computeFeatureCode(this);
 
         return featureCode;
 
