@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import com.beltera.mcs.PushMessageHandler
 import com.beltera.mcs.sdk.CardAppNotificationData
 import com.google.firebase.messaging.RemoteMessage
 import com.pridalia.cardhub.internal.CardHubConfigs
@@ -26,6 +27,7 @@ class CardHubMessagingService(
         val id = message.messageId?.hashCode() ?: message.data.hashCode()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
         intent.putExtra(CardHubNotifications.EXTRA_NOTIFICATION, CardAppNotificationData(id, JSONObject(message.data as Map<*, *>).toString()))
+        if (PushMessageHandler.getInstance().processMessage(context, intent, message, null).isHandled) return
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             manager.createNotificationChannel(NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_DEFAULT))

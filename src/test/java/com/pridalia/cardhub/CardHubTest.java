@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 
 import com.beltera.mcs.CardAppExitHelper;
 import com.beltera.mcs.sdk.CardAppNotificationData;
+import com.beltera.mcs.views.dynamiclink.DynamicLinkLoader;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.iid.InstanceIds;
 import com.lanteza.features.cardhub.CardHubState;
@@ -122,13 +123,18 @@ public class CardHubTest {
         assertSame(CardHubState.LaunchCompleted.INSTANCE, states.get(0));
     }
 
-    @Test
-    public void aCardAppPushShowsANotificationThatOpensTheHostWithTheCardHubsRequest() {
+    private ComponentName launcher() {
         ComponentName host = new ComponentName(app, "com.lanteza.MainActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(host);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(host, launcher);
+        return host;
+    }
+
+    @Test
+    public void aCardAppPushShowsANotificationThatOpensTheHostWithTheCardHubsRequest() {
+        ComponentName host = launcher();
         CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
         CardHubRepository repository = new CardHubRepository(app);
         RemoteMessage message = new RemoteMessage.Builder("cards").setMessageId("7").addData("alert", "declined").build();
@@ -138,6 +144,8 @@ public class CardHubTest {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
 
         repository.setEnabled(true);
+        // a message without data is left to the card hub; the push handler takes any with data (below)
+        message = new RemoteMessage.Builder("cards").setMessageId("7").build();
         new CardHubMessagingService(app, new CardHubConfigs(app, feature, repository), new CardHubDelegate(feature)).onMessageReceived(message);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
@@ -156,5 +164,22 @@ public class CardHubTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertSame(CardHubState.FeatureNotAvailable.INSTANCE, states.get(0));
         assertNull(cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void aCardAppPushWithDataGoesToThePushHandlerAndStopsAtAHiddenServiceName() {
+        launcher();
+        CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
+        CardHubRepository repository = new CardHubRepository(app);
+        repository.setEnabled(true);
+        RemoteMessage message = new RemoteMessage.Builder("cards").setMessageId("8").addData("alert", "declined").build();
+
+        new CardHubMessagingService(app, new CardHubConfigs(app, feature, repository), new CardHubDelegate(feature)).onMessageReceived(message);
+
+        // PushMessageHandler.processMessage took it (the dynamic-link engine holds it) and said handled, so the
+        // card hub posts nothing; its key for the card app's own messages is a hidden string, so the message goes
+        // to PushNotificationHandler3.showNotification, whose notification service name is a hidden string: no manager, no notification
+        assertSame(message, DynamicLinkLoader.getInstance().getRemoteMessage());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 }
