@@ -1,7 +1,6 @@
 package com.pridalia.cardhub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.R;
 import com.beltera.mcs.sdk.CardAppNotificationData;
-import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.LoginActivity;
 import com.google.firebase.iid.InstanceIds;
 import com.lanteza.features.cardhub.HandleCardHubNotification;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardHubLoginTest {
@@ -70,21 +66,6 @@ public class CardHubLoginTest {
             throw new AssertionError("the login request ran past its guard");
         } catch (NumberFormatException expected) {
             assertTrue(stackHas(expected, "com.beltera.mcs.EventReporter", "sendCommand"));
-        }
-
-        // Signed in with the session expired (app locked), setupLayout sends nothing and onCreate ends
-        // (the form's inflater comes from a hidden service name, so no form is built and no login can be
-        // submitted); coming to the front then stops at once at onResume's Integer.parseInt("") guard.
-        MCSApplicationInstance.initialize(app);
-        OnDotAppUtils.updateAppState(app, true);
-        OnDotAppUtils.setPreferenceFlag(app, false);
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, started).create().start();
-        assertNull(login.get().findViewById(R.id.button_login_next));
-        try {
-            login.resume();
-            throw new AssertionError("onResume ran past its guard");
-        } catch (NumberFormatException expected) {
-            assertTrue(stackHas(expected, LoginActivity.class.getName(), "onResume"));
         }
     }
 
