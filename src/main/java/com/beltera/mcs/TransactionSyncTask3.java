@@ -422,20 +422,20 @@ public class TransactionSyncTask3 extends BaseSyncTask {
                                         ((ApplicationCallbacks) context));
 
                                 if(!(context instanceof CardDetailFragmentActivity)) {
-                                    ah.prepare();
+                                    ah.registerSessionReceiver();
                                 }
 
-                                ah.execute(XorStringDecoder.decodeString("", 102), paramsTransaction);
+                                ah.handleRequest(XorStringDecoder.decodeString("", 102), paramsTransaction);
                             } else {
                                 ActivityActionHandler ah = new ActivityActionHandler(
                                         ((Activity) context),
                                         ((ApplicationCallbacks) MCSApplicationInstance.getInstance()));
 
-                                ah.execute(XorStringDecoder.decodeString("", 6), paramsTransaction);
+                                ah.handleRequest(XorStringDecoder.decodeString("", 6), paramsTransaction);
                             }
 
                             if (context instanceof CardDetailFragmentActivity) {
-                                ((CardDetailFragmentActivity) context).refreshCards();
+                                CardCacheUtils.refreshCards(context);
                             } else if (MCSApplicationInstance.getCurrentFragment() instanceof CardDetailFragment) {
                                 ((CardDetailFragment) MCSApplicationInstance.getCurrentFragment()).refreshView();
                             }

@@ -70,7 +70,7 @@ import java.util.Map;
 public class DeviceInfo {
 
     static Context context;
-    static RelativeLayout currentLayout;
+    static ViewGroup currentLayout;
     private static Dialog progressDialog;
     private static List<String> labels = new ArrayList<>();
     private static List<String> values = new ArrayList<>();
@@ -399,8 +399,8 @@ public class DeviceInfo {
     }
     
     public static void applyButtonStyle(Context context,boolean isPrimary,OndotBrandedButton button){
-            if(CardAppBrandingHolder.getInstance()!=null&&CardAppBrandingHolder.getInstance().getBrandingConfiguration()!=null){
-                CardAppBrandingConfiguration brandingConfiguration=CardAppBrandingHolder.getInstance().getBrandingConfiguration();
+            if(CardAppBrandingHolder.getInstance()!=null&&CardAppBrandingHolder.getInstance().getBrandingConfig()!=null){
+                CardAppBrandingConfiguration brandingConfiguration=CardAppBrandingHolder.getInstance().getBrandingConfig();
 
                 if(isPrimary){
                     button.setTextColor(Color.parseColor(brandingConfiguration.getColorPrimaryButtonText()));

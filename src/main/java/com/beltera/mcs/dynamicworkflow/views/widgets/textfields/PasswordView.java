@@ -27,6 +27,11 @@ public class PasswordView extends TextInputLayout implements SoftKeyboardInput {
         addView(field, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    @Override
+    public CustomTextInputEditText getEditText() {
+        return field;
+    }
+
     public void setHintText(String hint) {
         setHint(hint);
     }
