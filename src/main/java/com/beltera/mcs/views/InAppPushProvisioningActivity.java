@@ -184,7 +184,7 @@ public class InAppPushProvisioningActivity extends BaseActivity2 implements View
             }
             String network = getIntent().getStringExtra(StringDecryptor.decrypt(3, ""));
             String cardType = getIntent().getStringExtra(StringDecryptor.decrypt(-30, ""));
-            final String productSubType = MessageCatalog.getProductName(getApplicationContext(), network, cardType);
+            final String productSubType = MessageCatalog.lookupText(getApplicationContext(), network, cardType);
             cardDisplayName = productSubType +" " +lastFourDigits;
 
             paymentNetwork = getIntent().getStringExtra(StringDecryptor.decrypt(1, ""));
@@ -192,7 +192,6 @@ public class InAppPushProvisioningActivity extends BaseActivity2 implements View
         }
         // Instantiate the TapAndPayClient
         tapAndPayClient = TapAndPay.getClient(this);
-        attachView(this);
 
         /*
         Fetch the active wallet ID from the Google Pay API.
@@ -237,10 +236,10 @@ public class InAppPushProvisioningActivity extends BaseActivity2 implements View
                 successCode = Integer.parseInt(response.get(StringDecryptor.decrypt(-27, "")).toString());
                 if (response.containsKey(StringDecryptor.decrypt(89, ""))&& response.get(StringDecryptor.decrypt(57, "")) != null) {
                     // message (optional)
-                    message = MessageCatalog.getInstance().getMessage(getApplicationContext(), response.get(StringDecryptor.decrypt(3, "")).toString(), null);
+                    message = MessageCatalog.getInstance().getFormattedText(getApplicationContext(), response.get(StringDecryptor.decrypt(3, "")).toString(), null);
                     if (response.containsKey(StringDecryptor.decrypt(130, ""))
                             && message.contains(StringDecryptor.decrypt(3, "")) ) {
-                        message = MessageCatalog.formatMessage(message, response.get(StringDecryptor.decrypt(253, "")));
+                        message = MessageCatalog.fillTemplate(message, response.get(StringDecryptor.decrypt(253, "")));
                     }
                 } else if (response.containsKey(StringDecryptor.decrypt(651, ""))&& response.get(StringDecryptor.decrypt(1395, "")) != null) {
                         message = response.get(StringDecryptor.decrypt(357, "")).toString();
@@ -347,6 +346,11 @@ public class InAppPushProvisioningActivity extends BaseActivity2 implements View
     @Override
     public void showMessage(String aMessage) {
 
+    }
+
+    @Override
+    public void onMessage(String aMessage) {
+        showMessage(aMessage);
     }
 
     @Override
