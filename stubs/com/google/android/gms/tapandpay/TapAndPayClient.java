@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TapAndPayClient {
-    private final List<TapAndPay.DataChangedListener> listeners = new ArrayList<>();
-
     TapAndPayClient() {
     }
 
@@ -26,12 +24,11 @@ public class TapAndPayClient {
         return Tasks.forException(new ApiException(new Status(TapAndPay.TAP_AND_PAY_NO_ACTIVE_WALLET)));
     }
 
+    /** The wallet's data never changes here, so no listener is ever told. */
     public void registerDataChangedListener(TapAndPay.DataChangedListener listener) {
-        listeners.add(listener);
     }
 
     public void removeDataChangedListener(TapAndPay.DataChangedListener listener) {
-        listeners.remove(listener);
     }
 
     public Task<String> getActiveWalletId() {
