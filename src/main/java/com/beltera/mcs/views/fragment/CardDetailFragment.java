@@ -22,6 +22,7 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.database.CardsProvider;
 import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.utils.OnDotDialogUtils;
+import com.beltera.mcs.views.primespot.PrimeSpotInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +51,8 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
     int selectedCardPosition;
     View cardToggleView;
     public DynamicLinkCallback dynamicLinkListener;
+    /** The prime spot this page shows, or null (CardPrimeSpotCallback opens or closes it). */
+    PrimeSpotInfo primeSpotInfo;
 
     private ViewPager viewPager;
     private CardPagerAdapter pagerAdapter;
@@ -208,8 +211,29 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
         request.put("cardId", card.getcardId());
         request.put("isCardOn", isOn ? "1" : "0");
         request.put("reason", reason);
+        sendRequest("cardStatus", request);
+    }
+
+    /** Asks the card server for the subscriber's fraud alerts. */
+    void requestFraudAlert() {
+        sendRequest("fraudAlerts", null);
+    }
+
+    /** The secondary prime spot was picked: its page's address goes to the card server as the spot's action. */
+    void handlePrimeSpotAction() {
+        Map<String, Object> request = new HashMap<>();
+        request.put("spotDetails", primeSpotInfo.getSpotDetails());
+        sendRequest("primeSpotAction", request);
+    }
+
+    /** The prime spot was closed: this page shows it no longer. */
+    void closePrimeSpot() {
+        primeSpotInfo = null;
+    }
+
+    private void sendRequest(String action, Map<String, Object> request) {
         ApplicationCallbacks callbacks = getActivity() instanceof ApplicationCallbacks ? (ApplicationCallbacks) getActivity() : null;
-        new ActionHandler(getActivity(), callbacks).handleRequest("cardStatus", request);
+        new ActionHandler(getActivity(), callbacks).handleRequest(action, request);
     }
 
     private void displayCard(OndotCard card) {

@@ -3,6 +3,7 @@ package com.beltera.mcs.views.fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.beltera.mcs.LocationTracker;
 import com.beltera.mcs.NoOpListener;
 import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.XorStringDecoder;
@@ -22,8 +23,8 @@ class PreferenceSaveTask extends NoOpListener {
         SharedPreferences.Editor editor = preferences.edit();
         String key = (new StringBuilder()).append(XorStringDecoder.decodeString("", 124)).append(preferences.getString(XorStringDecoder.decodeString("", 134), "")).toString();
         editor.putString(key, "").commit();
-        this.outer.applySavedPreferences();
-        this.outer.doLocationMonitoring();
+        this.outer.refreshView();
+        LocationTracker.getInstance().setTrackingEnabled(true);
         this.outer.requestFraudAlert();
     }
 
@@ -34,7 +35,7 @@ class PreferenceSaveTask extends NoOpListener {
         SharedPreferences.Editor editor = preferences.edit();
         String key = (new StringBuilder()).append(StringDecryptor.decrypt(60, "")).append(preferences.getString(StringDecryptor.decrypt(6, ""), "")).toString();
         editor.putString(key, "").commit();
-        this.outer.doLocationMonitoring();
+        LocationTracker.getInstance().setTrackingEnabled(true);
         this.outer.requestFraudAlert();
     }
 
@@ -49,7 +50,7 @@ class PreferenceSaveTask extends NoOpListener {
         String secondKey = (new StringBuilder()).append(StringDecryptor.decrypt(-73, "")).append(preferences.getString(StringDecryptor.decrypt(3, ""), "")).toString();
         secondEditor = secondEditor.putString(secondKey, StringDecryptor.decrypt(3, ""));
         secondEditor.commit();
-        this.outer.doLocationMonitoring();
+        LocationTracker.getInstance().setTrackingEnabled(true);
         this.outer.requestFraudAlert();
     }
 }
