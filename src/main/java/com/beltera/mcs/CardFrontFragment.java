@@ -78,7 +78,7 @@ public class CardFrontFragment extends Fragment {
         if (imageData != null) {
             // The bytes are decoded against the card width and height dimensions rather than at
             // full size.
-            cardImage.setImageBitmap(BitmapsaveProductconfirmationCMDScalingUtilities.decodeScaledBitmap(
+            cardImage.setImageBitmap(BitmapScaler.scale(
                     imageData,
                     getResources().getDimension(R.dimen.card_width),
                     getResources().getDimension(R.dimen.card_height)

@@ -6,10 +6,10 @@ import com.beltera.mcs.views.viewmodels.CardDetailViewModel$ParseException;
 
 public class ScopedViewModel extends ViewModel {
 
-    private final Repository repository = new Repository(null);
+    private final RetryTimer repository = new RetryTimer(null);
     private boolean loading = false;
 
-    public Repository getRepository() {
+    public RetryTimer getRepository() {
         return repository;
     }
 

@@ -28,7 +28,7 @@ public class DcsManager {
     private boolean flowStarted;
     private UUID requestId;
     private Location location;
-    private long resumeExpiryTime;
+    private String resumeExpiryTime;
     private boolean journeyExitMenuEnabled;
     private List<String> journeyExitMenuOptions;
     private List<String> issuanceData;
@@ -85,8 +85,13 @@ public class DcsManager {
         this.location = location;
     }
 
-    public void setResumeExpiryTime(long resumeExpiryTime) {
+    public void setResumeExpiryTime(String resumeExpiryTime) {
         this.resumeExpiryTime = resumeExpiryTime;
+    }
+
+    /** Until when the journey may be resumed, as the server dates it (ExpiryChecker reads it); null before a journey. */
+    public String getExpiryDate() {
+        return resumeExpiryTime;
     }
 
     public void setJourneyExitMenuEnabled(boolean journeyExitMenuEnabled) {

@@ -17,14 +17,14 @@ public class JourneyTypeResponse extends BaseDcsResponse {
     }
 
     public static class Content implements DcsNavigationData {
-        private long resumeExpiryTime;
+        private String resumeExpiryTime;
         private boolean journeyExitMenuEnabled;
         private List<String> journeyExitMenuOptionList;
         private List<String> journeySteps;
         private ArrayList<Integer> formIds;
         private ArrayList<Integer> signatureIds;
 
-        public long getResumeExpiryTime() {
+        public String getResumeExpiryTime() {
             return resumeExpiryTime;
         }
 

@@ -1,0 +1,4 @@
+package com.beltera.mcs.adapters;
+
+public class BalanceListAdapter$IOException extends RuntimeException {
+}

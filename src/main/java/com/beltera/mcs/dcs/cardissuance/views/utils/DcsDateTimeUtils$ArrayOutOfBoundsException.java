@@ -1,0 +1,3 @@
+package com.beltera.mcs.dcs.cardissuance.views.utils;
+
+public class DcsDateTimeUtils$ArrayOutOfBoundsException extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.beltera.mcs.views.carousel;
+
+public class CardListAdapter$ArrayOutOfBoundsException extends RuntimeException {}

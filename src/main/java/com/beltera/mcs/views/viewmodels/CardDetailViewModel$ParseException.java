@@ -1,0 +1,3 @@
+package com.beltera.mcs.views.viewmodels;
+
+public class CardDetailViewModel$ParseException extends RuntimeException {}
