@@ -106,7 +106,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
     protected boolean isAuthenticated;
 
     private ViewGroup contentFrame;
-    private Dialog progressDialog;
+    protected Dialog progressDialog;
     private ActivityLauncher activityLauncher;
     private CardAppBiometricManager biometricHelper;
     private BroadcastReceiver smsReceiver;

@@ -190,7 +190,7 @@ public class FindUsActivity extends PasscodeLockActivity implements LocationResu
                 map.addMarker(new MarkerOptions()
                         .position(position)
                         .title(place.getTitle())
-                        .snippet(place.getAddress() + "" + place.getPhone())
+                        .snippet(place.getPlaceId() + "" + place.getAddress() + "" + place.getPhone())
                         .icon(createMarkerIcon(markerIcon))
                         .infoWindowAnchor(0.5f, 0.5f));
             }
@@ -264,7 +264,7 @@ public class FindUsActivity extends PasscodeLockActivity implements LocationResu
                 String[] permissionNeeded = new String[1];
 
                 permissionNeeded[0] = XorStringDecoder.decodeString("", 22);
-                requestPermissionsFor(LOCATION_REQUEST_CODE, permissionNeeded);
+                ActivityCompat.requestPermissions(FindUsActivity.this, permissionNeeded, LOCATION_REQUEST_CODE);
             } else {
                 map.setMyLocationEnabled(true);
             }
@@ -369,7 +369,7 @@ public class FindUsActivity extends PasscodeLockActivity implements LocationResu
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    toggleVisibility(s.length() > 0, clearButton);
+                    OnDotAppUtils.setViewVisible(s.length() > 0, clearButton);
                 } catch (FindUsActivity$ArrayOutOfBoundsException e) {
                 }
 
@@ -403,7 +403,7 @@ public class FindUsActivity extends PasscodeLockActivity implements LocationResu
         popupLayout = (RelativeLayout) this.findViewById(R.id.rl_popup);
         popupLayout.setVisibility(View.INVISIBLE);
 
-        this.bindViews(popupLayout, (v, event) -> {
+        InstrumentationCallbacks.setOnFocusChangeListenerCalled(popupLayout, (v, event) -> {
             try {
                 popupLayout.setVisibility(View.GONE);
             } catch (FindUsActivity$ArrayOutOfBoundsException e) {
@@ -749,14 +749,14 @@ public class FindUsActivity extends PasscodeLockActivity implements LocationResu
     private Location getLastKnownLocation() {
         LocationManager manager = (LocationManager)
                 getSystemService(StringDecryptor.decrypt(837, ""));
-        new Criteria();
+        String provider = manager == null ? null : manager.getBestProvider(new Criteria(), true);
 
         if (manager != null) {
             if (ContextCompat.checkSelfPermission(this, StringDecryptor.decrypt(159, "")) != PackageManager.PERMISSION_GRANTED) {
                 ContextCompat.checkSelfPermission(this, StringDecryptor.decrypt(78, ""));
             }
         }
-        return null;
+        return provider == null ? null : manager.getLastKnownLocation(provider);
     }
 
     public void fetchPlaceDetails() {
@@ -888,7 +888,7 @@ public class FindUsActivity extends PasscodeLockActivity implements LocationResu
 					Uri.parse(directionsUrl.toString()));
 			startActivity(intent);
 		} else {
-			showInfoDialog(appContext.getString(R.string.directions_not_available), false, false);
+			openPage(getString(R.string.directions_not_available), false);
 		}
 	}
 
