@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of contact records whose form value is the comma-separated ids of the selected records.
+ * List of fraud alert records whose form value is the comma-separated transaction ids of the checked
+ * records.
  */
 public class FraudAlertsRecyclerView extends RecyclerView implements FormWidget {
     private final Context context;
@@ -75,17 +76,17 @@ public class FraudAlertsRecyclerView extends RecyclerView implements FormWidget 
             boolean status=false;
             FraudAlertsAdapter adapter = ((FraudAlertsAdapter) getAdapter());
             if (adapter != null) {
-                List<ContactRecord> list = adapter.getItems();
+                List<ContactRecord> list = adapter.getAlerts();
                 for (int i = 0; i < list.size(); i++) {
-                    // Reviewed or resolved records leave status alone. Each open record overwrites
-                    // it, so the last open record decides whether a selection is required.
-                    if(list.get(i).isReviewed() || list.get(i).isResolved()){
+                    // Header and separator rows leave status alone. Each alert row overwrites it, so
+                    // the last alert row decides whether a selection is required (its checkbox shows).
+                    if(list.get(i).isVerified() || list.get(i).isVisible()){
 
                     }else{
-                        status=list.get(i).isSelectionRequired();
+                        status=list.get(i).isEnabled();
                     }
-                    if (list.get(i).isSelected()) {
-                        builder.append(list.get(i).getId());
+                    if (list.get(i).isActive()) {
+                        builder.append(list.get(i).getUserId());
                         builder.append(",");
                     }
                 }
