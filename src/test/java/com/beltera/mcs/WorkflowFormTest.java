@@ -2,6 +2,7 @@ package com.beltera.mcs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +12,13 @@ import android.view.ContextThemeWrapper;
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterName;
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterType;
 import com.beltera.mcs.dynamicworkflow.data.model.McsApiResponse;
+import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.StateMachineResponseData;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.StateParameter;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
+import com.beltera.mcs.dynamicworkflow.views.widgets.recyclerview.FraudAlertsRecyclerView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.DynamicEditTextLayout;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,5 +162,31 @@ public class WorkflowFormTest {
         assertNull(StateParameterType.get("NO_SUCH_TYPE"));
         assertEquals(StateParameterType.TEXT, StateParameterType.get("text"));
         assertNull(StateParameterName.get(null));
+    }
+
+    private static ValueItem transaction(String id, boolean selected) {
+        ValueItem item = new ValueItem();
+        item.setKey(id);
+        item.setDisplayLabel("Merchant " + id);
+        item.setSelectable(true);
+        item.setSelected(selected);
+        return item;
+    }
+
+    @Test
+    public void fraudTransactionListGivesCheckedIdsOrAsksForOne() {
+        StateParameterModel transactions = new StateParameterModel();
+        transactions.setParamType(StateParameterType.FRAUD_TRANSACTION_CHECKBOX_LIST.getType());
+        transactions.setValidPossibleValues(Arrays.asList(transaction("12", true), transaction("14", false), transaction("15", true)));
+        StateModel model = new StateModel();
+        model.setStateParameterList(Arrays.asList(transactions));
+        FraudAlertsRecyclerView list = (FraudAlertsRecyclerView) new WorkFlowViewBuilder(context).buildStateView(model).getFields().get(0);
+        assertEquals("12,15", list.getValue());
+
+        for (ContactRecord record : ((FraudAlertsAdapter) list.getAdapter()).getAlerts()) {
+            record.setActive(false);
+        }
+        assertNull(list.getValue());
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
