@@ -204,7 +204,7 @@ public class CardEntryActivity extends BaseActivity2 implements ActivityCallback
                     startNextScreen(this);
                 }
             } else {
-                showMessage(getString(R.string.app_registration_enterValidCard_text), false);
+                openPage(getString(R.string.app_registration_enterValidCard_text), false);
             }
         }
     }
@@ -241,22 +241,22 @@ public class CardEntryActivity extends BaseActivity2 implements ActivityCallback
     }
 
     @Override
-    public void initView() {
+    public void setupLayout() {
         LayoutInflater layoutInflater = (LayoutInflater) (Integer.parseInt("0") != 0 ? null : getSystemService(StringDecryptor.decrypt(1881, "5;\"3(*\u0000)/$/%1#5")));
 
         if (layoutInflater != null) {
             View container = layoutInflater.inflate(R.layout.activity_card_entry, null);
             setContentLayout(container);
             configureTitleBar(true, false, true, Integer.parseInt("0") != 0 ? null : getString(R.string.app_forgot_forgotUsername_text));
-            titleText.setFocusable(true);
+            titleText2.setFocusable(true);
             if (Integer.parseInt("0") == 0) {
-                titleText.requestFocus();
+                titleText2.requestFocus();
             }
             if (Integer.parseInt("0") == 0) {
-                titleText.sendAccessibilityEvent(8);
+                titleText2.sendAccessibilityEvent(8);
             }
             if (Integer.parseInt("0") == 0) {
-                titleText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+                titleText2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
             InstrumentationCallbacks.setOnClickListenerCalled(backgroundImage, null);
             setupBottomButton(container);
@@ -272,12 +272,12 @@ public class CardEntryActivity extends BaseActivity2 implements ActivityCallback
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBack() {
         goBack();
     }
 
     @Override
-    public void onValueEvent(ScanResult result) {
+    public void onScanResult(ScanResult result) {
         try {
             for (FormField field : formValidator.getFields()) {
                 if (field instanceof CardEntryView)

@@ -5,7 +5,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterName;
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterType;
 import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
+import com.beltera.mcs.dynamicworkflow.views.creator.spinner.CustomSpinnerView;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.DynamicEditTextLayout;
@@ -149,17 +152,17 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
     }
 
     private void initPresenters() {
-        if (workflowPresenter == null) {
-            workflowPresenter = new DynamicWorkflowPresenter(this,this);
+        if (dynamicWorkflowPresenter == null) {
+            dynamicWorkflowPresenter = new DynamicWorkflowPresenter(this,this);
         }
 
-        if (viewBuilder == null) {
-            viewBuilder = new WorkFlowViewBuilder(this);
+        if (workFlowViewBuilder == null) {
+            workFlowViewBuilder = new WorkFlowViewBuilder(this);
         }
     }
 
     private void onCancel() {
-        discardChanges();
+        closeFlow();
     }
 
     private void onSubmit() {
@@ -169,7 +172,7 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
             if (validator.isValid()) {
                 hideKeyboard();
                 FormSubmitHelper.submitForm(validator,stateModel);
-                workflowPresenter.submitState(stateModel);
+                dynamicWorkflowPresenter.submit(stateModel);
             }
         }
     }
@@ -265,7 +268,7 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
                     bankAccountNumberField = (DynamicEditTextLayout) formField.getView();
 
                     if (textWatchersEnabled) {
-                        bankAccountNumberField.addTextWatcher(clearConfirmationWatcher);
+                        bankAccountNumberField.getField().addTextChangedListener(clearConfirmationWatcher);
                     }
 
                     bankAccountNumberLayout.addView(bankAccountNumberField);
@@ -283,7 +286,7 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
                     routingNumberField = (DynamicEditTextLayout) formField.getView();
 
                     if (textWatchersEnabled) {
-                        routingNumberField.addTextWatcher(clearAccountNumberWatcher);
+                        routingNumberField.getField().addTextChangedListener(clearAccountNumberWatcher);
                     }
 
                     routingNumberLayout.addView(routingNumberField);
@@ -359,7 +362,7 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
                 for (StateParameterModel param : allParams) {
                     FormField field;
                     param = configureParameter(param);
-                    field = viewBuilder.createWidget(param);
+                    field = workFlowViewBuilder.createWidget(param);
                     addParameterView(field,param);
                     fields.add(field);
                 }
@@ -367,6 +370,31 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
 
             validator.setFields(fields);
             bindFormFields(fields);
+        }
+    }
+
+    /** Each drop-down of the form tells the screen (onResult) the possible value chosen in it, and its field. */
+    private void bindFormFields(List<FormField> fields) {
+        for (final FormField field : fields) {
+            if (!(field instanceof CustomSpinnerView)) {
+                continue;
+            }
+            final StateParameterModel model = (StateParameterModel) ((View) field).getTag();
+            for (int i = 0; i < ((ViewGroup) field).getChildCount(); i++) {
+                if (((ViewGroup) field).getChildAt(i) instanceof AdapterView) {
+                    ((AdapterView<?>) ((ViewGroup) field).getChildAt(i)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            onResult(model.getValidPossibleValues().get(position), field);
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+                            onResult(null, field);
+                        }
+                    });
+                }
+            }
         }
     }
 
@@ -398,7 +426,7 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
     }
 
     @Override
-    public void showAddFundingForm() {
+    public void setupLayout() {
         LayoutInflater inflater = (LayoutInflater)getSystemService(StringDecryptor.decrypt(81,""));
 
         if (inflater != null) {
@@ -519,7 +547,7 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
             case FUNDING_ACCOUNT_COUNTRY:
                 parameterModel.setParamType(StateParameterType.SPINNER.getType());
                 parameterModel.setDisplayLabel(getString(R.string.app_text_adding_bank_account_country));
-                List<HashMap<String,String>> mapList = MessageCatalog.getInstance().getEntryList(getApplicationContext(),StringDecryptor.decrypt(6,""),StringDecryptor.decrypt(158,""),getApplicationContext().getString(R.string.app_default_group_id));
+                List<Object> mapList = MessageCatalog.getInstance().getEntryList(getApplicationContext(),StringDecryptor.decrypt(6,""),StringDecryptor.decrypt(158,""),getApplicationContext().getString(R.string.app_default_group_id));
 
                 if (mapList != null && !mapList.isEmpty()) {
                     Collections.sort(mapList,labelComparator);
@@ -551,7 +579,7 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
     }
 
     @Override
-    public void dismissProgress() {
+    public void showLoading() {
         try {
             showLoadingDialog(this);
         } catch (PaymentManageFundingAccountActivity$ArrayOutOfBoundsException ex) {
@@ -626,6 +654,6 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
     }
 
     @Override
-    public void onPageReset() {
+    public void onPageReady() {
     }
 }

@@ -20,6 +20,7 @@ import com.beltera.mcs.FormValidator;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.R;
 import com.beltera.mcs.ResultCallback5;
+import com.beltera.mcs.RouteIntents;
 import com.beltera.mcs.StateParameterLabels;
 import com.beltera.mcs.StringDecryptor;
 import com.beltera.mcs.WorkFlowViewBuilder;
@@ -159,7 +160,7 @@ public class PaymentPayoffReviewActivity extends BaseActivity2 implements Activi
     // Loads the card summary and its currency symbol
     void loadCardSummary() {
         CardSummaryRepository repository = new CardSummaryRepository(this, MessageCatalog.getInstance());
-        this.cardSummary = (CardSummaryModel) repository.loadCardSummary(this.stateModel.getCardReferenceId(), this.stateModel.getGroupId());
+        this.cardSummary = (CardSummaryModel) repository.loadCardSummary(this.stateModel.getCardReferenceId(), getIntent().getStringExtra(RouteIntents.EXTRA_GROUP_ID));
         this.currencySymbol = cardSummary.getCurrencySymbol();
     }
  
@@ -305,7 +306,7 @@ try{
      * inflate review view
      */
     @Override
-    public void inflateReviewPage() {
+    public void setupLayout() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(XorStringDecoder.decodeString("", 1457));
         if(inflater != null){
             View action = inflater.inflate(R.layout.layout_payment_review_page, null);
@@ -315,7 +316,7 @@ try{
             this.titleText2.requestFocus();
             this.titleText2.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             this.titleText2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-            InstrumentationCallbacks.setOnClickListenerCalled(this.titleBarActionView, null);
+            InstrumentationCallbacks.setOnClickListenerCalled(this.backgroundImage, null);
         }
     }
     
