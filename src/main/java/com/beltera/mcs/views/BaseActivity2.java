@@ -20,6 +20,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,12 +36,17 @@ import com.beltera.cardappbiometric.CardAppBiometricManager;
 import com.beltera.mcs.ActivityLauncher;
 import com.beltera.mcs.ApplicationCallbacks;
 import com.beltera.mcs.DynamicLinkCallback;
+import com.beltera.mcs.DynamicWorkflowPresenter;
 import com.beltera.mcs.ErrorLogger;
+import com.beltera.mcs.FlowController;
+import com.beltera.mcs.FormValidator;
 import com.beltera.mcs.LoadingDialog;
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.NoOpListener;
 import com.beltera.mcs.R;
+import com.beltera.mcs.RouteIntents;
 import com.beltera.mcs.SessionPresenter;
+import com.beltera.mcs.WorkFlowViewBuilder;
 import com.beltera.mcs.database.PasscodeProvider;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.model.MCSUserModel;
@@ -88,6 +94,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
     protected FloatingActionButton fab;
     protected boolean isBusy;
     protected boolean isCancelable = true;
+    /** The workflow state the screen shows (a workflow page's screen is opened with it). */
     protected StateModel stateModel;
     public DynamicLinkCallback dynamicLinkCallback;
     /** Keeps a long press on a secret field from opening copy and paste. */
@@ -123,6 +130,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appResources = getResources();
+        stateModel = (StateModel) getIntent().getSerializableExtra(RouteIntents.EXTRA_STATE_MODEL);
         setupLayout();
         refreshData();
     }
@@ -612,5 +620,57 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
     /** Fetches the rows for a term and hands them to the listener when they arrive. */
     public void showLinks(BaseActivity2 activity, String term, String id, com.beltera.mcs.ListLoadListener listener) {
         com.beltera.mcs.views.dynamiclink.DynamicLinkLoader.getInstance().fetchLinks(term, id, listener);
+    }
+
+    // A workflow page's screen: its form, the builder of its fields, the presenter it submits its state through, and
+    // the card's currency symbol; the hooks DynamicWorkflowPresenter calls (ActivityCallback) and their defaults.
+    protected FormValidator formValidator;
+    protected WorkFlowViewBuilder workFlowViewBuilder;
+    protected DynamicWorkflowPresenter dynamicWorkflowPresenter;
+    protected String currencySymbol;
+
+    public void showLoading() {
+        showLoadingDialog(this);
+    }
+
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Leaves the workflow page. */
+    public void goBack() {
+        dismissDcsDialog();
+        finish();
+    }
+
+    /** Ends the running workflow and leaves its page. */
+    public void closeFlow() {
+        FlowController.endSession();
+        finish();
+    }
+
+    /** Builds the screen's page again, from the state it was opened with. */
+    public void reload(Activity activity) {
+        activity.recreate();
+    }
+
+    /** The workflow's next page slides in. */
+    public void startNextScreen(Activity activity) {
+        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    public void onPageReady() {
+        dismissDcsDialog();
+    }
+
+    public void onRetry() {
+        reload(this);
+    }
+
+    public void onBack() {
+        goBack();
     }
 }
