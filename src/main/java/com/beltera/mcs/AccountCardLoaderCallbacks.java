@@ -131,8 +131,8 @@ public class AccountCardLoaderCallbacks implements LoaderManager.LoaderCallbacks
                   String accountHolderName = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(2067, "")));
                   String accountName = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(55, "")));
                   String groupId = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(37, "")));
-                  String accountType = OnDotAppUtils.a(this.activity.getApplicationContext(), accountTypeCode, StringDecryptor.decrypt(70, ""), StringDecryptor.decrypt(1215, ""), groupId);
-                  String accountState = OnDotAppUtils.a(this.activity.getApplicationContext(), accountStateCode, StringDecryptor.decrypt(-68, ""), StringDecryptor.decrypt(96, ""), groupId);
+                  String accountType = OnDotAppUtils.lookup(this.activity.getApplicationContext(), accountTypeCode, StringDecryptor.decrypt(70, ""), StringDecryptor.decrypt(1215, ""), groupId);
+                  String accountState = OnDotAppUtils.lookup(this.activity.getApplicationContext(), accountStateCode, StringDecryptor.decrypt(-68, ""), StringDecryptor.decrypt(96, ""), groupId);
                   boolean actEnabled = false;
                   String currencySymbol = OnDotAppUtils.c(this.activity.getApplicationContext(), currencyCode, groupId);
                   String[] projection = new String[]{StringDecryptor.decrypt(53, ""), StringDecryptor.decrypt(-114, "")};

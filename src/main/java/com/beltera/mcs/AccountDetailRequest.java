@@ -20,7 +20,7 @@ public class AccountDetailRequest extends IntentAction {
         String message = "";
 
         this.message = StringDecryptor.decrypt(12, "");
-        this.intent = OnDotAppUtils.createIntent(context);
+        this.intent = OnDotAppUtils.getHomeIntent(context);
         String d = StringDecryptor.decrypt(38, "");
 
         if (!TextUtils.isEmpty(params.get(d))) {

@@ -307,7 +307,7 @@ public class ApiRequestHandler extends SessionPresenter {
                     }
                     if (!TextUtils.isEmpty(applicationUrl)) {
                         if (!applicationUrl.startsWith(XorStringDecoder.decodeString("", 51))) {
-                            applicationUrl = OnDotAppUtils.getUrlPrefix(activity) + applicationUrl;
+                            applicationUrl = OnDotAppUtils.getBaseUrl(activity) + applicationUrl;
                         }
                         sharedPreferences.edit().putString(XorStringDecoder.decodeString("", 1855), applicationUrl).apply();
                     }
@@ -318,7 +318,7 @@ public class ApiRequestHandler extends SessionPresenter {
                     }
                     if (!TextUtils.isEmpty(applicationUrl)) {
                         if (!applicationUrl.startsWith(XorStringDecoder.decodeString("", 35))) {
-                            applicationUrl = OnDotAppUtils.getUrlPrefix(activity) + applicationUrl;
+                            applicationUrl = OnDotAppUtils.getBaseUrl(activity) + applicationUrl;
                         }
                         sharedPreferences.edit().putString(XorStringDecoder.decodeString("", 6), applicationUrl).apply();
                     }

@@ -52,18 +52,6 @@ public final class AppIdentity {
         return prefs(context).getString(KEY_IDENTITY, "");
     }
 
-    public static String loadIdentity(Context context) {
-        return getIdentity(context);
-    }
-
-    public static String getId(Context context) {
-        return getIdentity(context);
-    }
-
-    public static String getIdentifier(Context context) {
-        return getIdentity(context);
-    }
-
     public static void setSessionId(String sessionId, Context context) {
         prefs(context).edit().putString(KEY_SESSION, sessionId).apply();
     }

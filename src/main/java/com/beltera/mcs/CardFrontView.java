@@ -161,7 +161,7 @@ public class CardFrontView {
             cardValidThruLabel.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         }
 
-        OnDotAppUtils.bindUserNames(context, card.getcardUserName(), (ViewFlipper) frontLayout.findViewById(R.id.vfUserNames), fontStyle, false);
+        OnDotAppUtils.setUserName(context, card.getcardUserName(), (ViewFlipper) frontLayout.findViewById(R.id.vfUserNames), fontStyle, false);
 
         String stateCodeVal = "";
         if (card.getCardStateCommonCode() != null) {

@@ -28,7 +28,7 @@ public class ConnectorApi {
     /** Sends the params to the server's endpoint; the answer goes to the callback. */
     public void execute(Context context, Map<String, Object> params, Map<String, Object> headers, String endpoint,
                         ResponseCallback2 callback) {
-        String host = OnDotAppUtils.getServerHost(context);
+        String host = OnDotAppUtils.getBaseUrl(context);
         if (TextUtils.isEmpty(host)) {
             host = context.getString(R.string.app_cbesUrl_value);
         }

@@ -42,8 +42,8 @@ public class CreditScoreController extends SessionPresenter implements
 	}
 
     public void handleState(StateModel stateModel) {
-		if (FlowController.isInitialized()) {
-			FlowController.getInstance((FragmentActivity) activity,
+		if (FlowController.isActive()) {
+			FlowController.create((FragmentActivity) activity,
                     this).loadState(stateModel);
             view.onStart2();
 		}
@@ -126,8 +126,8 @@ public class CreditScoreController extends SessionPresenter implements
 	private void startCreditScoreFlow() {
         // start the workflow
         FlowController viewController;
-        if (FlowController.isInitialized()) {
-            FlowController.release();
+        if (FlowController.isActive()) {
+            FlowController.endSession();
         }
         WorkFlowSettings workFlowSettings = WorkFlowSettings.create(activity)
                 .withEnvironment(StringDecryptor.decrypt(507, ""))
@@ -144,7 +144,7 @@ public class CreditScoreController extends SessionPresenter implements
 
         Application application = activity.getApplication();
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        viewController = FlowController.initialize(application,
+        viewController = FlowController.create(application,
                 fragmentActivity, workFlowSettings,
                 new RequestHandlerImpl(activity, ApiRequestSender.getInstance()),
                 new CardSummaryRepository(activity,MessageCatalog.getInstance()),

@@ -6503,7 +6503,7 @@ public class EventReporter {
 
     String buildUrl(Context context) {
         StringBuilder sb = new StringBuilder();
-        sb.append(OnDotAppUtils.getServerHost(context));
+        sb.append(OnDotAppUtils.getBaseUrl(context));
         sb.append(AppConfig.getInstance().buildUrl());
         sb.append(context.getString(R.string.app_cbesAbsoluteUrl_value));
         sb.append(StringDecryptor.decrypt(30 - (-54), ""));

@@ -48,11 +48,6 @@ public class FlowController implements ResponseCallback {
         return instance;
     }
 
-    public static FlowController initialize(Application application, FragmentActivity activity, WorkFlowSettings settings,
-                                            RequestHandler2 requestHandler, CardDataSource dataSource, WorkflowCallback callback) {
-        return create(application, activity, settings, requestHandler, dataSource, callback);
-    }
-
     /** @return the running session, now reporting to this screen and callback */
     public static synchronized FlowController create(FragmentActivity activity, WorkflowCallback callback) {
         if (instance != null) {
@@ -62,36 +57,12 @@ public class FlowController implements ResponseCallback {
         return instance;
     }
 
-    public static FlowController getInstance(FragmentActivity activity, WorkflowCallback callback) {
-        return create(activity, callback);
-    }
-
     public static synchronized boolean isActive() {
         return instance != null;
     }
 
-    public static boolean hasInstance() {
-        return isActive();
-    }
-
-    public static boolean isInitialized() {
-        return isActive();
-    }
-
     public static synchronized void endSession() {
         instance = null;
-    }
-
-    public static void reset() {
-        endSession();
-    }
-
-    public static void clearInstance() {
-        endSession();
-    }
-
-    public static void release() {
-        endSession();
     }
 
     /**

@@ -50,10 +50,6 @@ public class MCSApplicationInstance implements Application.ActivityLifecycleCall
         return instance == null ? null : instance.application.getApplicationContext();
     }
 
-    public static Context getContext() {
-        return getAppContext();
-    }
-
     public static Activity getCurrentActivity() {
         return instance == null ? null : instance.currentActivity;
     }

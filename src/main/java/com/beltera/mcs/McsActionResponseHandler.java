@@ -45,7 +45,7 @@ public class McsActionResponseHandler extends SessionPresenter implements Workfl
 
             String title = context.getResources().getString(R.string.app_global_forceUpgradeTitle_text);
             String message = String.format(context.getResources().getString(R.string.app_global_forceUpgradeDesc_text), context.getResources().getString(R.string.app_appName_value));
-            OnDotDialogUtils.a(context, listener, title, message, playStoreButton, null, null);
+            OnDotDialogUtils.showDialog(context, listener, title, message, playStoreButton, null, null);
         } catch (LoginViewController$ArrayOutOfBoundsException e)
         {
 

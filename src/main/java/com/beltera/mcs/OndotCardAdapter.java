@@ -74,7 +74,7 @@ public class OndotCardAdapter extends BaseAdapter{
 		//Prefill cardholder name.
 		String userName = getSelectedCard().getcardUserName();
 	     ViewFlipper vfNames = (ViewFlipper)container.findViewById(R.id.vfUserNames);
-	     OnDotAppUtils.setupUserNameFlipper(context,userName,vfNames,null,true);
+	     OnDotAppUtils.setUserName(context,userName,vfNames,null,true);
 		
 	      TextView onOffTextView = (TextView)container.findViewById(R.id.onOffTextView);
 	        ImageView imgCardOnOff = (ImageView)container.findViewById(R.id.imgCardOnOff);
@@ -92,7 +92,7 @@ public class OndotCardAdapter extends BaseAdapter{
 	        
 	        if(operationalStatus==0)
 		    {
-		    	OnDotAppUtils.setLayoutEnabled(false, (LinearLayout) container);
+		    	OnDotAppUtils.setViewEnabled(false, (LinearLayout) container);
 		    }
 	        
 	    return container; 

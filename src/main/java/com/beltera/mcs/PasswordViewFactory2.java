@@ -154,7 +154,7 @@ public class PasswordViewFactory2 extends DynamicViewHolder<PasswordViewWithVisu
         if (Integer.parseInt(finalGuard) == 0) {
             editText.setLayoutParams(layoutParams);
         }
-        editText.setPwdGuideLines(OnDotAppUtils.getPasswordGuideLines(context));
+        editText.setPwdGuideLines(OnDotAppUtils.getPasswordGuidelines(context));
         return editText;
     }
 }

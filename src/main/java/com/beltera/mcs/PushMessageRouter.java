@@ -149,7 +149,7 @@ public class PushMessageRouter
 
             boolean subscribersMatch = targetUserId != null && MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials() != null && targetUserId.equalsIgnoreCase(MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials());
 
-            subscribersMatch = subscribersMatch && targetIdentityId != null && AppIdentity.loadIdentity(context) != null && targetIdentityId.equalsIgnoreCase(AppIdentity.loadIdentity(context));
+            subscribersMatch = subscribersMatch && targetIdentityId != null && AppIdentity.getIdentity(context) != null && targetIdentityId.equalsIgnoreCase(AppIdentity.getIdentity(context));
 
             return subscribersMatch;
         } catch (Exception ex) {

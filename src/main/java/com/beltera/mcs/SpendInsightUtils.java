@@ -708,7 +708,7 @@ public class SpendInsightUtils {
         } else {
             String keyString = badgeCode.equalsIgnoreCase(XorStringDecoder.decodeString("", 159)) ?
                     XorStringDecoder.decodeString("", 2223) : badgeCode;
-            String tmp = OnDotAppUtils.lookupString(context, keyString, XorStringDecoder.decodeString("", 136),
+            String tmp = OnDotAppUtils.lookup(context, keyString, XorStringDecoder.decodeString("", 136),
                     XorStringDecoder.decodeString("", 3), groupId);
             if (!TextUtils.isEmpty(tmp)) {
                 retValue = tmp;
@@ -726,7 +726,7 @@ public class SpendInsightUtils {
 
     public static String resolveLabelOrNull(Context context, String badgeCode) {
         try {
-            return OnDotAppUtils.lookupString(context, badgeCode, XorStringDecoder.decodeString("", 567),
+            return OnDotAppUtils.lookup(context, badgeCode, XorStringDecoder.decodeString("", 567),
                     XorStringDecoder.decodeString("", 473),
                     context.getString(R.string.app_default_group_id));
         } catch (MySpendUtility.NullPointerException ne) {

@@ -271,7 +271,7 @@ public class SyncRequest extends SessionPresenter {
                         return;
                     } else {
                         if (response.get(StringDecryptor.decrypt(130, "")) != null
-                                && !AppIdentity.getIdentifier(activity).equalsIgnoreCase("")) {
+                                && !AppIdentity.getIdentity(activity).equalsIgnoreCase("")) {
                             Map<String, Object> metaDataMap = (Map<String, Object>)
                                     response.get(StringDecryptor.decrypt(31, ""));
                             if (metaDataMap != null) {

@@ -233,7 +233,7 @@ public class TransactionListAdapter extends BaseAdapter {
             if (status.equalsIgnoreCase(XorStringDecoder.decodeString("\u007f|*xld", 5)))
                 status = XorStringDecoder.decodeString("aw}", 49);
             // Text is looked up by status and transaction group.
-            String statusText = OnDotAppUtils.resolveStatusText(context, status, XorStringDecoder.decodeString("@`vkgpgnbyM`~w{tagwcqvt", 4), XorStringDecoder.decodeString("qtffzkhxdaaCesgafBnh|", 5), transactionGroup);
+            String statusText = OnDotAppUtils.lookup(context, status, XorStringDecoder.decodeString("@`vkgpgnbyM`~w{tagwcqvt", 4), XorStringDecoder.decodeString("qtffzkhxdaaCesgafBnh|", 5), transactionGroup);
             if(!TextUtils.isEmpty(statusText)){
                 rval = statusText;
             }

@@ -285,7 +285,7 @@ public class TransactionListFragment extends Fragment implements AdapterView.OnI
                 } else if(item instanceof TransactionActivity.TransactionRow){
 
                     TransactionActivity.TransactionRow transItem = (TransactionActivity.TransactionRow) item;
-                    Drawable logo = OnDotAppUtils.getMerchantIcon(this.context, transItem.getTransaction().getMerchantType(), transItem.getTransaction().gettranType());
+                    Drawable logo = OnDotAppUtils.getMerchantTypeIcon(this.context, transItem.getTransaction().getMerchantType(), transItem.getTransaction().gettranType());
                     txnTypeIcon.setImageDrawable(logo);
                     frame.startShimmer();
                     if(transItem.getTransaction().getEnrichmentData() != null && transItem.getTransaction().getEnrichmentData().getMerchant() != null && transItem.getTransaction().getEnrichmentData().getMerchant().getName() != null){
@@ -387,7 +387,7 @@ public class TransactionListFragment extends Fragment implements AdapterView.OnI
             String statusText = "";
             if(!TextUtils.isEmpty(status)){
                 if(!status.equalsIgnoreCase(XorStringDecoder.decodeString("", 867)) && !status.equalsIgnoreCase(XorStringDecoder.decodeString("", 101)) && !status.equalsIgnoreCase(XorStringDecoder.decodeString("", 90)) && !status.equalsIgnoreCase(XorStringDecoder.decodeString("", 777))){
-                    statusText = OnDotAppUtils.getStatusDisplayText(TransactionListFragment.this.getActivity(), status, XorStringDecoder.decodeString("", 42), XorStringDecoder.decodeString("", 2475), transactionGroupId);
+                    statusText = OnDotAppUtils.lookup(TransactionListFragment.this.getActivity(), status, XorStringDecoder.decodeString("", 42), XorStringDecoder.decodeString("", 2475), transactionGroupId);
 
                     if(TextUtils.isEmpty(statusText)){
                         statusText = "";

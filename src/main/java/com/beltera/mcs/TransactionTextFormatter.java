@@ -45,7 +45,7 @@ public class TransactionTextFormatter {
                 id = XorStringDecoder.decodeString("", 13);
             }
 
-            String value = OnDotAppUtils.getText(context, id, catalog, app, language);
+            String value = OnDotAppUtils.lookup(context, id, catalog, app, language);
             return !TextUtils.isEmpty(value) ? value : "";
         } catch (TransactionUtils.NullPointerException e){
             return null;
@@ -139,10 +139,10 @@ public class TransactionTextFormatter {
                                     else {
                                         s.append(currentRow.get(com.beltera.mcs.StringDecryptor.decrypt(1749, "")).toString());
                                         if (currentRow.get(com.beltera.mcs.StringDecryptor.decrypt(194, "")) != null && currentRow.get(com.beltera.mcs.StringDecryptor.decrypt(182, "")).toString().equalsIgnoreCase(com.beltera.mcs.StringDecryptor.decrypt(1053, ""))) {
-                                            s.append(com.beltera.mcs.StringDecryptor.decrypt(4, "") + com.beltera.mcs.utils.OnDotAppUtils.getText(context, addressTextKey, com.beltera.mcs.StringDecryptor.decrypt(7, ""), com.beltera.mcs.StringDecryptor.decrypt(6, ""), languageCode));
+                                            s.append(com.beltera.mcs.StringDecryptor.decrypt(4, "") + com.beltera.mcs.utils.OnDotAppUtils.lookup(context, addressTextKey, com.beltera.mcs.StringDecryptor.decrypt(7, ""), com.beltera.mcs.StringDecryptor.decrypt(6, ""), languageCode));
                                         }
                                         else if (currentRow.get(com.beltera.mcs.StringDecryptor.decrypt(46, "")) != null && currentRow.get(com.beltera.mcs.StringDecryptor.decrypt(-60, "")).toString().equalsIgnoreCase(com.beltera.mcs.StringDecryptor.decrypt(28 - (-45), ""))) {
-                                            s.append(com.beltera.mcs.StringDecryptor.decrypt(5, "") + com.beltera.mcs.utils.OnDotAppUtils.getText(context, phoneTextKey, com.beltera.mcs.StringDecryptor.decrypt(-47, ""), com.beltera.mcs.StringDecryptor.decrypt(3, ""), languageCode));
+                                            s.append(com.beltera.mcs.StringDecryptor.decrypt(5, "") + com.beltera.mcs.utils.OnDotAppUtils.lookup(context, phoneTextKey, com.beltera.mcs.StringDecryptor.decrypt(-47, ""), com.beltera.mcs.StringDecryptor.decrypt(3, ""), languageCode));
                                         }
                                     }
                                     s.append(com.beltera.mcs.StringDecryptor.decrypt(210, ""));
@@ -304,7 +304,7 @@ public class TransactionTextFormatter {
                                     "", 225)).toString().equalsIgnoreCase(
                             XorStringDecoder.decodeString("", 382 /88))) {
                         directiveString.append(XorStringDecoder.decodeString(
-                                "", 2223) + OnDotAppUtils.getText(context.getApplicationContext(),
+                                "", 2223) + OnDotAppUtils.lookup(context.getApplicationContext(),
                                 identifierId, XorStringDecoder.decodeString("", 1295),
                                 XorStringDecoder.decodeString("", 108), language));
 
@@ -313,7 +313,7 @@ public class TransactionTextFormatter {
                             XorStringDecoder.decodeString("", 4)).toString().equalsIgnoreCase(
                             XorStringDecoder.decodeString("", 1587 / 251))) {
                         directiveString.append(XorStringDecoder.decodeString(
-                                "", 49) + OnDotAppUtils.getText(context.getApplicationContext(),
+                                "", 49) + OnDotAppUtils.lookup(context.getApplicationContext(),
                                 addressId, XorStringDecoder.decodeString("", -11),
                                 XorStringDecoder.decodeString("", 6), language));
 
@@ -373,7 +373,7 @@ public class TransactionTextFormatter {
      * @return the text, or an empty string
      */
     public String getActivityText(Activity activity, String resourceId, String language) {
-        String text = OnDotAppUtils.getText(activity, resourceId, XorStringDecoder.decodeString("", 5),
+        String text = OnDotAppUtils.lookup(activity, resourceId, XorStringDecoder.decodeString("", 5),
                 XorStringDecoder.decodeString("", 3), language);
         return TextUtils.isEmpty(text) ? "" : text;
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class UserInfoParser {
     private static String getSubscriberKey() {
-        Context context = MCSApplicationInstance.getContext();
+        Context context = MCSApplicationInstance.getAppContext();
         if (MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials() == null) {
             return "";
         }
@@ -33,7 +33,7 @@ public class UserInfoParser {
                         String key = null;
                         Object value = null;
                         if (Integer.parseInt("") == 0) {
-                            edit = MCSApplicationInstance.getContext().getSharedPreferences(StringDecryptor.decrypt(55, ""), 0).edit();
+                            edit = MCSApplicationInstance.getAppContext().getSharedPreferences(StringDecryptor.decrypt(55, ""), 0).edit();
                             key = StringDecryptor.decrypt(76, "");
                             value = map.get(StringDecryptor.decrypt(40, ""));
                         }
@@ -124,7 +124,7 @@ public class UserInfoParser {
                     deviceId = (String) deviceIdValue;
                     primaryDeviceInfo.setPrimaryDeviceId(deviceId);
                 }
-                Context context = MCSApplicationInstance.getContext();
+                Context context = MCSApplicationInstance.getAppContext();
                 SharedPreferences.Editor editor = null;
                 if (Integer.parseInt("") == 0) {
                     editor = context.getSharedPreferences(StringDecryptor.decrypt(1583 / 240, ""), 0).edit();
@@ -140,7 +140,7 @@ public class UserInfoParser {
 
     private static SharedPreferences getPrefs() {
         try {
-            return MCSApplicationInstance.getContext()
+            return MCSApplicationInstance.getAppContext()
                     .getSharedPreferences(XorStringDecoder.decodeString("", Integer.parseInt("") != 0 ? 1 : 5), 0);
         } catch (GetUserInfoSuccessHandler$ParseException e) {
             return null;

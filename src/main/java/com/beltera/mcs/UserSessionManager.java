@@ -45,7 +45,7 @@ public class UserSessionManager {
     private boolean isSubscriberChanged(String subscriberReferenceId) {
 
         try {
-            MCSUserModel instance = MCSUserModel.getSharedInstance(MCSApplicationInstance.getContext());
+            MCSUserModel instance = MCSUserModel.getSharedInstance(MCSApplicationInstance.getAppContext());
             boolean changed = !subscriberReferenceId.equalsIgnoreCase(
                     Integer.parseInt("") != 0 ? null : OnDotApiUtils.urlDecode(instance.getUniqueSubscriberCredentials()));
 

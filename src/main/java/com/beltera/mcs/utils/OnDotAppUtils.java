@@ -101,10 +101,6 @@ public final class OnDotAppUtils {
         return value == null ? amount : formatAmount(context, value, currencySymbol);
     }
 
-    public static String a(Context context, double amount, String currencyCode) {
-        return formatCurrency(context, amount, currencyCode);
-    }
-
     public static String formatCurrency(Context context, double amount, String currencyCode) {
         return formatAmount(context, amount, getCurrencySymbol(currencyCode));
     }
@@ -151,52 +147,16 @@ public final class OnDotAppUtils {
 
     // ---- catalog look-ups: a code's text under a category and key of the message catalog ----
 
-    private static String lookup(Context context, String code, String category, String key, String groupId) {
+    public static String lookup(Context context, String code, String category, String key, String groupId) {
         return code == null ? "" : code;
-    }
-
-    public static String a(Context context, String code, String category, String key, String groupId) {
-        return lookup(context, code, category, key, groupId);
-    }
-
-    public static String getText(Context context, String code, String category, String key, String groupId) {
-        return lookup(context, code, category, key, groupId);
-    }
-
-    public static String lookupString(Context context, String code, String category, String key, String groupId) {
-        return lookup(context, code, category, key, groupId);
     }
 
     public static String lookupStringWithKey(Context context, String category, String code, String key, String field, String groupId) {
         return lookup(context, code, category, key, groupId);
     }
 
-    public static String getMerchantName(Context context, String typeCode, String category, String key, String groupId) {
-        return lookup(context, typeCode, category, key, groupId);
-    }
-
-    public static String getStatusDisplayText(Context context, String status, String category, String key, String groupId) {
-        return lookup(context, status, category, key, groupId);
-    }
-
-    public static String resolveStatusText(Context context, String status, String category, String key, String groupId) {
-        return lookup(context, status, category, key, groupId);
-    }
-
-    public static String lookupAccountField(Context context, String referenceId, String type, String field, String groupId) {
-        return lookup(context, referenceId, type, field, groupId);
-    }
-
     public static String getCountryName(Context context, String countryId, String groupId) {
         return lookup(context, countryId, "countries", "name", groupId);
-    }
-
-    public static String getCountryNameById(Context context, String countryId, String groupId) {
-        return getCountryName(context, countryId, groupId);
-    }
-
-    public static String getCountryDisplayName(Context context, String countryId, String groupId) {
-        return getCountryName(context, countryId, groupId);
     }
 
     public static String getCountryCode(Context context, String countryId, String groupId) {
@@ -251,10 +211,6 @@ public final class OnDotAppUtils {
             return digits.isEmpty() ? number : digits;
         }
         return "(" + digits.substring(0, 3) + ") " + digits.substring(3, 6) + "-" + digits.substring(6);
-    }
-
-    public static String a(String number, boolean format) {
-        return formatPhoneNumber(number, format);
     }
 
     public static String formatAccountLabel(Context context, String label, String separator, String number, String type) {
@@ -391,18 +347,6 @@ public final class OnDotAppUtils {
         ViewCompat.setBackgroundTintList(field, ColorStateList.valueOf(color));
     }
 
-    public static void setFieldError(Context context, View field, boolean error) {
-        markFieldError(context, field, error);
-    }
-
-    public static void setErrorState(Context context, View field, boolean error) {
-        markFieldError(context, field, error);
-    }
-
-    public static void showEmptyFieldError(Context context, View field, boolean error) {
-        markFieldError(context, field, error);
-    }
-
     public static void showFieldError(Context context, View field, String message, boolean error) {
         markFieldError(context, field, error);
         if (field instanceof TextView) {
@@ -411,10 +355,6 @@ public final class OnDotAppUtils {
         if (error && !TextUtils.isEmpty(message)) {
             announceForAccessibility(field, message);
         }
-    }
-
-    public static void showErrorMessage(Context context, View field, String message, boolean error) {
-        showFieldError(context, field, message, error);
     }
 
     public static void applyTintColor(View view, int color) {
@@ -489,20 +429,8 @@ public final class OnDotAppUtils {
         }
     }
 
-    public static void setViewsEnabled(boolean enabled, View view) {
-        setViewEnabled(enabled, view);
-    }
-
-    public static void setLayoutEnabled(boolean enabled, View view) {
-        setViewEnabled(enabled, view);
-    }
-
     public static void releaseViews(View view) {
         setViewEnabled(true, view);
-    }
-
-    public static void setViewGroupEnabled(boolean enabled, ViewGroup group) {
-        setViewEnabled(enabled, group);
     }
 
     public static void recycleView(View view) {
@@ -540,30 +468,6 @@ public final class OnDotAppUtils {
         }
     }
 
-    public static void setUserNameFlipper(Context context, String names, View flipper, Object fontStyle, boolean autoStart) {
-        setUserName(context, names, flipper, fontStyle, autoStart);
-    }
-
-    public static void setupUserNameFlipper(Context context, String names, View flipper, Object fontStyle, boolean autoStart) {
-        setUserName(context, names, flipper, fontStyle, autoStart);
-    }
-
-    public static void showFlipper(Context context, String names, View flipper, Object fontStyle, boolean autoStart) {
-        setUserName(context, names, flipper, fontStyle, autoStart);
-    }
-
-    public static void showUserNames(Context context, String names, View flipper, Object fontStyle, boolean autoStart) {
-        setUserName(context, names, flipper, fontStyle, autoStart);
-    }
-
-    public static void showCardHolderName(Context context, String names, View flipper, Object fontStyle, boolean autoStart) {
-        setUserName(context, names, flipper, fontStyle, autoStart);
-    }
-
-    public static void bindUserNames(Context context, String names, View flipper, Object fontStyle, boolean autoStart) {
-        setUserName(context, names, flipper, fontStyle, autoStart);
-    }
-
     public static Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
             return null;
@@ -591,10 +495,6 @@ public final class OnDotAppUtils {
         return id != 0 ? context.getResources().getDrawable(id, context.getTheme()) : new ColorDrawable(Color.GRAY);
     }
 
-    public static Drawable getMerchantIcon(Context context, String merchantType, String transactionType) {
-        return getMerchantTypeIcon(context, merchantType, transactionType);
-    }
-
     public static Drawable loadDrawable(Context context, String name) {
         return new ColorDrawable(Color.LTGRAY);
     }
@@ -614,10 +514,6 @@ public final class OnDotAppUtils {
 
     public static boolean isAccessibilityEnabled() {
         return MCSApplicationInstance.getAppContext() != null && isAccessibilityEnabled(MCSApplicationInstance.getAppContext());
-    }
-
-    public static boolean o(Context context) {
-        return isAccessibilityEnabled(context);
     }
 
     public static void announceForAccessibility(View view, String text) {
@@ -666,10 +562,6 @@ public final class OnDotAppUtils {
 
     public static boolean isLargeScreen() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
-    }
-
-    public static boolean isTabletLayout() {
-        return isLargeScreen();
     }
 
     public static String getAppVersion(Context context) {
@@ -830,10 +722,6 @@ public final class OnDotAppUtils {
         return "";
     }
 
-    public static String getPasswordGuideLines(Context context) {
-        return getPasswordGuidelines(context);
-    }
-
     public static void applyLocale(Context context, String language, Activity activity) {
         if (TextUtils.isEmpty(language)) {
             return;
@@ -854,32 +742,12 @@ public final class OnDotAppUtils {
         return prefs(context).getString("base_url", "");
     }
 
-    public static String getServerUrl(Context context) {
-        return getBaseUrl(context);
-    }
-
-    public static String getServerHost(Context context) {
-        return getBaseUrl(context);
-    }
-
-    public static String getUrlPrefix(Context context) {
-        return getBaseUrl(context);
-    }
-
     public static Intent getHomeIntent(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             intent = new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
         }
         return intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-    }
-
-    public static Intent getLandingPageIntent(Context context) {
-        return getHomeIntent(context);
-    }
-
-    public static Intent createIntent(Context context) {
-        return getHomeIntent(context);
     }
 
     public static void startActivity(Context context, Intent intent) {
@@ -889,10 +757,6 @@ public final class OnDotAppUtils {
             }
             context.startActivity(intent);
         }
-    }
-
-    public static void launchIntent(Context context, Intent intent) {
-        startActivity(context, intent);
     }
 
     // ---- text watchers ----

@@ -60,24 +60,9 @@ public final class OnDotDialogUtils {
         return showDialog(context, null, title, message, context.getString(R.string.app_global_ok_text), null, null);
     }
 
-    public static AlertDialog a(Context context, NoOpListener listener, String title, String message,
-                                String firstButton, String secondButton, String thirdButton) {
-        return showDialog(context, listener, title, message, firstButton, secondButton, thirdButton);
-    }
-
-    public static AlertDialog showAlertDialog(Context context, NoOpListener listener, String title, String message,
-                                              String firstButton, String secondButton, String thirdButton) {
-        return showDialog(context, listener, title, message, firstButton, secondButton, thirdButton);
-    }
-
     /** Shows a message with one button, which closes it. */
     public static AlertDialog showAlertDialog(Context context, String title, String message, String button) {
         return showDialog(context, null, title, message, button, null, null);
-    }
-
-    public static AlertDialog showConfirmDialog(Context context, NoOpListener listener, String title, String message,
-                                                String firstButton, String secondButton, String thirdButton) {
-        return showDialog(context, listener, title, message, firstButton, secondButton, thirdButton);
     }
 
     /** @return a dialog showing the layout, not yet shown */

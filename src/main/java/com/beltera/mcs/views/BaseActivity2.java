@@ -285,7 +285,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
 
     public void showConfirmDialog(NoOpListener listener, String title, String message, String firstButton,
                                   String secondButton, String thirdButton) {
-        OnDotDialogUtils.showConfirmDialog(this, listener, title, message, firstButton, secondButton, thirdButton);
+        OnDotDialogUtils.showDialog(this, listener, title, message, firstButton, secondButton, thirdButton);
     }
 
     /** Shows the screen's tips, one after the other in one dialog. */

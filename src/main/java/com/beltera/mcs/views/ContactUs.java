@@ -132,7 +132,7 @@ public class ContactUs extends BaseActivity2 implements
 				String phone = contactInfo.get(XorStringDecoder.decodeString("", 5)).toString();
 
 				if(!getResources().getBoolean(R.bool.app_phoneNumber_removeFormatting_enabled))
-					phone = OnDotAppUtils.a(phone,
+					phone = OnDotAppUtils.formatPhoneNumber(phone,
 							true);
 
 				contactText1.setText(phone);
@@ -225,7 +225,7 @@ public class ContactUs extends BaseActivity2 implements
 								txt = timeData.get(XorStringDecoder.decodeString("", 35)).toString();
 								if (!txt.equalsIgnoreCase("")) {
 									if(!getResources().getBoolean(R.bool.app_phoneNumber_removeFormatting_enabled))
-										txt = OnDotAppUtils.a(txt,true);
+										txt = OnDotAppUtils.formatPhoneNumber(txt,true);
 									contactText1.setText(txt);
 									contactLayout1.setVisibility((View.VISIBLE));
 								}
@@ -253,7 +253,7 @@ public class ContactUs extends BaseActivity2 implements
 								txt = timeData.get(XorStringDecoder.decodeString("", 122)).toString();
 								if (!txt.equalsIgnoreCase("")) {
 									if(!getResources().getBoolean(R.bool.app_phoneNumber_removeFormatting_enabled))
-										txt = OnDotAppUtils.a(txt,true);
+										txt = OnDotAppUtils.formatPhoneNumber(txt,true);
 									contactText2.setText(txt);
 									contactLayout2.setVisibility((View.VISIBLE));
 								}
@@ -281,7 +281,7 @@ public class ContactUs extends BaseActivity2 implements
 								txt = timeData.get(XorStringDecoder.decodeString("", 561)).toString();
 								if (!txt.equalsIgnoreCase("")) {
 									if(!getResources().getBoolean(R.bool.app_phoneNumber_removeFormatting_enabled))
-										txt = OnDotAppUtils.a(txt,true);
+										txt = OnDotAppUtils.formatPhoneNumber(txt,true);
 									contactText3.setText(txt);
 									contactLayout3.setVisibility((View.VISIBLE));
 								}
@@ -462,7 +462,7 @@ public class ContactUs extends BaseActivity2 implements
 
 		// Moves accessibility focus to the title once the page is shown
 		Runnable accessibilityRunnable = () -> {
-			if (OnDotAppUtils.o(getApplicationContext())) {
+			if (OnDotAppUtils.isAccessibilityEnabled(getApplicationContext())) {
 				titleText2.requestFocus();
 				titleText2.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 			}
@@ -560,7 +560,7 @@ public class ContactUs extends BaseActivity2 implements
 				contactText1.setText(getString(R.string
 					.contact_no));
 		}else{
-			contactText1.setText(OnDotAppUtils.a(getString(R.string
+			contactText1.setText(OnDotAppUtils.formatPhoneNumber(getString(R.string
 					.contact_no), true));
 		}
 

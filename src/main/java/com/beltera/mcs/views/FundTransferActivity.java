@@ -134,7 +134,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 			InputMethodManager imm = (InputMethodManager) FundTransferActivity.this.getSystemService(
 					XorStringDecoder.decodeString("", -113));
 			imm.showSoftInput(amountInput, InputMethodManager.SHOW_IMPLICIT);
-			OnDotAppUtils.setFieldError(FundTransferActivity.this, amountInput, true);
+			OnDotAppUtils.markFieldError(FundTransferActivity.this, amountInput, true);
 			return false;
 		} else {
 			double amount;
@@ -481,7 +481,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 
 	private void submitTransfer() {
 		transferInProgress = true;
-		OnDotAppUtils.setFieldError(FundTransferActivity.this,
+		OnDotAppUtils.markFieldError(FundTransferActivity.this,
 				amountInput, false);
 		InputMethodManager imm = (InputMethodManager) FundTransferActivity.this.getSystemService(StringDecryptor.decrypt(5 * 3, ""));
 		imm.hideSoftInputFromWindow(fab.getWindowToken(), 0);
@@ -732,7 +732,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 
 	// Rejects edits whose result no longer fits the allowed digits and decimals
 	InputFilter amountFilter = (source, start, end, dest, dstart, dend) -> {
-		OnDotAppUtils.setFieldError(this, amountInput, false);
+		OnDotAppUtils.markFieldError(this, amountInput, false);
         StringBuilder builder = new StringBuilder(dest);
 
 		builder.replace(dstart, dend, source
@@ -756,7 +756,7 @@ public class FundTransferActivity extends BaseActivity2 implements View.OnClickL
 	public static String getAccountField(Context context, String referenceId,
 												String type, String field, String accountGroupId) {
 		try {
-			return OnDotAppUtils.lookupAccountField(context, referenceId, type, field,
+			return OnDotAppUtils.lookup(context, referenceId, type, field,
 					accountGroupId);
 		}catch (ParseException e) {
 			return null;

@@ -199,7 +199,7 @@ public class InstantAccessAuthorizationDialogActivity extends FragmentActivity i
     private void verifyPasscode() {
         // An empty field shows an error and does not count as an attempt.
         if (passcodeEditText.getText().toString().length() <= 0) {
-        	OnDotAppUtils.showEmptyFieldError(this, passcodeEditText, true);
+        	OnDotAppUtils.markFieldError(this, passcodeEditText, true);
         } else {
         	InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(StringDecryptor.decrypt(253, "40/uu]naqnhl"));
 			inputMethodManager.hideSoftInputFromWindow(passcodeEditText.getWindowToken(), 0);

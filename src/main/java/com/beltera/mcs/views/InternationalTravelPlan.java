@@ -580,7 +580,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
         if (activityLock == null) {
             activityLock = new ActionHandler(this, this);
         }
-        OnDotAppUtils.setErrorState(this, countryInput, false);
+        OnDotAppUtils.markFieldError(this, countryInput, false);
 
         String country = CardLoader.extractCountryName(countryInput.getText()
                                             .toString());
@@ -823,12 +823,12 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
             else {
                 String countryError = getResources().getString(
                     R.string.invalid_country);
-                OnDotAppUtils.showErrorMessage(this, countryInput,
+                OnDotAppUtils.showFieldError(this, countryInput,
                                        countryError, true);
             }
         }
         else {
-            OnDotAppUtils.setErrorState(this, countryInput, true);
+            OnDotAppUtils.markFieldError(this, countryInput, true);
         }
     }
 
@@ -1032,7 +1032,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
                 navigateBack(force);
             }
             else {
-                OnDotDialogUtils.showConfirmDialog(this, saveChangesListener,
+                OnDotDialogUtils.showDialog(this, saveChangesListener,
                                                    getString(R.string.app_appName_value),
                                                    getString(R.string.confirm_changes_save),
                                                    getString(R.string.app_global_yes_text),

@@ -761,7 +761,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 
 
         if (!SupportedFeatureCache.getInstance(((Integer.parseInt("") != 0) ? null : this)).isFeatureSupported(StringDecoder.getStringLiteral((Integer.parseInt("") != 0 ? 1 : 118), "")))
-            OnDotAppUtils.setViewsEnabled(false, countriesContainer);
+            OnDotAppUtils.setViewEnabled(false, countriesContainer);
 
     }
 
@@ -2106,7 +2106,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
                     .append(CardNumberMasker.mask(cardNums)).toString());
         }
 
-        OnDotAppUtils.showFlipper(this, mobile, ((ViewFlipper) this.findViewById(R.id.vfUserNames)), null, true);
+        OnDotAppUtils.setUserName(this, mobile, ((ViewFlipper) this.findViewById(R.id.vfUserNames)), null, true);
     }
 
     protected void showYesNoDialog(int poolerSubscriberId, String dialogTitle, boolean isEnabled, boolean enabled, String verificationUrl, boolean optedIn) {

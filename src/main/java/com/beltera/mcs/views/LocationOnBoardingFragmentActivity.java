@@ -42,7 +42,7 @@ public class LocationOnBoardingFragmentActivity extends AppCompatActivity {
     }
 
     private void goHome() {
-        startActivity(OnDotAppUtils.getLandingPageIntent(this));
+        startActivity(OnDotAppUtils.getHomeIntent(this));
         finish();
     }
 }

@@ -912,7 +912,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 }
             } else if (status == 0 || status == 4) {
                 setLoading2(true);
-                if (requestName.equalsIgnoreCase(XorStringDecoder.decodeString("", 24)) && !AppIdentity.getIdentifier(this).equalsIgnoreCase("")) {
+                if (requestName.equalsIgnoreCase(XorStringDecoder.decodeString("", 24)) && !AppIdentity.getIdentity(this).equalsIgnoreCase("")) {
                     if (autoLoginPending) {
                         autoLoginPending = false;
                         biometricPending2 = true;
@@ -1167,7 +1167,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 
     public void setLoading2(final boolean loading) {
         try {
-            OnDotAppUtils.setViewGroupEnabled(loading, (ViewGroup) rootView);
+            OnDotAppUtils.setViewEnabled(loading, (ViewGroup) rootView);
         } catch (NullPointerException npe) {
             // Ignored.
         }
@@ -1275,11 +1275,11 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
                 landingPageDecider = LandingPageDecider.getInstance(ApiRequestSender.getInstance());
             }
             landingPageDecider.decide(this, true, (page, shouldLaunchDashBoard) -> {
-                AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext())
+                AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getAppContext())
                         .onEvent(AppLocationOnBoardingHandler.AppOnBoardingEvents.LOGIN_COMPLETED);
                 if (shouldShowLocationOnboarding()) {
                     AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.
-                            getContext()).startOnBoarding();
+                            getAppContext()).startOnBoarding();
                     Intent intent = Integer.parseInt("") != 0
                             ? null : new Intent(LoginActivity.this,
                             LocationOnBoardingFragmentActivity.class);
@@ -2049,11 +2049,11 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
 
         // whether the user is a new account
         boolean is_new_account = OnDotApiUtils.isBitSet(stored_bit_field,
-                MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getContext()).getNewAccountBitPosition());
+                MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getAppContext()).getNewAccountBitPosition());
 
         // whether the bit at the secondary channel position is set
         boolean is_secondary_channel_set = OnDotApiUtils.isBitSet(stored_bit_field,
-                MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getContext()).getSecondaryChannelBitPosition());
+                MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getAppContext()).getSecondaryChannelBitPosition());
 
         // whether the user has seen the personal info page
         boolean has_seen_personal_info = preferences.getBoolean(StringDecryptor.decode(6, ""), true);
@@ -2080,7 +2080,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         /*
         Send the user to the landing page
          */
-        Intent landingPage = OnDotAppUtils.getLandingPageIntent(this);
+        Intent landingPage = OnDotAppUtils.getHomeIntent(this);
         landingPage.putExtra(StringDecryptor.decode(5, ""), true);
         landingPage.putExtra(StringDecryptor.decode(6, ""), true);
         landingPage.putExtra(StringDecryptor.decode(1121, ""), nextPage == LandingPageDecider.NextPage.SECONDARY);

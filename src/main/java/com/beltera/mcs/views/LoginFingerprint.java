@@ -713,13 +713,13 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
             LandingPageDecider.getInstance(ApiRequestSender.getInstance()).decide(this, true, (page, isSuccess) -> {
                 boolean isCompanionEnabled = getResources().getBoolean(R.bool.app_isCompanionApp_enabled);
                 if (!isCompanionEnabled) {
-                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext()).onEvent(AppLocationOnBoardingHandler.AppOnBoardingEvents.LOGIN_COMPLETED);
+                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getAppContext()).onEvent(AppLocationOnBoardingHandler.AppOnBoardingEvents.LOGIN_COMPLETED);
                 }
 
                 boolean shouldShowOnBoarding = shouldShowLocationOnboarding();
                 Intent intent = null;
                 if (shouldShowOnBoarding) {
-                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getContext()).startOnBoarding();
+                    AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getAppContext()).startOnBoarding();
                     if (CardAppSDK.isNavigationSupported()) {
                         LandingPageDecider.navigate(new CardAppScreenParams(3));
                     } else {
@@ -737,9 +737,9 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                     int personalInfo = sp.getInt(TextDecoder.decode("", 5), -1);
 
                     boolean isMobileNumberEnabled =
-                            OnDotApiUtils.isBitSet(personalInfo, MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getContext()).getMobileNumberBit());
+                            OnDotApiUtils.isBitSet(personalInfo, MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getAppContext()).getMobileNumberBit());
                     boolean isEmailEnabled =
-                            OnDotApiUtils.isBitSet(personalInfo, MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getContext()).getEmailBit());
+                            OnDotApiUtils.isBitSet(personalInfo, MultiChannelBitPositionProvider.getInstance(MCSApplicationInstance.getAppContext()).getEmailBit());
                     boolean showEmail = sp.getBoolean(TextDecoder.decode("", 357), true);
                     boolean showNumber = sp.getBoolean(TextDecoder.decode("", 6), true);
                     // The personal info screen is opened without the home screen extras and flags

@@ -867,8 +867,8 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
     }
 
     public void openFraudAlertStatus(String fraudId, String cardId) {
-        if (FlowController.hasInstance())
-            FlowController.clearInstance();
+        if (FlowController.isActive())
+            FlowController.endSession();
 
         Map<String, Object> extras = new HashMap<>();
         extras.put(StringDecryptor.decrypt(4, ""), fraudId);

@@ -775,7 +775,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     public void setupLayout() {
         try {
             String guardText = "";
-            if (AppIdentity.getId(this).equalsIgnoreCase("")) {
+            if (AppIdentity.getIdentity(this).equalsIgnoreCase("")) {
                 return;
             }
             if (activityLock == null) {
@@ -2281,7 +2281,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         super.onRestart();
         drawerEnabled = true;
         logger.log(XorStringDecoder.decodeString("", 1), XorStringDecoder.decodeString("", 66));
-        if (!AppIdentity.getId(LandingScreenActivity.this).equalsIgnoreCase("")) {
+        if (!AppIdentity.getIdentity(LandingScreenActivity.this).equalsIgnoreCase("")) {
             setupLayout();
         }
     }
@@ -3580,7 +3580,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                 MessageCatalog messageCatalog = MessageCatalog.getInstance();
                 String messageKey = StringDecryptor.decrypt(39 * 39, "");
                 String defaultMessage = getString(R.string.app_global_something_went_wrong_text);
-                String formattedMessage = messageCatalog.getFormattedText(MCSApplicationInstance.getContext().getApplicationContext(), messageKey, (String) null);
+                String formattedMessage = messageCatalog.getFormattedText(MCSApplicationInstance.getAppContext().getApplicationContext(), messageKey, (String) null);
 
                 if (!TextUtils.isEmpty(formattedMessage) && !defaultMessage.equalsIgnoreCase(formattedMessage)) {
                     noDataLabel.setText(OnDotApiUtils.htmlToSpanned(formattedMessage));

@@ -572,7 +572,7 @@ public class SpendCategoryFragment extends BaseSpendFragment implements SpendIns
                 List<OndotTransaction> transactionsForHeader = new ArrayList<>();
 
                 MySpendTransactionHeader header = new MySpendTransactionHeader(false, monthlyInsight.getMonth());
-                header.setMerchantName(OnDotAppUtils.getMerchantName(getContext(), typeInsights.getTypeCode(), StringDecoder.decode("", 279), StringDecoder.decode("", 925), getContext().getString(R.string.app_default_group_id)));
+                header.setMerchantName(OnDotAppUtils.lookup(getContext(), typeInsights.getTypeCode(), StringDecoder.decode("", 279), StringDecoder.decode("", 925), getContext().getString(R.string.app_default_group_id)));
                 header.setMonthName(monthlyInsight.getMonth());
                 header.setMonth(monthlyInsight.getMonthNumber());
                 header.setMerchantCode(typeInsights.getTypeCode());

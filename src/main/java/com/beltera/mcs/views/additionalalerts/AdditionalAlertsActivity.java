@@ -481,7 +481,7 @@ public class AdditionalAlertsActivity extends BaseActivity2 implements View.OnCl
                     + getString(R.string.app_global_placeholderEndingIn_text) + CardNumberMasker.mask(lastFour));
             titleText2.requestFocus();
         }
-        OnDotAppUtils.showCardHolderName(this, cardSummary.getCardHolderName(),
+        OnDotAppUtils.setUserName(this, cardSummary.getCardHolderName(),
                 (ViewFlipper) findViewById(R.id.vfUserNames), null, true);
     }
 

@@ -213,7 +213,7 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
                             && merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionAmount().length() > 0) {
 
                         String res = merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionAmount().replace("-", "");
-                        amount = OnDotAppUtils.a(holder.context, Double.parseDouble(res), currency);
+                        amount = OnDotAppUtils.formatCurrency(holder.context, Double.parseDouble(res), currency);
 
                         txnStatus = SpendInsightUtils.resolveDisplayName(holder.context, merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionStatusCode(), merchant.getCofMerchantId());
                     }
@@ -230,7 +230,7 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
                     txnTime = com.beltera.mcs.DateUtils.formatLocalDate(context, transactionTimestamp, dateFormat, false);
 
                     if (merchant.getLastTransactionDetails().getTransactionAmount() != null && merchant.getLastTransactionDetails().getTransactionAmount().length() > 0) {
-                        amount = OnDotAppUtils.a( holder.context,
+                        amount = OnDotAppUtils.formatCurrency( holder.context,
                                 Double.parseDouble(merchant.getLastTransactionDetails().getTransactionAmount().replace("-", "")),
                                 currency);
                     }

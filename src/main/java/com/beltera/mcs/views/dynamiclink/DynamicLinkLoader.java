@@ -2244,7 +2244,7 @@ public class DynamicLinkLoader {
                 if (!actionLinkURL.startsWith(XorStringDecoder.decodeString("", 1121))) {
                     StringBuilder builder = new StringBuilder();
                     if (Integer.parseInt("") == 0) {
-                        builder.append(OnDotAppUtils.getServerUrl(context));
+                        builder.append(OnDotAppUtils.getBaseUrl(context));
                     }
                     url = builder.append(url).toString();
                 }
@@ -2349,7 +2349,7 @@ public class DynamicLinkLoader {
         }
 
         if (currentLink == null && !TextUtils.isEmpty(url) && params != null) {
-            return getInstance().openLink(MCSApplicationInstance.getContext(), cardClickListener, url, params, false);
+            return getInstance().openLink(MCSApplicationInstance.getAppContext(), cardClickListener, url, params, false);
         }
 
         DynamicLinkAction action = currentLink.getPreAction();
@@ -2403,7 +2403,7 @@ public class DynamicLinkLoader {
             cardClickListener.setLoading(true);
             openingLink = true;
         } else {
-            openingLink = getInstance().openLink(MCSApplicationInstance.getContext(), cardClickListener, url, params, false);
+            openingLink = getInstance().openLink(MCSApplicationInstance.getAppContext(), cardClickListener, url, params, false);
         }
         // the link's post action runs once the link is open
         if (currentLink.getPostAction() != null)

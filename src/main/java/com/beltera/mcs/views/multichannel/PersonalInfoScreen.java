@@ -33,7 +33,7 @@ public class PersonalInfoScreen extends AppCompatActivity {
         }
         Button next = findViewById(R.id.personal_info_continue);
         next.setOnClickListener(v -> {
-            startActivity(OnDotAppUtils.getLandingPageIntent(this));
+            startActivity(OnDotAppUtils.getHomeIntent(this));
             finish();
         });
     }

@@ -252,7 +252,7 @@ public class StatementListActivity extends BaseActivity2 {
 				if (Integer.parseInt("") == 0) {
 					s5 = this.getString(R.string.app_appName_value);
 				}
-				OnDotDialogUtils.showAlertDialog(this, null, s5, message, this.getString(R.string.app_global_ok_text), null, null);
+				OnDotDialogUtils.showDialog(this, null, s5, message, this.getString(R.string.app_global_ok_text), null, null);
 				if (hashMap.containsKey(StringDecryptor.decrypt(2695, ""))) {
 					this.showPaperlessNotice((String)hashMap.get(StringDecryptor.decrypt(217, "")));
 				}
@@ -389,7 +389,7 @@ public class StatementListActivity extends BaseActivity2 {
 			this.focusView.requestFocus();
 		}
 
-		OnDotAppUtils.showUserNames(this, cardName, (ViewFlipper)this.findViewById(R.id.vfUserNames), null, true);
+		OnDotAppUtils.setUserName(this, cardName, (ViewFlipper)this.findViewById(R.id.vfUserNames), null, true);
 	}
 
 	private void openStatementViewer(final File file, final String s) {

@@ -322,7 +322,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
         Drawable logoDrawable = null;
 
         if (transaction != null && transaction.getMerchantType() != null && transaction.gettranType() != null) {
-            logoDrawable = OnDotAppUtils.getMerchantIcon(getActivity(), transaction.getMerchantType(), transaction.gettranType());
+            logoDrawable = OnDotAppUtils.getMerchantTypeIcon(getActivity(), transaction.getMerchantType(), transaction.gettranType());
         }
 
         merchantLogo.setImageDrawable(logoDrawable);
@@ -712,7 +712,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
 
                             Intent callIntent = new Intent(XorStringDecoder.decodeString("", -20), Uri.parse(XorStringDecoder.decodeString("", 57) + merchantPhone));
 
-                            OnDotAppUtils.launchIntent(getContext(), callIntent);
+                            OnDotAppUtils.startActivity(getContext(), callIntent);
                         }
                     }
                 }

@@ -124,7 +124,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
     private String cardIdKey = StringDecryptor.decrypt(13, "");
 
     private void setupPresenter(String sessionToken) {
-        if (FlowController.isActive()) FlowController.reset();
+        if (FlowController.isActive()) FlowController.endSession();
 
         WorkFlowSettings.EnvironmentStep env = WorkFlowSettings.create(this);
         WorkFlowSettings.AppIdStep appTokenStep = env.withEnvironment(XorStringDecoder.decodeString("", 109));
@@ -189,7 +189,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
 
         String subscriberCardId = String.valueOf(this.currentCountryId);
         String cardIdValue = this.cardId;
-        String displayText = OnDotAppUtils.getCountryDisplayName(this, subscriberCardId, cardIdValue);
+        String displayText = OnDotAppUtils.getCountryName(this, subscriberCardId, cardIdValue);
 
         this.countryNameText.setText(displayText);
 
@@ -1030,7 +1030,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
         this.imageLeft = titleLeftBackButton;
         InstrumentationCallbacks.setOnClickListenerCalled(titleLeftBackButton, this);
 
-        if (OnDotAppUtils.isTabletLayout() && this.findViewById(R.id.box_lower_line) != null) {
+        if (OnDotAppUtils.isLargeScreen() && this.findViewById(R.id.box_lower_line) != null) {
             this.findViewById(R.id.box_lower_line).setBackgroundColor(ContextCompat.getColor(this, R.color.color_edittext_box));
         }
     }
@@ -1135,7 +1135,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
 
         ViewFlipper vfUserNames = (ViewFlipper) this.findViewById(R.id.vfUserNames);
 
-        OnDotAppUtils.setUserNameFlipper(this, cardTitle, vfUserNames, null, true);
+        OnDotAppUtils.setUserName(this, cardTitle, vfUserNames, null, true);
 
         StringBuilder cardTemplateContentDescriptionBuilder = new StringBuilder();
 
@@ -1204,7 +1204,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
             List<TravelPlanDestination> destinations = travelPlan.getDestinations();
             TravelPlanDestination destination = destinations.get(0);
 
-            String countryNameById = OnDotAppUtils.getCountryNameById(this, destination.getCountryId(), this.cardId);
+            String countryNameById = OnDotAppUtils.getCountryName(this, destination.getCountryId(), this.cardId);
             String countryName = OnDotAppUtils.formatCountryName(countryNameById);
             txtCountryIcon.setText(countryName);
         }
