@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import com.beltera.mcs.MCSApplicationInstance
 import com.beltera.mcs.SdkInitializer
+import com.beltera.mcs.ServiceLocator
 import com.beltera.mcs.sdk.CardAppSDK
 import com.beltera.mcs.sdk.exception.CardAppNotInitializedException
 import com.pridalia.cardhub.internal.CardHubConfigs
@@ -38,6 +40,8 @@ class CardHub @Inject internal constructor(
         try {
             SdkInitializer.initialize(application, configs.cardAppConfiguration())
             firebase.fetchToken { repository.pushToken = it }
+            MCSApplicationInstance.initialize(application)
+            ServiceLocator.getInstance().initialize(application)
         } catch (e: RuntimeException) {
             analytics.track(CardHubAnalyticsEvent.InitializationFailed)
         }

@@ -2,8 +2,10 @@ package com.pridalia.cardhub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +16,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.beltera.mcs.ApiRequestSender;
 import com.beltera.mcs.CardAppExitHelper;
+import com.beltera.mcs.ConnectorApi;
+import com.beltera.mcs.LocationTracker;
+import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.ServiceLocator;
+import com.beltera.mcs.model.MCSUserModel;
+import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.CardAppNotificationData;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkLoader;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.iid.InstanceIds;
+import com.lanteza.ApplicationEarlyEntryPoint;
+import com.lanteza.MainActivity;
 import com.lanteza.features.cardhub.CardHubState;
 import com.lanteza.features.cardhub.HandleCardHubNotification;
 import com.lanteza.features.cardhub.HandleCardHubRequest;
@@ -33,13 +44,19 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
 
+import dagger.hilt.android.EarlyEntryPoints;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import card.CardServicesServer;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +80,26 @@ public class CardHubTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         Session.Companion.setAuthenticated(false);
+        // the card app's start keeps the application in its singletons; each test has an application of its own
+        forget(MCSApplicationInstance.class, "instance");
+        forget(ServiceLocator.class, "instance");
+        forget(ServiceLocator.class, "sharedWebView");
+    }
+
+    private static void forget(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The app's own start with the card hub turned on by its stored setting, then the hub's request to the main screen. */
+    private MainActivity startAndLaunch() {
+        app.getSharedPreferences("cardhub", 0).edit().putBoolean("enabled", true).commit();
+        EarlyEntryPoints.get(app, ApplicationEarlyEntryPoint.class).onCreateApplication().invoke();
+        Session.Companion.setAuthenticated(true);
+        return Robolectric.buildActivity(MainActivity.class, request).create().get();
     }
 
     private final Intent request = new Intent().putExtra(CardHubNotifications.EXTRA_NOTIFICATION, new CardAppNotificationData(1, "{}"));
@@ -92,6 +127,25 @@ public class CardHubTest {
         assertTrue(new CardHubNotifications().validate(started));
         assertTrue(states.isEmpty());
         assertSame(app.getResources(), cardHub.resources(app.getResources()));
+    }
+
+    @Test
+    public void theStartRunsTheCardAppsOwnInitializers() throws Exception {
+        MainActivity host = startAndLaunch();
+
+        assertEquals("com.beltera.mcs.views.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertSame(app, MCSApplicationInstance.getAppContext());
+        assertSame(host, MCSApplicationInstance.getCurrentActivity());
+        assertNotNull(ServiceLocator.getInstance().getSharedWebView());
+        assertNotNull(ServiceLocator.getInstance().getDynamicLinkWebView());
+        // KeyStoreCleanupTask made the storage keys
+        assertEquals(2, app.getSharedPreferences("storage_helper_keys", 0).getAll().size());
+        // in SDK mode ServiceLocator leaves the host's configuration of the SDK as it is
+        assertEquals(CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig().getEndpoint(),
+                CardAppSDK.getInstance().getConfiguration().getServerConfiguration().getEndPoint());
+        // ServiceLocator.initialize stops at migratePreferences, where a setting of a hidden name holds the
+        // legacy-database flag (a boolean) that is read as a string, before DyScan.init
+        assertThrows(ClassCastException.class, () -> ServiceLocator.getInstance().initialize(app));
     }
 
     @Test

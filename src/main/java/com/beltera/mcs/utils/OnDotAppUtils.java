@@ -600,8 +600,9 @@ public final class OnDotAppUtils {
         return isSdkMode();
     }
 
+    /** In SDK mode the host configures the SDK, so the card app's own configuration of it is off. */
     public static boolean isSdkDisabled() {
-        return !isSdkMode();
+        return isSdkMode();
     }
 
     public static boolean usesDeploymentConfig() {
