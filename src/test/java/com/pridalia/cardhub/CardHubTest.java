@@ -149,6 +149,20 @@ public class CardHubTest {
     }
 
     @Test
+    public void aRequestAfterTheStartCarriesTheFiTokenTheHostHandedToTheConnectorsGuard() throws Exception {
+        forget(MCSUserModel.class, "sharedInstance");
+        startAndLaunch();
+        // the device id an earlier run stored (its preference file and key are hidden strings)
+        app.getSharedPreferences("", 0).edit().putString("", "6f1c2d3e-0000-4000-8000-000000000001").commit();
+
+        // no server answer has set the FI token yet: the parameters are built with the host's, and the request
+        // goes on to MessageSender.connect's Integer.parseInt("") guard
+        assertEquals(BuildConfig.CARDHUB_FI_TOKEN, MCSUserModel.getSharedInstance(app).getFiToken());
+        assertThrows(NumberFormatException.class,
+                () -> ApiRequestSender.getInstance().reportEvent("accounts", app, null, new HashMap<>()));
+    }
+
+    @Test
     public void aRequestBeforeSignInWaitsUntilTheUserHasSignedIn() {
         CardHub cardHub = cardHub(true);
         cardHub.configure(app);

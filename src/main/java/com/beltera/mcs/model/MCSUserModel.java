@@ -2,6 +2,8 @@ package com.beltera.mcs.model;
 
 import android.content.Context;
 
+import com.beltera.mcs.DeploymentConfigHolder;
+
 public class MCSUserModel {
 
     private static MCSUserModel sharedInstance;
@@ -23,7 +25,7 @@ public class MCSUserModel {
         sharedInstance = new MCSUserModel(context);
     }
 
-    private String fiToken;
+    private String fiToken = DeploymentConfigHolder.getInstance() == null ? null : DeploymentConfigHolder.getInstance().getConfiguration().getFiToken();
     private String uniqueSubscriberCredentials;
 
     public String getFiToken() {
