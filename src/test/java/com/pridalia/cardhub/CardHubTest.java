@@ -163,6 +163,21 @@ public class CardHubTest {
     }
 
     @Test
+    public void aRequestAfterTheStartGoesToTheEndpointTheHostHandsTheCardApp() throws Exception {
+        try (CardServicesServer server = new CardServicesServer()) {
+            app.getSharedPreferences("cardhub", 0).edit().putString("endpoint", server.getUrl()).commit();
+            startAndLaunch();
+
+            // MessageSender.connect stops at its guard before it picks a connector; the default one sends so
+            ConnectorApi.getInstance().execute(app, new HashMap<>(), null, "accounts", null);
+            for (int i = 0; i < 500 && server.getPaths().isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+            assertEquals("/cbes/v1/accounts", server.getPaths().get(0));
+        }
+    }
+
+    @Test
     public void aRequestBeforeSignInWaitsUntilTheUserHasSignedIn() {
         CardHub cardHub = cardHub(true);
         cardHub.configure(app);

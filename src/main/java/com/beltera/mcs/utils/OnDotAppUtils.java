@@ -40,6 +40,8 @@ import android.widget.ViewFlipper;
 import androidx.core.view.ViewCompat;
 
 import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.sdk.CardAppSDK;
+import com.beltera.mcs.sdk.exception.CardAppNotInitializedException;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -740,7 +742,11 @@ public final class OnDotAppUtils {
     // ---- URLs and intents ----
 
     public static String getBaseUrl(Context context) {
-        return prefs(context).getString("base_url", "");
+        try {
+            return prefs(context).getString("base_url", CardAppSDK.getInstance().getConfiguration().getServerConfiguration().getEndPoint());
+        } catch (CardAppNotInitializedException e) {
+            return prefs(context).getString("base_url", "");
+        }
     }
 
     public static Intent getHomeIntent(Context context) {
