@@ -178,6 +178,13 @@ public class CardHubTest {
     }
 
     @Test
+    public void afterTheStartTheLocationTrackersTimerReachesWorkManager() {
+        startAndLaunch();
+        // the tracker's restart cancels its timer's work through WorkScheduler, which needs WorkManager initialized
+        LocationTracker.getInstance().restartUpdates();
+    }
+
+    @Test
     public void aRequestBeforeSignInWaitsUntilTheUserHasSignedIn() {
         CardHub cardHub = cardHub(true);
         cardHub.configure(app);
