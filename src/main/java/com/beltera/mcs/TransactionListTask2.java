@@ -50,7 +50,7 @@ public class TransactionListTask2 extends OnDotAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadTransactions((Void[]) params);
+        return loadTransactions();
     }
 
     @Override

@@ -1,18 +1,26 @@
 package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.beltera.mcs.database.TransactionsProvider;
+
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +31,35 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPagesTest {
+
+    /**
+     * The list screen loads the stored transactions and hands the cursor to TransactionListTask2, which now runs
+     * (it cast execute()'s Object[] to Void[]); it stops reading the first row, whose columns it names with hidden
+     * strings (column -1), so the list is still not filled from the store.
+     */
+    @Test
+    public void theStoredTransactionsAreReadUntilTheirHiddenColumnNames() throws Exception {
+        ContentValues stored = new ContentValues();
+        stored.put("transaction_reference_id", "t-1");
+        stored.put("trans_merchant", "Corner Cafe");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(TransactionsProvider.CONTENT_URI, stored);
+        List<Throwable> stops = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, stop) -> stops.add(stop));
+        try {
+            Robolectric.buildActivity(TransactionActivity.class).setup();
+            for (int i = 0; i < 500 && stops.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        Throwable stop = stops.get(0).getCause();
+        assertNotNull(stop);
+        assertEquals(IllegalStateException.class, stop.getClass());
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("TransactionListTask2.buildTransactionList"));
+    }
 
     @Test
     public void aMemoSavedOnItsPageAsksTheTransactionPageToFetchTheTransactionAgain() {
