@@ -2,6 +2,7 @@ package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,25 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.beltera.mcs.R;
+import com.beltera.mcs.TransactionCache;
 import com.beltera.mcs.database.TransactionsProvider;
+import com.beltera.mcs.model.OndotTransaction;
+import com.beltera.mcs.model.TransactionsCurrentValue;
+import com.beltera.mcs.views.transaction.TransactionPagerAdapter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -59,6 +70,30 @@ public class TransactionPagesTest {
         assertNotNull(stop);
         assertEquals(IllegalStateException.class, stop.getClass());
         assertTrue(Arrays.toString(stop.getStackTrace()).contains("TransactionListTask2.buildTransactionList"));
+    }
+
+    /**
+     * The detail screen stops before its pager (hidden inflater name), so its page is made by its pager adapter and
+     * shown in a plain host, as the screen would. A page that is not the current transaction's hides its banner (the
+     * card app runs as an SDK) and goes on to its tag row, where it stops at FeatureFlagStore's guard.
+     */
+    @Test
+    public void anotherTransactionsPageHidesItsBannerAndStopsAtTheTagRowsFeatureGuard() {
+        List<OndotTransaction> transactions = new ArrayList<>();
+        for (String id : new String[]{"t-0", "t-1"}) {
+            OndotTransaction transaction = new OndotTransaction();
+            transaction.setTransactionReferenceId(id);
+            transactions.add(transaction);
+        }
+        TransactionCache.getInstance().setTransactions(transactions, false);
+        TransactionsCurrentValue.getSharedInstance().setCurrentTransactionReferenceId("t-0");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment page = new TransactionPagerAdapter(host, false).createFragment(1);
+
+        NumberFormatException stop = assertThrows(NumberFormatException.class,
+                () -> host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow());
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("TransactionDetailFragment.bindTagDetails"));
+        assertEquals(View.GONE, host.findViewById(R.id.tvTransactionBanner).getVisibility());
     }
 
     @Test

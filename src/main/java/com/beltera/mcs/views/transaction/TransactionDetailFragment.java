@@ -1171,9 +1171,8 @@ public class TransactionDetailFragment extends Fragment implements MapController
             }
         }
 
-        hideBannerIfAvailable();
-
         bindViews(getView());
+        hideBannerIfAvailable();
         updateNavigationButtons();
         getCurrency();
         bindTagDetails();
@@ -1583,6 +1582,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
         contentLayout = view.findViewById(R.id.ll_memo_value);
         additionalDetailsLayout = view.findViewById(R.id.additional_details);
         scrollView = view.findViewById(R.id.shimmerWholeContainer);
+        bannerView = view.findViewById(R.id.tvTransactionBanner);
         
         // The subtitle is looked up without a guarantee that it exists, so it is checked for null
         // and hidden when present.
