@@ -483,6 +483,11 @@ public class ControlsAlertsActivity extends BaseActivity2 implements ControlsAle
         this.merchantsReady = merchantsReady;
     }
 
+    @Override
+    public List<Object> getPreferenceItems() {
+        return preferenceItems;
+    }
+
     // Applies the given typeface style to the text views of the tab
     private void setTabTypeface(TabLayout.Tab tab, int style) {
         ViewGroup tabLayout = (ViewGroup) this.tabLayout.getChildAt(0);

@@ -20,6 +20,8 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.views.controlsalerts.model.ControlAlertData;
 
+import java.util.List;
+
 /**
  * One tab of the controls and alerts hub: the summary rows of the card's controls, or the alert preference
  * (all, none, custom) and the summary rows of the card's alerts. A row opens its screen through the hub.
@@ -35,7 +37,7 @@ public class ControlsAlertsFragment extends Fragment {
         LOCATION_ALERT, TRANSACTION_ALERT, MERCHANT_ALERT, THRESHOLD_ALERT, ADDITIONAL_ALERTS
     }
 
-    /** The hub that hosts the tabs: told of the preference chosen, a row tapped and which alert types are on. */
+    /** The hub that hosts the tabs: told of the preference chosen, a row tapped and which alert types are on; gives the types. */
     public interface ControlsAlertsCallbacks {
         void onAlertPreferenceChanged(AlertPreference preference);
 
@@ -50,6 +52,9 @@ public class ControlsAlertsFragment extends Fragment {
         void setTransactionsReady(boolean transactionsReady);
 
         void setMerchantsReady(boolean merchantsReady);
+
+        /** The transaction and merchant types that the hub has from the catalog. */
+        List<Object> getPreferenceItems();
     }
 
     private ControlAlertKey key;
@@ -71,6 +76,7 @@ public class ControlsAlertsFragment extends Fragment {
         }
         ControlsAlertsCallbacks activity = (ControlsAlertsCallbacks) requireActivity();
         ControlAlertData data = key.getAlertData();
+        List<Object> types = activity.getPreferenceItems();
         if (key.getType() == Type.ALERTS) {
             AlertPreference preference = data.isAlwaysOn() ? AlertPreference.ALL : data.isOff() ? AlertPreference.NONE : AlertPreference.CUSTOM;
             activity.setAlertPreference(preference);
@@ -90,15 +96,15 @@ public class ControlsAlertsFragment extends Fragment {
             activity.setControlsReady(OnDotApiUtils.isBitSet(alertBitmap, 6) || OnDotApiUtils.isBitSet(alertBitmap, 9));
             Context context = requireContext();
             addRow(AlertPreferenceSummary.buildLocationAlertPreference(context, data), PreferenceRowType.LOCATION_ALERT);
-            addRow(AlertPreferenceSummary.buildTransactionTypePreference(context, data, null), PreferenceRowType.TRANSACTION_ALERT);
-            addRow(AlertPreferenceSummary.buildMerchantTypePreference(context, data, null), PreferenceRowType.MERCHANT_ALERT);
+            addRow(AlertPreferenceSummary.buildTransactionTypePreference(context, data, types), PreferenceRowType.TRANSACTION_ALERT);
+            addRow(AlertPreferenceSummary.buildMerchantTypePreference(context, data, types), PreferenceRowType.MERCHANT_ALERT);
             addRow(AlertPreferenceSummary.buildSpendLimitPreference(context, data, true), PreferenceRowType.THRESHOLD_ALERT);
             addRow(new PreferenceRow(R.drawable.alert_prefernce_icon, getString(R.string.app_additional_alerts_text), ""), PreferenceRowType.ADDITIONAL_ALERTS);
         } else {
             Context context = requireContext();
             addRow(AlertPreferenceSummary.buildLocationPreference(context, data), PreferenceRowType.LOCATION_CONTROL);
-            addRow(AlertPreferenceSummary.buildAuthTransactionTypePreference(context, data, null), PreferenceRowType.TRANSACTION_CONTROL);
-            addRow(AlertPreferenceSummary.buildAuthMerchantTypePreference(context, data, null), PreferenceRowType.MERCHANT_CONTROL);
+            addRow(AlertPreferenceSummary.buildAuthTransactionTypePreference(context, data, types), PreferenceRowType.TRANSACTION_CONTROL);
+            addRow(AlertPreferenceSummary.buildAuthMerchantTypePreference(context, data, types), PreferenceRowType.MERCHANT_CONTROL);
             addRow(AlertPreferenceSummary.buildAuthSpendLimitPreference(context, data, true), PreferenceRowType.THRESHOLD_CONTROL);
         }
         return view;

@@ -1,6 +1,7 @@
 package com.beltera.mcs.views.controlsalerts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.beltera.mcs.ControlAlertKey;
+import com.beltera.mcs.KeyedStringDecoder;
 import com.beltera.mcs.R;
 import com.beltera.mcs.model.CardSummary;
 import com.beltera.mcs.views.controlsalerts.model.ControlAlertBitmap;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +34,7 @@ public class ControlsAlertsFragmentTest {
     /** The hub's side of the tabs, recording what the tabs tell it. */
     public static class Hub extends FragmentActivity implements ControlsAlertsFragment.ControlsAlertsCallbacks {
         final List<String> told = new ArrayList<>();
+        final List<Object> types = new ArrayList<>();
 
         public void onAlertPreferenceChanged(ControlsAlertsFragment.AlertPreference preference) { told.add("changed " + preference); }
         public void onPreferenceRowClicked(ControlsAlertsFragment.Type type, ControlsAlertsFragment.PreferenceRowType rowType) { told.add(type + " " + rowType); }
@@ -38,10 +43,15 @@ public class ControlsAlertsFragmentTest {
         public void setAlertsReady(boolean ready) { told.add("location alerts " + ready); }
         public void setTransactionsReady(boolean ready) { }
         public void setMerchantsReady(boolean ready) { }
+        public List<Object> getPreferenceItems() { return types; }
     }
 
     private static ViewGroup show(Hub hub, ControlsAlertsFragment.Type type, int authBits, int alertBits, boolean alwaysOn) {
-        ControlAlertBitmap bitmap = new ControlAlertBitmap();
+        return show(hub, type, authBits, alertBits, alwaysOn, new ControlAlertBitmap());
+    }
+
+    private static ViewGroup show(Hub hub, ControlsAlertsFragment.Type type, int authBits, int alertBits, boolean alwaysOn,
+                                  ControlAlertBitmap bitmap) {
         bitmap.setAuthEnabledBitmap(authBits);
         bitmap.setAlertEnabledBitmap(alertBits);
         ControlAlertData data = new ControlAlertData(false, alwaysOn, false, bitmap, new CardSummary(),
@@ -77,5 +87,25 @@ public class ControlsAlertsFragmentTest {
         assertTrue(hub.told.contains("changed NONE"));
         rows.getChildAt(4).performClick();
         assertTrue(hub.told.contains("ALERTS ADDITIONAL_ALERTS"));
+    }
+
+    /**
+     * A card whose transaction-type control is on: its row names the chosen types from the hub's catalog types. Past
+     * the names, the row trims its separator, which is a hidden string whose two stripped forms differ, so it stops
+     * there (with no types it read "None").
+     */
+    @Test
+    public void theTransactionTypeControlIsNamedFromTheHubsTypesUpToItsHiddenSeparator() {
+        Hub hub = Robolectric.buildActivity(Hub.class).setup().get();
+        HashMap<String, Object> online = new HashMap<>();
+        online.put(KeyedStringDecoder.decode(3, "amqVh{`~bcc"), "2");
+        online.put(KeyedStringDecoder.decode(4, "`luwdhsGmokc"), "Online");
+        hub.types.add(online);
+        ControlAlertBitmap bitmap = new ControlAlertBitmap();
+        bitmap.setAuthTransactionTypeBitmap(1 << 2);
+
+        StringIndexOutOfBoundsException stop = assertThrows(StringIndexOutOfBoundsException.class,
+                () -> show(hub, ControlsAlertsFragment.Type.CONTROLS, 1 << 3, 0, false, bitmap));
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("AlertPreferenceSummary.buildSelectedNames"));
     }
 }
