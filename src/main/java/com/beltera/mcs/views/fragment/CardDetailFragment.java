@@ -1,6 +1,7 @@
 package com.beltera.mcs.views.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,13 +17,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.beltera.mcs.ActionHandler;
 import com.beltera.mcs.ApplicationCallbacks;
+import com.beltera.mcs.CardControlsUiHelper;
 import com.beltera.mcs.CardPagerAdapter;
 import com.beltera.mcs.CardQueries;
 import com.beltera.mcs.DynamicLinkCallback;
+import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.R;
+import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.database.CardsProvider;
 import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.utils.OnDotDialogUtils;
+import com.beltera.mcs.views.controlsalerts.ControlsAlertsActivity;
 import com.beltera.mcs.views.primespot.PrimeSpotInfo;
 
 import java.util.ArrayList;
@@ -31,8 +37,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The card detail page: the subscriber's stored cards in a pager of card fronts, and the selected card's on/off
- * toggle. Turning a card on or off is confirmed in a dialog (CardToggleTask, CardUntilOffToggleTask) and then sent
+ * The card detail page: the subscriber's stored cards in a pager of card fronts, the selected card's on/off
+ * toggle and its controls row (CardControlsUiHelper), which opens the controls hub. Turning a card on or off is confirmed in a dialog (CardToggleTask, CardUntilOffToggleTask) and then sent
  * to the card server.
  */
 public class CardDetailFragment extends Fragment implements CompoundButton.OnCheckedChangeListener, GooglePayFragment,
@@ -58,6 +64,8 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
     private CardPagerAdapter pagerAdapter;
     private CompoundButton cardToggle;
     private TextView statusView;
+    private LinearLayout controlsRow;
+    private LinearLayout controlsFeatureRow;
     private boolean ignoreToggleChange;
 
     static void trackPageSelected(int position) {
@@ -95,6 +103,10 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
         cardToggleView = view.findViewById(R.id.card_toggle_view);
         cardToggle = view.findViewById(R.id.card_toggle);
         statusView = view.findViewById(R.id.card_detail_toggle_status);
+        controlsRow = view.findViewById(R.id.card_controls_row);
+        controlsFeatureRow = view.findViewById(R.id.card_controls_feature_row);
+        controlsFeatureRow.setOnClickListener(v -> startActivity(new Intent(getActivity(), ControlsAlertsActivity.class)));
+        CardControlsUiHelper.getInstance().bind(getActivity(), view);
         cardToggle.setOnCheckedChangeListener(this);
         viewPager.addOnPageChangeListener(new CardPageChangeListener(this));
         return view;
@@ -104,6 +116,12 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CardControlsUiHelper.getInstance().clear();
     }
 
     /** Reads the stored cards again and shows them from the selected one. */
@@ -243,6 +261,9 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
             cardToggle.setChecked(on);
         }
         showCardStatus(card);
+        // the capabilities as the controls hub reads them from the catalog
+        CardControlsUiHelper.getInstance().updateControlPreference(card, controlsRow, controlsFeatureRow, MessageCatalog.getInstance()
+                .getEntryList(requireContext(), XorStringDecoder.decode("", 3), XorStringDecoder.decode("", 53), card.getCardGroupId()));
     }
 
     private void showCardStatus(OndotCard card) {
