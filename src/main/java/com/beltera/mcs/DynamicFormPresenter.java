@@ -6,9 +6,12 @@ import com.beltera.mcs.dcs.api.DcsApiClient;
 import com.beltera.mcs.dcs.api.ErrorType;
 import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.RequestCardFormData;
+import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.model.ApplicationForm;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,10 +50,14 @@ public class DynamicFormPresenter extends ActivityHolder {
         });
     }
 
-    /** Each page (in the order of its title) is sent with the names and values of the fields filled on it. */
+    /**
+     * Each page (in the order of its title) is sent with the names and values of the fields filled on it; the
+     * applicant's address (the fields address1, address2 and zip) is kept for the journey's address check.
+     */
     public void submitForm(Map<Integer, DynamicFormResponse.InputField> inputFields, Map<Integer, Integer> fieldPages,
                            Map<Integer, String> pageTitles) {
         List<ApplicationForm> forms = new ArrayList<>();
+        Map<String, String> entered = new HashMap<>();
         for (Map.Entry<Integer, String> page : pageTitles.entrySet()) {
             Map<String, String> fields = new LinkedHashMap<>();
             for (DynamicFormResponse.InputField field : inputFields.values()) {
@@ -59,7 +66,9 @@ public class DynamicFormPresenter extends ActivityHolder {
                 }
             }
             forms.add(new ApplicationForm(page.getValue(), fields));
+            entered.putAll(fields);
         }
+        DcsManager.getInstance().setCardFormData(new RequestCardFormData(entered.get("address1"), entered.get("address2"), entered.get("zip")));
         view.dismissDialog(activity);
         DcsApiClient.getInstance(activity).submitApplicationForms(forms, new ApiCallback<BaseDcsResponse>() {
             @Override

@@ -3,12 +3,14 @@ package com.beltera.mcs.dcs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -239,5 +241,38 @@ public class CardIssuanceJourneyTest {
         // The signature was the journey's last step: the screen takes its loading view down and the journey ends.
         assertEquals(Arrays.asList("done"), screen.events);
         assertEquals(null, DcsManager.getInstance().getIssuanceData());
+    }
+
+    /**
+     * The address the applicant gives on the form is kept for the journey's address check, which then goes on to
+     * the location request with it (and the device's location) and stops at ApiRequestBuilder's guard. Without the
+     * form's address it reported the customer-info error.
+     */
+    @Test
+    public void theFormsAddressReachesTheAddressCheck() throws Exception {
+        Map<Integer, DynamicFormResponse.InputField> fields = new HashMap<>();
+        Map<Integer, Integer> pages = new HashMap<>();
+        String[][] entered = {{"address1", "1 Main St"}, {"zip", "02110"}};
+        for (int i = 0; i < entered.length; i++) {
+            DynamicFormResponse.InputField field = new Gson().fromJson("{\"id\":" + i + ",\"fieldName\":\"" + entered[i][0] + "\"}",
+                    DynamicFormResponse.InputField.class);
+            field.setMetaValue(entered[i][1]);
+            fields.put(i, field);
+            pages.put(i, 0);
+        }
+        Map<Integer, String> titles = new LinkedHashMap<>();
+        titles.put(0, "Home address");
+        try (DcsServer server = new DcsServer()) {
+            pointAt(server.getUrl());
+            new DynamicFormPresenter(home, new Screen()).submitForm(fields, pages, titles);
+        }
+        DcsManager.getInstance().setLocation(new Location("gps"));
+        try {
+            NumberFormatException stop = assertThrows(NumberFormatException.class,
+                    () -> CardIssuanceManager.getInstance().navigateTo(home, journey("LOCATION_VALIDATION")));
+            assertTrue(Arrays.toString(stop.getStackTrace()).contains("ApiRequestBuilder.buildLocationRequest"));
+        } finally {
+            DcsManager.getInstance().setLocation(null);
+        }
     }
 }

@@ -115,6 +115,10 @@ public class DcsManager {
         return cardFormData;
     }
 
+    public void setCardFormData(RequestCardFormData cardFormData) {
+        this.cardFormData = cardFormData;
+    }
+
     public ProductDetailsResponse.ResponseDataList getProductDetails() {
         return productDetails;
     }
