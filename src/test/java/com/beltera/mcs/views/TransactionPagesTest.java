@@ -1,18 +1,37 @@
 package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.beltera.mcs.R;
+import com.beltera.mcs.TransactionCache;
+import com.beltera.mcs.database.TransactionsProvider;
+import com.beltera.mcs.model.OndotTransaction;
+import com.beltera.mcs.model.TransactionsCurrentValue;
+import com.beltera.mcs.views.transaction.TransactionPagerAdapter;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +42,59 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPagesTest {
+
+    /**
+     * The list screen loads the stored transactions and hands the cursor to TransactionListTask2, which now runs
+     * (it cast execute()'s Object[] to Void[]); it stops reading the first row, whose columns it names with hidden
+     * strings (column -1), so the list is still not filled from the store.
+     */
+    @Test
+    public void theStoredTransactionsAreReadUntilTheirHiddenColumnNames() throws Exception {
+        ContentValues stored = new ContentValues();
+        stored.put("transaction_reference_id", "t-1");
+        stored.put("trans_merchant", "Corner Cafe");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(TransactionsProvider.CONTENT_URI, stored);
+        List<Throwable> stops = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, stop) -> stops.add(stop));
+        try {
+            Robolectric.buildActivity(TransactionActivity.class).setup();
+            for (int i = 0; i < 500 && stops.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        Throwable stop = stops.get(0).getCause();
+        assertNotNull(stop);
+        assertEquals(IllegalStateException.class, stop.getClass());
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("TransactionListTask2.buildTransactionList"));
+    }
+
+    /**
+     * The detail screen stops before its pager (hidden inflater name), so its page is made by its pager adapter and
+     * shown in a plain host, as the screen would. A page that is not the current transaction's hides its banner (the
+     * card app runs as an SDK) and goes on to its tag row, where it stops at FeatureFlagStore's guard.
+     */
+    @Test
+    public void anotherTransactionsPageHidesItsBannerAndStopsAtTheTagRowsFeatureGuard() {
+        List<OndotTransaction> transactions = new ArrayList<>();
+        for (String id : new String[]{"t-0", "t-1"}) {
+            OndotTransaction transaction = new OndotTransaction();
+            transaction.setTransactionReferenceId(id);
+            transactions.add(transaction);
+        }
+        TransactionCache.getInstance().setTransactions(transactions, false);
+        TransactionsCurrentValue.getSharedInstance().setCurrentTransactionReferenceId("t-0");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment page = new TransactionPagerAdapter(host, false).createFragment(1);
+
+        NumberFormatException stop = assertThrows(NumberFormatException.class,
+                () -> host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow());
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("TransactionDetailFragment.bindTagDetails"));
+        assertEquals(View.GONE, host.findViewById(R.id.tvTransactionBanner).getVisibility());
+    }
 
     @Test
     public void aMemoSavedOnItsPageAsksTheTransactionPageToFetchTheTransactionAgain() {
