@@ -56,8 +56,7 @@ public class ControlsAlertsFragmentTest {
         Hub hub = Robolectric.buildActivity(Hub.class).setup().get();
         ViewGroup rows = show(hub, ControlsAlertsFragment.Type.CONTROLS, 1 << 5, 0, false);
         assertEquals(4, rows.getChildCount());
-        assertEquals(hub.getString(R.string.title_my_region).trim(),
-                ((TextView) rows.getChildAt(0).findViewById(R.id.preference_state)).getText().toString());
+        assertEquals("My Region", ((TextView) rows.getChildAt(0).findViewById(R.id.preference_state)).getText().toString());
         rows.getChildAt(0).performClick();
         rows.getChildAt(3).performClick();
         assertEquals("CONTROLS LOCATION_CONTROL", hub.told.get(0));
