@@ -12,10 +12,9 @@ import com.torrator.android.dyscan.R;
 /**
  * The card-scan screen that CardScanLauncher starts for result 1012: it shows the scan view and
  * answers with the card read (number, expiry) under the extras CardScanLauncher.handleScanResult reads,
- * or cancels with the failure's reason.
+ * or cancels with no data.
  */
 public class ScanActivity extends Activity implements DyScanView.Callback {
-    public static final String EXTRA_FAILURE = "dyscan.failure";
     private DyScanView scanView;
 
     @Override
@@ -57,7 +56,7 @@ public class ScanActivity extends Activity implements DyScanView.Callback {
 
     @Override
     public void onFailure(int reason) {
-        setResult(RESULT_CANCELED, new Intent().putExtra(EXTRA_FAILURE, reason));
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

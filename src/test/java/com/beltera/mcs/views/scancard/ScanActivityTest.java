@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.beltera.mcs.CardScanLauncher;
+import com.beltera.mcs.ScanResult;
 import com.torrator.android.dyscan.CreditCard;
 import com.torrator.android.dyscan.DyScanView;
 import com.torrator.android.dyscan.R;
@@ -17,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
@@ -37,10 +42,18 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void aFailureCancelsWithItsReason() {
-        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+    public void aFailedScanLeavesTheCallersCardAlone() {
+        // the card entry page starts the scan through CardScanLauncher and hands its answer back to it
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CardScanLauncher launcher = new CardScanLauncher();
+        launcher.launchScanner(caller);
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         ((DyScanView) activity.findViewById(R.id.dyscanview)).callback.onFailure(3);
+
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra(ScanActivity.EXTRA_FAILURE, 0));
+        List<ScanResult> told = new ArrayList<>();
+        launcher.handleScanResult(1012, shadowOf(activity).getResultIntent(), told::add);
+        assertTrue(told.isEmpty());
     }
 }
