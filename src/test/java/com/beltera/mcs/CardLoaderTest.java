@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
-
 import android.widget.ListView;
 
 import com.beltera.mcs.database.CardsSharedUserProvider;
