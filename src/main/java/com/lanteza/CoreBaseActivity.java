@@ -32,6 +32,18 @@ public abstract class CoreBaseActivity extends Hilt_CoreBaseActivity {
     }
 
     /**
+     * AppCompat 1.2.0 installs its decor (the window's content) to redraw a menu; fragment 1.5's menu
+     * host asks for that in super.onCreate, before a screen's requestWindowFeature: with no decor yet,
+     * there is no menu to redraw (AppCompat redraws it when it installs the decor).
+     */
+    @Override
+    public void invalidateOptionsMenu() {
+        if (getWindow().peekDecorView() != null) {
+            super.invalidateOptionsMenu();
+        }
+    }
+
+    /**
      * Ends the session with the bank; with shouldRestart the app starts again at its first screen.
      */
     protected void handleLogout(boolean shouldRestart) {

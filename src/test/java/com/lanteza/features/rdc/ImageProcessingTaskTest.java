@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 
+import com.bristolcountysavings.imobile.R;
 import com.lanteza.MainApplication;
+import com.lanteza.TestArchitectApplication;
 import com.lanteza.features.BankHarness;
 import com.lanteza.features.rdc.tasks.ImageProcessingTask;
 
@@ -18,18 +23,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
-/** The legacy camera's photo becomes the front image that the page gets, cropped to the on-screen guide. */
+/**
+ * The legacy capture screen opens; the legacy camera's photo becomes the front image that the page gets, cropped to
+ * the on-screen guide.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ImageProcessingTaskTest {
 
     private ArrayList<String> paths;
+
+    @Test
+    @Config(application = TestArchitectApplication.class)
+    public void legacyCaptureScreenOpensAndItsCancelAnswers81() {
+        // As MainActivity.launchLegacyRDC starts it for the front (its extra's name is hidden).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("", RuntimeEnvironment.getApplication().getString(R.string.RdcFrontCheckImage));
+        CameraActivity screen = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        assertTrue(screen.findViewById(R.id.cameraPreview) instanceof CameraPreview);
+
+        screen.findViewById(R.id.buttonCancel).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(81, shadowOf(screen).getResultCode());
+    }
     private boolean front;
 
     @Test
