@@ -41,6 +41,8 @@ public class ChallengePresenter implements ChallengeContract.Presenter {
     private ChallengeResponse mChallengeResponse;
     private Challenge mChallenge;
     private int mQuestionPosition;
+    /** The running flow (startChallenge to its end) and a started SCQ page each hold the bus registration. */
+    private int mRegistrations;
 
     public ChallengePresenter(ServiceApiManagerUtils serviceApiManagerUtils, MobilitiRestClientCallback callback,
                               Session session, TokenManager tokenManager,
@@ -61,12 +63,16 @@ public class ChallengePresenter implements ChallengeContract.Presenter {
 
     @Override
     public void onStart() {
-        mCallback.subscribe(this);
+        if (mRegistrations++ == 0) {
+            mCallback.subscribe(this);
+        }
     }
 
     @Override
     public void onStop() {
-        mCallback.unsubscribe(this);
+        if (mRegistrations > 0 && --mRegistrations == 0) {
+            mCallback.unsubscribe(this);
+        }
     }
 
     @Override
@@ -122,6 +128,7 @@ public class ChallengePresenter implements ChallengeContract.Presenter {
         } else if (TYPE_OTP.equals(type)) {
             mView.showOTPChallengePage(mChallenge, cancelPath, mChallengeResponse);
         } else {
+            onStop();
             mView.terminateChallenge(mResourceRepository.questionCollectionErrorMessage());
         }
     }
@@ -151,6 +158,7 @@ public class ChallengePresenter implements ChallengeContract.Presenter {
         if (!event.isSuccessful() || response == null) {
             mView.showOnPageError(event.getErrorPrompt());
         } else if (response.getErrorMessage() != null) {
+            onStop();
             mView.terminateChallenge(response.getErrorMessage());
         } else if (response.getChallenges() != null && !response.getChallenges().isEmpty()) {
             showChallengeResponse(response);
@@ -165,6 +173,7 @@ public class ChallengePresenter implements ChallengeContract.Presenter {
     private void completeChallenge() {
         Session.Companion.setChallengeFlowStarted(false);
         Session.Companion.setAuthenticated(true);
+        onStop();
         mNavigationMenuController.getNavigationMenu();
     }
 
@@ -185,6 +194,7 @@ public class ChallengePresenter implements ChallengeContract.Presenter {
             mServiceApiManagerUtils.getChallengeServiceApi().terminate(apiPath.getHref());
         }
         Session.Companion.setChallengeFlowStarted(false);
+        onStop();
         mSession.reset();
         mView.terminateChallenge(null);
     }

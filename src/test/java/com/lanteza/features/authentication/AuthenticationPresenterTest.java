@@ -151,4 +151,19 @@ public class AuthenticationPresenterTest {
         BankHarness.await(() -> menus != null);
         assertTrue(Session.Companion.isAuthenticated());
     }
+
+    @Test
+    public void aSecondStepUpInOneRunIsAskedAndAnsweredWhileItsPageHoldsThePresenterToo() throws Exception {
+        challengePresenter.onCreate(view);
+        for (int run = 0; run < 2; run++) {
+            view.question = null;
+            menus = null;
+            presenter.onLoginButtonClicked("secure", "secure1234");
+            BankHarness.await(() -> view.question != null);
+            challengePresenter.onStart(); // as SCQChallengeFragment.onStart, once its page shows
+            challengePresenter.answerSCQuestion(view.question, "rex");
+            BankHarness.await(() -> menus != null);
+            challengePresenter.onStop(); // as SCQChallengeFragment.onStop
+        }
+    }
 }
