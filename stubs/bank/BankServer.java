@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's web-banking server, which can't be had here: the REST calls that the app's
  * service interfaces make (pre-authentication, login, logout, keep-alive, navigation menu, fast
- * balances, push-device registration, step-up security questions, fingerprint login and unenrolment)
+ * balances, push-device registration, step-up security questions or a code to a phone, fingerprint login and
+ * unenrolment)
  * and the portal's pages, on this machine. Users, accounts and
  * the menu come from bank.json; sessions are kept in memory.
  * Run: java -cp <classpath> bank.BankServer [port] [bank.json]
@@ -41,6 +42,8 @@ public class BankServer {
         String deviceInfo;
         /** Ids of the security questions still to answer before the session opens. */
         java.util.Set<String> pendingQuestions;
+        /** The code "texted" to the phone picked for the phone method (OOB). */
+        String code;
     }
 
     private final JsonObject mData;
@@ -154,23 +157,32 @@ public class BankServer {
         send(exchange, 200, response);
     }
 
-    /** A user with security questions answers one of them before the session opens. */
+    /** A user with security questions answers one of them before the session opens; a user with only
+     *  phones gets a code on the phone of their choice (OOB) and answers with it. */
     private void openSession(Session session, JsonObject response) {
         JsonArray questions = session.user.getAsJsonArray("securityQuestions");
-        if (questions == null || questions.size() == 0) {
+        JsonArray phones = session.user.getAsJsonArray("phoneNumbers");
+        if ((questions == null || questions.size() == 0) && phones == null) {
             session.authenticated = true;
             return;
         }
-        JsonObject question = questions.get(new java.util.Random().nextInt(questions.size())).getAsJsonObject().deepCopy();
-        session.pendingQuestions = new java.util.HashSet<>(java.util.Collections.singleton(string(question, "id")));
-        question.remove("answer");
         String href = "api/SecureNow/challenges/" + cookieOf(session);
         JsonObject method = new JsonObject();
-        method.addProperty("type", "SCQ");
-        method.addProperty("instructions", "Answer your security question.");
-        JsonArray asked = new JsonArray();
-        asked.add(question);
-        method.add("questions", asked);
+        if (questions == null || questions.size() == 0) {
+            session.pendingQuestions = new java.util.HashSet<>(java.util.Collections.singleton("OOB"));
+            method.addProperty("type", "OOB");
+            method.addProperty("instructions", "Choose the phone for your code.");
+            method.add("phoneNumbers", phones);
+        } else {
+            JsonObject question = questions.get(new java.util.Random().nextInt(questions.size())).getAsJsonObject().deepCopy();
+            session.pendingQuestions = new java.util.HashSet<>(java.util.Collections.singleton(string(question, "id")));
+            question.remove("answer");
+            method.addProperty("type", "SCQ");
+            method.addProperty("instructions", "Answer your security question.");
+            JsonArray asked = new JsonArray();
+            asked.add(question);
+            method.add("questions", asked);
+        }
         method.add("answerAt", link(href + "/answer", "POST"));
         JsonArray methods = new JsonArray();
         methods.add(method);
@@ -205,7 +217,8 @@ public class BankServer {
         send(exchange, 200, new JsonObject());
     }
 
-    /** POST .../answer {questionId, answerText}: checks the answer; DELETE: ends the sign-in. */
+    /** POST .../answer {questionId, answerText}: checks the answer (questionId OOB: the code); {number, name}: a code
+     *  for that phone, printed where a text message would go; DELETE: ends the sign-in. */
     private void challenge(HttpExchange exchange, Session session, String method, String path) throws IOException {
         if (session == null || session.pendingQuestions == null || !path.contains(cookieOf(session))) {
             send(exchange, 401, error(401, "No sign-in is waiting for an answer."));
@@ -214,9 +227,20 @@ public class BankServer {
             send(exchange, 200, new JsonObject());
         } else {
             JsonObject answer = body(exchange);
+            if (answer.has("number")) {
+                session.code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+                System.out.println("bank stand-in: code " + session.code + " to " + string(answer, "number"));
+                send(exchange, 200, new JsonObject());
+                return;
+            }
             String questionId = string(answer, "questionId");
             JsonObject question = null;
-            for (JsonElement element : session.user.getAsJsonArray("securityQuestions")) {
+            if ("OOB".equals(questionId) && session.code != null) {
+                question = new JsonObject();
+                question.addProperty("answer", session.code);
+            }
+            JsonArray asked = session.user.getAsJsonArray("securityQuestions");
+            for (JsonElement element : asked == null ? new JsonArray() : asked) {
                 if (element.getAsJsonObject().get("id").getAsString().equals(questionId)) {
                     question = element.getAsJsonObject();
                 }

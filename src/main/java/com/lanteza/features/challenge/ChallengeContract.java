@@ -27,6 +27,8 @@ public interface ChallengeContract {
 
         default void showOTPChallengePage(Challenge challenge, ApiPath apiPath, ChallengeResponse challengeResponse) {}
 
+        default void showPhoneSelectionPage(Challenge challenge) {}
+
         default void showOOBChallengePage() {}
 
         default void showRPCChallengePage(ReversePhoneCallResponse response) {}

@@ -14,6 +14,7 @@ import com.pridalia.coremodule.ui.utils.FragmentManagerUtils;
 import com.pridalia.coremodule.utils.DynatraceEventConstants;
 import com.lanteza.features.authentication.services.models.ApiPath;
 import com.lanteza.features.challenge.kba.KBAChallengeFragment;
+import com.lanteza.features.challenge.oob.PhoneSelectionFragment;
 import com.lanteza.features.challenge.otp.OTPChallengeFragment;
 import com.lanteza.features.challenge.scq.SCQChallengeFragment;
 import com.lanteza.features.challenge.selection.ChallengeSelectionFragment;
@@ -91,6 +92,15 @@ public abstract class ChallengeFragment extends ToolbarBaseFragment implements C
     public void showOTPChallengePage(Challenge challenge, ApiPath apiPath, ChallengeResponse challengeResponse) {
         Fragment fragment = new OTPChallengeFragment();
         fragment.setArguments(challengeArguments(challenge, null, apiPath));
+        showPage(fragment);
+    }
+
+    @Override
+    public void showPhoneSelectionPage(Challenge challenge) {
+        Fragment fragment = new PhoneSelectionFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_CHALLENGE, challenge);
+        fragment.setArguments(args);
         showPage(fragment);
     }
 

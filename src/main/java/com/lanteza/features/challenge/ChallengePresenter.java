@@ -127,6 +127,8 @@ public class ChallengePresenter implements ChallengeContract.Presenter {
             mView.showKBAChallengePage(mChallenge, (KBAQuestion) mChallenge.getQuestions().get(mQuestionPosition), cancelPath, mChallengeResponse, false);
         } else if (TYPE_OTP.equals(type)) {
             mView.showOTPChallengePage(mChallenge, cancelPath, mChallengeResponse);
+        } else if (TYPE_OOB.equals(type) || TYPE_RPC.equals(type)) {
+            mView.showPhoneSelectionPage(mChallenge);
         } else {
             onStop();
             mView.terminateChallenge(mResourceRepository.questionCollectionErrorMessage());

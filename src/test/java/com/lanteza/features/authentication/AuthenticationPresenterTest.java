@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** Login with the stand-in bank: password, remember-me, step-up security question, failures. */
+/** Login with the stand-in bank: password, remember-me, step-up security question or phone, failures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class AuthenticationPresenterTest {
@@ -54,6 +54,7 @@ public class AuthenticationPresenterTest {
         Question question;
         Challenge challenge;
         ErrorPrompt pageError;
+        boolean terminated;
 
         @Override public Context getContext() { return activity; }
         @Override public boolean rememberMeIsSelected() { return remember; }
@@ -79,6 +80,9 @@ public class AuthenticationPresenterTest {
             challenge = c;
             question = q;
         }
+
+        @Override public void showPhoneSelectionPage(Challenge c) { challenge = c; }
+        @Override public void terminateChallenge(String errorMessage) { terminated = true; }
     }
 
     @Subscribe
@@ -150,6 +154,15 @@ public class AuthenticationPresenterTest {
         challengePresenter.answerSCQuestion(view.question, "rex");
         BankHarness.await(() -> menus != null);
         assertTrue(Session.Companion.isAuthenticated());
+    }
+
+    @Test
+    public void aLonePhoneMethodOpensPhoneSelectionWithTheBanksPhones() throws Exception {
+        challengePresenter.onCreate(view);
+        presenter.onLoginButtonClicked("phone", "phone1234");
+        BankHarness.await(() -> view.challenge != null || view.terminated);
+        assertEquals("Mobile", view.challenge.getPhoneNumbers().get(0).getPhoneName());
+        assertTrue(!view.terminated && !Session.Companion.isAuthenticated());
     }
 
     @Test

@@ -6,12 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.bristolcountysavings.imobile.R;
-import com.pridalia.coremodule.ui.utils.FragmentManagerUtils;
-import com.lanteza.features.challenge.oob.PhoneSelectionFragment;
 import com.lanteza.features.challenge.services.models.Challenge;
 
 import java.util.ArrayList;
@@ -45,14 +42,5 @@ public class ChallengeSelectionFragment extends Hilt_ChallengeSelectionFragment 
             list.addView(row);
         }
         return rootView;
-    }
-
-    @Override
-    public void showPhoneSelectionPage(Challenge challenge) {
-        Fragment fragment = new PhoneSelectionFragment();
-        Bundle args = new Bundle();
-        args.putSerializable(ARG_CHALLENGE, challenge);
-        fragment.setArguments(args);
-        FragmentManagerUtils.replaceFragmentInRoot(getParentFragmentManager(), fragment, null, true, true);
     }
 }
