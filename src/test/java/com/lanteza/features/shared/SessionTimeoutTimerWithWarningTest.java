@@ -1,6 +1,7 @@
 package com.lanteza.features.shared;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pridalia.coremodule.Session;
 import com.pridalia.coremodule.ui.AlertDialogManager;
+import com.lanteza.HostKeyStore;
 import com.lanteza.MainApplication;
 import com.lanteza.features.BankHarness;
 import com.lanteza.features.authentication.services.events.OnSessionRefreshed;
@@ -28,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import nz.co.lorvario.toolkit.core.KeyStoreEncrypter;
+import nz.co.lorvario.toolkit.core.MobilitiDataAdapter2;
 
 /** The session timer warns a minute before the timeout; staying signed in calls keep-alive and restarts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +95,15 @@ public class SessionTimeoutTimerWithWarningTest {
         assertFalse(timedOut);
         advance(20);
         assertTrue(timedOut);
+    }
+
+    @Test
+    public void theTimeoutsSignOutWritesNoSettingBeforeItStopsAtTheLogoutsGuard() {
+        HostKeyStore.install();
+        MobilitiDataAdapter2 settings = new MobilitiDataAdapter2(MainApplication.getContext(), new KeyStoreEncrypter());
+        settings.initialize("timeout", "");
+        // What MainActivity hands the timer; the login screen reads its timeout flag under a hidden key.
+        assertThrows(NumberFormatException.class, () -> new SessionTimeoutTask(settings).run());
+        assertTrue(MainApplication.getContext().getSharedPreferences("timeout", 0).getAll().isEmpty());
     }
 }
