@@ -37,8 +37,8 @@ public final class InstrumentationCallbacks {
         lifecycle(component, Agent.START);
     }
 
+    /** The engine has no event for a restart (the start that follows is handed on) or a configuration change. */
     public static void onRestartCalled(Object component) {
-        lifecycle(component, Agent.RESTART);
     }
 
     public static void onResumeCalled(Object component) {
@@ -61,7 +61,6 @@ public final class InstrumentationCallbacks {
     }
 
     public static void onConfigurationChangedCalled(Object component, Configuration configuration) {
-        lifecycle(component, Agent.CONFIGURATION_CHANGED);
     }
 
     private static void lifecycle(Object component, int state) {

@@ -29,8 +29,6 @@ public final class Agent {
     public static final int PAUSE = 3;
     public static final int STOP = 4;
     public static final int DESTROY = 5;
-    public static final int RESTART = 6;
-    public static final int CONFIGURATION_CHANGED = 7;
 
     public final AgentConfiguration configuration;
     public final EventBus bus = new EventBus();
