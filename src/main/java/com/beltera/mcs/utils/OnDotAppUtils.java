@@ -40,6 +40,9 @@ import android.widget.ViewFlipper;
 import androidx.core.view.ViewCompat;
 
 import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.MessageCatalog;
+import com.beltera.mcs.StringDecryptor;
+import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.exception.CardAppNotInitializedException;
 
@@ -55,6 +58,7 @@ import java.net.URLEncoder;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
@@ -147,10 +151,11 @@ public final class OnDotAppUtils {
         return getCurrencySymbol(currencyCode);
     }
 
-    // ---- catalog look-ups: a code's text under a category and key of the message catalog ----
+    // ---- catalog look-ups: the entry that a code names in a list of the message catalog (category, key, group) ----
 
     public static String lookup(Context context, String code, String category, String key, String groupId) {
-        return code == null ? "" : code;
+        Map<String, Object> entry = findEntry(context, code, category, key, groupId);
+        return entry != null ? String.valueOf(entry.get(StringDecryptor.decrypt(3, ""))) : code == null ? "" : code;
     }
 
     public static String lookupStringWithKey(Context context, String category, String code, String key, String field, String groupId) {
@@ -158,26 +163,40 @@ public final class OnDotAppUtils {
     }
 
     public static String getCountryName(Context context, String countryId, String groupId) {
-        return lookup(context, countryId, "countries", "name", groupId);
+        return lookup(context, countryId, XorStringDecoder.decodeString("", 103), XorStringDecoder.decodeString("", 171), groupId);
     }
 
     public static String getCountryCode(Context context, String countryId, String groupId) {
-        return lookup(context, countryId, "countries", "code", groupId);
+        Map<String, Object> country = getCountryDetails(context, countryId, groupId);
+        return country != null ? String.valueOf(country.get(StringDecryptor.decrypt(21, ""))) : countryId;
     }
 
+    /** The country's entry in the catalog's country list (the list the travel-plan screen finds a name's id in). */
     public static Map<String, Object> getCountryDetails(Context context, String countryId, String groupId) {
-        return null;
+        return findEntry(context, countryId, XorStringDecoder.decodeString("", 103), XorStringDecoder.decodeString("", 171), groupId);
     }
 
     public static Map<String, String> getTimeZoneDetails(Context context, String countryId, String groupId) {
-        return null;
+        return (Map) getCountryDetails(context, countryId, groupId);
     }
 
     public static Map<String, Object> getCountryTimeZoneInfo(Context context, String countryId, String groupId) {
-        return null;
+        return getCountryDetails(context, countryId, groupId);
     }
 
     public static LatLng getLocationForId(Context context, int id, String groupId) {
+        Map<String, Object> country = getCountryDetails(context, String.valueOf(id), groupId);
+        return country == null ? null : new LatLng(Double.parseDouble(String.valueOf(country.get(StringDecryptor.decrypt(5, "")))),
+                Double.parseDouble(String.valueOf(country.get(StringDecryptor.decrypt(34, "")))));
+    }
+
+    private static Map<String, Object> findEntry(Context context, String id, String category, String key, String groupId) {
+        List<Object> entries = MessageCatalog.getInstance().getEntryList(context, category, key, groupId);
+        for (Object entry : entries != null && id != null ? entries : Collections.emptyList()) {
+            if (id.equalsIgnoreCase(String.valueOf(((Map<?, ?>) entry).get(XorStringDecoder.decodeString("", 22))))) {
+                return (Map<String, Object>) entry;
+            }
+        }
         return null;
     }
 
