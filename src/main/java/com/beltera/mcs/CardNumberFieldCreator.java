@@ -30,6 +30,7 @@ public class CardNumberFieldCreator extends DynamicViewHolder<DynamicEditTextLay
             field.addValidators(new MinMaxLengthValidator(field, model.getMinLength(), model.getMaxLength()));
             field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(model.getMaxLength())});
         }
+        field.setFormatter(new CardNumberWatcher(field));
         field.setValue(model.getValue());
         return field;
     }

@@ -51,11 +51,11 @@ public class StateParameterViewFactory extends DynamicViewHolder<FormField, Stat
                 field = new HiddenLabelCreator(context).create(model);
                 break;
             case BOXED_TEXT:
-                BoxedTextFieldCreator creator = new BoxedTextFieldCreator(context);
+                StateParameterInputFactory creator = new StateParameterInputFactory(context);
                 // Input-style types build an inner field and wrap it with
                 // InputFieldWrapperCreator. Labels, buttons and lists return their creator's view
                 // directly.
-                field = new InputFieldWrapperCreator(context, creator.createField(model)).createView(model);
+                field = new InputFieldWrapperCreator(context, creator.createInputField(model)).createView(model);
                 break;
             case CARD_NUMBER:
                 CardNumberFieldCreator cardCreator = new CardNumberFieldCreator(context);

@@ -1,0 +1,96 @@
+package com.beltera.mcs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterName;
+import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterType;
+import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
+import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
+import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
+import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.DynamicEditTextLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** The workflow form's fields, each built as a workflow page builds it (WorkFlowViewBuilder). */
+@RunWith(RobolectricTestRunner.class)
+public class WorkflowFieldsTest {
+
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+            R.style.Theme_MaterialComponents_Light_NoActionBar);
+
+    private static StateParameterModel parameter(String key, StateParameterType type) {
+        StateParameterModel model = new StateParameterModel();
+        model.setStateParamKey(key);
+        model.setParamType(type.getType());
+        model.setDisplayLabel(key);
+        return model;
+    }
+
+    private DynamicEditTextLayout typeInto(StateParameterModel model, String digits) {
+        DynamicEditTextLayout field = (DynamicEditTextLayout) new WorkFlowViewBuilder(context).createWidget(model);
+        for (char digit : digits.toCharArray()) {
+            field.getField().append(String.valueOf(digit));
+        }
+        return field;
+    }
+
+    @Test
+    public void boxedSsnFieldShowsDashesAndGivesDigits() {
+        StateParameterModel ssn = parameter(StateParameterName.SSN.getName(), StateParameterType.BOXED_TEXT);
+        ssn.setMinLength(9);
+        ssn.setMaxLength(11);
+        DynamicEditTextLayout field = typeInto(ssn, "123456789");
+        assertEquals("123-45-6789", field.getField().getText().toString());
+        assertEquals("123456789", field.getValue());
+    }
+
+    @Test
+    public void cardNumberFieldGroupsDigitsAndGivesThemUngrouped() {
+        StateParameterModel card = parameter(StateParameterName.CARD_NUMBER.getName(), StateParameterType.CARD_NUMBER);
+        DynamicEditTextLayout field = typeInto(card, "4111111111111111");
+        assertEquals("4111 1111 1111 1111", field.getField().getText().toString());
+        assertEquals("4111111111111111", field.getValue());
+    }
+
+    @Test
+    public void optionListTakesTheAmountTypedInItsSelectedRow() {
+        ValueItem statement = new ValueItem();
+        statement.setKey("STATEMENT");
+        statement.setDisplayLabel("Statement balance");
+        ValueItem other = new ValueItem();
+        other.setKey("OTHER");
+        other.setDisplayLabel("Other amount");
+        other.setUserInputAllowed(true);
+        // the input type for which the adapter's rows take an amount, as the adapter names it
+        other.setInputType(XorStringDecoder.decodeString("vcej|txe", 105 + 76));
+        other.setSelected(true);
+        StateParameterModel amount = parameter(StateParameterName.PAYMENT_AMOUNT_TYPE.getName(), StateParameterType.OPTION_LIST);
+        amount.setValidPossibleValues(Arrays.asList(statement, other));
+        StateModel state = new StateModel();
+        state.setStateParameterList(Arrays.asList(amount));
+
+        FormValidator form = new WorkFlowViewBuilder(context).buildStateView(state);
+        ViewGroup list = (ViewGroup) form.getFields().get(0).getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        ((TextView) list.getChildAt(1).findViewById(R.id.text_input1)).setText("30");
+
+        form.focusFirstInvalid();
+        assertTrue(form.isValid());
+        FormSubmitHelper.submitForm(form, state);
+        assertEquals("30.0", amount.getValue());
+    }
+}
