@@ -70,8 +70,9 @@ import com.beltera.mcs.DcsFlowPresenter;
 import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.RequestHandler;
-import com.beltera.mcs.DeviceInfoCollector;
-import com.beltera.mcs.EmptyParamsMapProvider;
+import com.beltera.mcs.PaymentPayOffPresenter;
+import com.beltera.mcs.RequestParamsBuilder;
+import com.beltera.mcs.RequestParamsFactory;
 import com.beltera.mcs.SessionManager;
 import com.beltera.mcs.StringCipher;
 import com.beltera.mcs.model.MCSUserModel;
@@ -811,7 +812,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         paramsStep = 14;
                         deviceParams = null;
                     } else {
-                        deviceParams.put(StringCipher.decrypt(2499, ""), DeviceInfoCollector.getInstance().buildDeviceInfo(getApplicationContext()));
+                        deviceParams.put(StringCipher.decrypt(2499, ""), RequestParamsBuilder.buildRequestParams(getApplicationContext()));
                         paramsStep = 13;
                         marker = "";
                     }
@@ -855,7 +856,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
                         accountStep += 9;
                     }
                     if (accountStep != 0) {
-                        accountParams.put(StringCipher.decrypt(81, ""), EmptyParamsMapProvider.createEmptyParams());
+                        accountParams.put(StringCipher.decrypt(81, ""), RequestParamsFactory.buildParams());
                     } else {
                         accountParams = null;
                     }
@@ -3643,6 +3644,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
             SupportedFeatureCache supportedFeatureCache = SupportedFeatureCache.getInstance(this);
             if (supportedFeatureCache.isFeatureSupported(XorStringDecoder.decode("", 832 / 170)))
             {
+                new PaymentPayOffPresenter().loadPaymentPayOff(cards, this);
                 // payment tile; a non-empty third label switches to the past-due icon
                 String[] tileSettings = CardTileHelper.getTileLabels(this, appConfig.getSelectedCardNames());
 
