@@ -7,18 +7,13 @@ import java.util.Map;
 
 /**
  * The statement screen's requests to the card-services server: a card's statement list, one
- * statement's document, and the card's paperless link; each reply comes back to the screen's onData.
+ * statement's document, and the card's paperless link, sent by {@link ActivityEventHandler};
+ * each reply comes back to the screen's onData.
  */
-public class StatementRequester extends SessionPresenter {
+public class StatementRequester extends ActivityEventHandler {
 
     public StatementRequester(Activity activity, ApplicationCallbacks callback, String filterAction) {
-        super(activity, callback, filterAction);
-    }
-
-    @Override
-    public void handleRequest(String action, Map<String, Object> params) {
-        dataStore.sendAction(action, activity, this, params);
-        requestHandler.setState((short) 1);
+        super(activity, callback);
     }
 
     public void request(String action, Map<String, Object> params) {
@@ -29,7 +24,6 @@ public class StatementRequester extends SessionPresenter {
     public void openLink(Activity activity, String cardNumber) {
         Map<String, Object> params = new HashMap<>();
         params.put(getFilterAction(), cardNumber);
-        dataStore.sendUpdate(getFilterAction(), activity, this, params);
-        requestHandler.setState((short) 1);
+        handleRequest(getFilterAction(), params);
     }
 }
