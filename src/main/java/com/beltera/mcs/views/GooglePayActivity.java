@@ -1,7 +1,5 @@
 package com.beltera.mcs.views;
 
-import android.app.Activity;
-
-/** Adds a card to Google Pay; the home screen and its wallet tiles open it (its flow is not written yet). */
-public class GooglePayActivity extends Activity {
+/** Adds a card to Google Pay: a card page; the home screen and its carousel open it with the card's extras. */
+public class GooglePayActivity extends CardDetailBaseActivity {
 }

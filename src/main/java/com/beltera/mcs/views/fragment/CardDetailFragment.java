@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beltera.mcs.ActionHandler;
@@ -23,6 +24,7 @@ import com.beltera.mcs.CardQueries;
 import com.beltera.mcs.DynamicLinkCallback;
 import com.beltera.mcs.MessageCatalog;
 import com.beltera.mcs.R;
+import com.beltera.mcs.ScopedViewModel;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.database.CardsProvider;
 import com.beltera.mcs.model.OndotCard;
@@ -115,7 +117,11 @@ public class CardDetailFragment extends Fragment implements CompoundButton.OnChe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ScopedViewModel viewModel = new ViewModelProvider(this).get(ScopedViewModel.class);
+        viewModel.getRepository().setCallback(this::refreshView);
+        viewModel.setLoading(true);
         refreshView();
+        viewModel.setLoading(false);
     }
 
     @Override
