@@ -88,6 +88,7 @@ public class InstantAccessAuthorizationDialogActivity extends FragmentActivity i
             setTheme(R.style.AlertDialogCustom_Accessibility);
         }
 
+        setContentView(R.layout.layout_instant_access_authorization_dialog);
         // The insets controller only exists from API 30. Older releases hide the status bar
         // through the fullscreen window flag instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -98,7 +99,6 @@ public class InstantAccessAuthorizationDialogActivity extends FragmentActivity i
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        setContentView(R.layout.layout_instant_access_authorization_dialog);
         // Together with the empty onBackPressed, this leaves the buttons as the only way out.
         setFinishOnTouchOutside(false);
 
