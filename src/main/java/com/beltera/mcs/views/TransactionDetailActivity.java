@@ -28,7 +28,7 @@ import com.beltera.mcs.CustomAlertDialog;
 import com.beltera.mcs.DateUtils;
 import com.beltera.mcs.ErrorLogger;
 import com.beltera.mcs.MessageCatalog;
-import com.beltera.mcs.Navigator;
+import com.beltera.mcs.AppInitializer2;
 import com.beltera.mcs.NoOpListener;
 import com.beltera.mcs.R;
 import com.beltera.mcs.ServerResponseHandler;
@@ -97,7 +97,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
 
     ArrayList<OndotTransaction>       transactions;
     private TransactionPagerAdapter   pagerAdapter;
-    private Navigator navigator;
+    private AppInitializer2 navigator;
     private ArrayList<String> pendingIds;
     private ViewPager2 pager;
     private String                    notificationSource;
@@ -184,7 +184,7 @@ public class TransactionDetailActivity extends BaseActivity2 implements AdapterV
 
     private void openNavigator() {
         if (this.navigator == null) {
-            this.navigator = new Navigator(this, this);
+            this.navigator = new AppInitializer2(this, this);
         }
         this.navigator.initialize(this);
     }
