@@ -55,7 +55,7 @@ public class VolleyRequestManager {
         getRequestQueue(context).add(request);
     }
 
-    /** Posts the params as JSON (a GET without them) and answers the callback with the JSON response. */
+    /** Posts the params as JSON (a GET without them) with the card server's headers and answers the callback with the JSON response. */
     public void sendJsonRequest(Context context, Map<String, Object> params, String url, String endpoint,
                                 String message, ResponseCallback2 callback) {
         String body = null;
@@ -68,7 +68,7 @@ public class VolleyRequestManager {
             }
         }
         JsonNodeBroadcastListener listener = response -> callback.onSuccess(toMap(response), params);
-        add(context, new JsonApiRequest(body == null ? Request.Method.GET : Request.Method.POST, url, body, listener,
+        add(context, new TransactionSyncRequest(body, url, context, listener,
                 error -> callback.onError(statusCode(error), String.valueOf(error))));
     }
 

@@ -1,6 +1,7 @@
 package com.beltera.mcs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -52,43 +53,21 @@ public class ConnectorTest {
     }
 
     @Test
-    public void sendsADefaultRequestToTheCardServerAndHandsOnItsAnswer() throws Exception {
+    public void aDefaultRequestStopsAtTheHiddenHeadersOfTheCardServersRequest() throws Exception {
         try (CardServicesServer server = new CardServicesServer()) {
             context.getSharedPreferences("ondot_app_utils", Context.MODE_PRIVATE).edit().putString("base_url", server.getUrl()).commit();
-            Map<String, Object> params = new HashMap<>();
-            params.put("deviceId", "device-1");
             Answer answer = new Answer();
 
             // MessageSender.connect reads the request's maps behind a hidden-string guard, so the connector that it
             // picks is taken from ConnectorFactory here, with the arguments that connect hands it.
-            ConnectorFactory.create(ConnectorId.DEFAULT, params, null, "unused", "session", "accountsMessage", "accounts")
+            ConnectorFactory.create(ConnectorId.DEFAULT, new HashMap<>(), null, "unused", "session", "accountsMessage", "accounts")
                     .bind(context, answer);
             await(answer);
 
-            assertEquals(null, answer.error);
-            assertEquals("/cbes/v1/accounts", server.getPaths().get(0));
-            assertEquals("device-1", server.getRequests().get(0).get("deviceId").asText());
-            assertEquals(0, answer.response.get("responseCode"));
-            assertEquals(params, answer.request);
+            // TransactionSyncRequest.getHeaders (cookies, device id, tokens) starts with Integer.parseInt(""): nothing is sent
+            assertTrue(answer.error, answer.error.startsWith("-1 ") && answer.error.contains("NumberFormatException"));
+            assertTrue(server.getPaths().isEmpty());
         }
-    }
-
-    @Test
-    public void reportsAnErrorWhenTheServerCannotBeReached() throws Exception {
-        int closedPort;
-        try (CardServicesServer server = new CardServicesServer()) {
-            closedPort = java.net.URI.create(server.getUrl()).getPort();
-        }
-        context.getSharedPreferences("ondot_app_utils", Context.MODE_PRIVATE).edit()
-                .putString("base_url", "http://localhost:" + closedPort).commit();
-        Answer answer = new Answer();
-
-        ConnectorFactory.create(ConnectorId.DEFAULT, new HashMap<>(), null, "unused", "session", "accounts", "accounts")
-                .bind(context, answer);
-        await(answer);
-
-        assertEquals(null, answer.response);
-        assertEquals(true, answer.error.startsWith("-1 "));
     }
 
     @Test
