@@ -92,10 +92,10 @@ public class VolleyRequestManager {
                 error -> callback.onError(statusCode(error), String.valueOf(error))));
     }
 
-    /** Fetches the URL's text and hands it to the callback under the cache key; null when it fails. */
-    public void sendStringRequest(Context context, String url, String cacheKey, ApiCallback2 callback) {
-        add(context, new CachedStringRequest(Request.Method.GET, url, response -> callback.onResult(cacheKey, response),
-                error -> callback.onResult(cacheKey, null)));
+    /** Posts the body to the URL with the cloud headers and hands the answer to the callback under the body; null when it fails. */
+    public void sendStringRequest(Context context, String url, String body, ApiCallback2 callback) {
+        add(context, new CloudStringRequest(Request.Method.POST, url, context, body, response -> callback.onResult(body, response),
+                error -> callback.onResult(body, null)));
     }
 
     public void cancelAll() {

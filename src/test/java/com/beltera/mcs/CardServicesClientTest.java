@@ -1,14 +1,20 @@
 package com.beltera.mcs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.beltera.mcs.model.MCSUserModel;
 import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import card.CardServicesServer;
@@ -52,6 +58,35 @@ public class CardServicesClientTest {
             // Integer.parseInt(""), so nothing reaches the server
             assertThrows(NumberFormatException.class,
                     () -> ApiRequestSender.getInstance().reportEvent("accounts", context, listener, params));
+            assertTrue(server.getPaths().isEmpty());
+        }
+    }
+
+    @Test
+    public void theEnrichmentFeedbackIsPostedWithTheCloudHeadersWhichStopAtTheirGuard() throws Exception {
+        try (CardServicesServer server = new CardServicesServer()) {
+            List<String> results = new ArrayList<>();
+            ApiCallback2 callback = new ApiCallback2() {
+                @Override
+                public void onResult(String name, Object result) {
+                    results.add("object " + result);
+                }
+
+                @Override
+                public void onResult(String name, String result) {
+                    results.add("text " + result);
+                }
+            };
+            // EventReporter.login and MessageSender.login stop at Integer.parseInt("") guards before they hand the
+            // feedback to RemoteImageRequest, whose loadImage gives it to VolleyRequestManager
+            new RemoteImageRequest(server.getUrl() + "/feedback", "{\"merchant\":\"Acme\"}").loadImage(context, callback);
+            for (int i = 0; i < 500 && results.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+
+            // CloudStringRequest.getHeaders starts with Integer.parseInt(""): the POST is not sent, the callback gets null
+            assertEquals(Collections.singletonList("text null"), results);
             assertTrue(server.getPaths().isEmpty());
         }
     }
