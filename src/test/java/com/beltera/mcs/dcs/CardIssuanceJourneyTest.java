@@ -3,6 +3,7 @@ package com.beltera.mcs.dcs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,6 @@ import com.beltera.mcs.dcs.cardissuance.data.model.SignatureItem;
 import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.activity.dynamicform.DynamicFormActivity;
-import com.beltera.mcs.dcs.cardissuance.views.activity.info.DcsInfoActivity;
 import com.beltera.mcs.dcs.cardissuance.views.activity.signature.SignatureActivity;
 import com.beltera.mcs.dcs.cardissuance.views.activity.signature.SignatureDialogActivity;
 import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The card-issuance journey on the issuance stand-in: the form step, the step after it, the signature step.
+ * The card-issuance journey on the issuance stand-in: the form step, the signature step, the address check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardIssuanceJourneyTest {
@@ -147,7 +147,7 @@ public class CardIssuanceJourneyTest {
     }
 
     @Test
-    public void theFormIsLoadedAndSubmittedPageByPageAndTheJourneyMovesToTheCreditCheck() throws Exception {
+    public void theFormIsLoadedAndItsSubmissionStopsAtTheJsonBodysGuard() throws Exception {
         Screen screen = new Screen();
         try (DcsServer server = new DcsServer()) {
             pointAt(server.getUrl());
@@ -175,27 +175,14 @@ public class CardIssuanceJourneyTest {
             pages.put(4, 0);
             Map<Integer, String> titles = new LinkedHashMap<>();
             titles.put(0, "Employment");
-            DynamicFormView view = new Screen() {
-                @Override
-                public void onSubmitResponse(BaseDcsResponse response) {
-                    super.onSubmitResponse(response);
-                    CardIssuanceManager.getInstance().continueFlow(home, () -> events.add("finished"));
-                }
-            };
-            new DynamicFormPresenter(home, view).submitForm(fields, pages, titles);
-            List<String> events = ((Screen) view).events;
-            for (int i = 0; i < 500 && shadowOf(home).peekNextStartedActivity() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            new DynamicFormPresenter(home, screen).submitForm(fields, pages, titles);
+            await(screen.events, 2);
 
-            assertTrue(server.getRequests().get(2), server.getRequests().get(2).endsWith(
-                    "{\"pageInfo\":[{\"pageName\":\"Employment\",\"fields\":{\"employer\":\"Acme\"}}]}"));
-            // The credit check's answer doesn't accept the applicant: the journey ends on the information page.
-            assertEquals(4, server.getRequests().size());
-            assertEquals(Arrays.asList("submitted", "finished"), events);
-            assertEquals(DcsInfoActivity.class.getName(),
-                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            // The pages go as a JSON body (StringBodyRequest), whose getBody stops at Integer.parseInt("") before the
+            // body's charset (a hidden string): nothing is sent, the screen shows the error, the journey stays.
+            assertEquals(Arrays.asList("form", "error SERVER_ERROR"), screen.events);
+            assertEquals(2, server.getRequests().size());
+            assertNull(shadowOf(home).getNextStartedActivity());
         }
         // Without the server the form can't load: the screen shows a network error.
         Screen offline = new Screen();

@@ -15,6 +15,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
 import com.beltera.mcs.ApiCallback;
 import com.beltera.mcs.FormData;
+import com.beltera.mcs.StringBodyRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -27,7 +28,8 @@ import java.util.UUID;
 
 /**
  * HTTP layer of the card-issuance client: DcsApiClient sets the headers and the body of one request at a time,
- * then executes it on a Volley queue; the JSON answer is parsed into the given response class.
+ * then executes it on a Volley queue (a JSON body as a StringBodyRequest); the JSON answer is parsed into the given
+ * response class.
  */
 public class DcsApiManager {
 
@@ -142,9 +144,9 @@ public class DcsApiManager {
                     content = formBody(params);
                     break;
                 case JSON:
-                    type = TextUtils.isEmpty(contentType) ? "application/json; charset=utf-8" : contentType;
-                    content = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-                    break;
+                    queue.add(new StringBodyRequest(method, body, url, new HashMap<>(headers),
+                            response -> deliver(response, responseClass, callback), error -> report(callback, error)));
+                    return;
                 case MULTIPART:
                     String boundary = UUID.randomUUID().toString();
                     type = "multipart/form-data; boundary=" + boundary;
@@ -200,6 +202,33 @@ public class DcsApiManager {
         byte[] tail = ("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
         out.write(tail, 0, tail.length);
         return out.toByteArray();
+    }
+
+    /** A string-body request's JSON answer, parsed with Gson into the response class as DcsRequest parses its own. */
+    private static <T> void deliver(String json, Class<T> responseClass, ApiCallback<T> callback) {
+        T parsed;
+        try {
+            parsed = new Gson().fromJson(json, responseClass);
+        } catch (JsonParseException e) {
+            report(callback, new VolleyError(e));
+            return;
+        }
+        if (parsed == null) {
+            report(callback, new VolleyError(json));
+        } else if (callback != null) {
+            callback.onResponse(parsed);
+        }
+    }
+
+    /** Server errors and an unreachable server, each reported by its ErrorType. */
+    private static <T> void report(ApiCallback<T> callback, VolleyError error) {
+        if (callback == null) {
+            return;
+        }
+        boolean unreachable = error instanceof NoConnectionError || error instanceof TimeoutError;
+        String message = error.networkResponse != null && error.networkResponse.data != null
+                ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : error.getMessage();
+        callback.onError(unreachable ? ErrorType.NETWORK_ERROR : ErrorType.SERVER_ERROR, message);
     }
 
     /** One request whose JSON answer is parsed with Gson into the response class. */
@@ -259,13 +288,7 @@ public class DcsApiManager {
 
         @Override
         public void deliverError(VolleyError error) {
-            if (callback == null) {
-                return;
-            }
-            boolean unreachable = error instanceof NoConnectionError || error instanceof TimeoutError;
-            String message = error.networkResponse != null && error.networkResponse.data != null
-                    ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : error.getMessage();
-            callback.onError(unreachable ? ErrorType.NETWORK_ERROR : ErrorType.SERVER_ERROR, message);
+            report(callback, error);
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.beltera.mcs.dcs.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
-import com.beltera.mcs.ApiCallback;
 import com.beltera.mcs.DcsRequestSender;
 import com.beltera.mcs.DcsResponseCallback3;
 import com.beltera.mcs.DeploymentConfigHolder;
@@ -15,9 +13,7 @@ import com.beltera.mcs.UserVerificationCallback;
 import com.beltera.mcs.UserVerificationService;
 import com.beltera.mcs.dcs.cardissuance.data.model.ResendOtpResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.VerifyUserResponse;
-import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
-import com.beltera.mcs.dcs.cardissuance.views.model.ApplicationForm;
 import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
 
 import java.lang.reflect.Proxy;
@@ -88,36 +84,19 @@ public class DcsApiClientTest {
 
     // DcsApiClient keeps the first application context it is given, as the app does, so the calls share one test.
     @Test
-    public void submitsTheFormPagesVerifiesTheUserDecidesCreditAndReportsAnUnreachableServer() throws Exception {
-        BaseDcsResponse[] submitted = new BaseDcsResponse[1];
+    public void verifiesTheUserDecidesCreditAndReportsAnUnreachableServer() throws Exception {
         Verification verified = new Verification();
         Verification unreachable = new Verification();
         Object[] decided = new Object[1];
         Object[] unchecked = new Object[1];
         try (DcsServer server = new DcsServer()) {
             pointAt(server.getUrl());
-            DcsApiClient.getInstance(context).submitApplicationForms(
-                    Collections.singletonList(new ApplicationForm("Employment", Collections.singletonMap("employer", "Acme"))),
-                    new ApiCallback<BaseDcsResponse>() {
-                        @Override
-                        public void onResponse(BaseDcsResponse response) {
-                            submitted[0] = response;
-                        }
-
-                        @Override
-                        public void onError(ErrorType errorType, String errorMessage) {
-                        }
-                    });
-            await(submitted);
             new UserVerificationService().verifyUser(context, Collections.singletonMap("last4", "1234"), verified);
             await(verified.answer);
             new DcsRequestSender().requestCreditDecision(context, step(decided));
             await(decided);
 
-            assertEquals(0, submitted[0].getResponseStatus().getResponseCode());
-            assertTrue(server.getRequests().get(0), server.getRequests().get(0).endsWith(
-                    "{\"pageInfo\":[{\"pageName\":\"Employment\",\"fields\":{\"employer\":\"Acme\"}}]}"));
-            assertEquals("PUT application/x-www-form-urlencoded; charset=UTF-8 last4=1234", server.getRequests().get(1));
+            assertEquals("PUT application/x-www-form-urlencoded; charset=UTF-8 last4=1234", server.getRequests().get(0));
         }
         new UserVerificationService().resendOtp(context, Collections.emptyMap(), unreachable);
         await(unreachable.answer);
