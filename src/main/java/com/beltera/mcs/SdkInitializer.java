@@ -7,7 +7,8 @@ import com.beltera.mcs.sdk.CardAppSDK;
 
 /**
  * Initializes the card app SDK: keeps the deployment and device configurations where the card
- * app's screens read them, and makes the SDK available to its host.
+ * app's screens read them, makes the SDK available to its host and keeps the branding built from
+ * the catalog's themes.
  */
 public class SdkInitializer {
 
@@ -15,6 +16,7 @@ public class SdkInitializer {
         DeploymentConfigHolder.init(context, configuration.getDeploymentConfiguration());
         DeviceConfigHolder.initialize(context, configuration.getDeviceConfiguration());
         CardAppSDK.initialize(configuration);
+        CardAppBrandingHolder.init(context, BrandingConfigs.buildBrandingConfiguration(context), null);
     }
 
     public static boolean isInitialized() {

@@ -1,7 +1,6 @@
 package com.beltera.mcs.sdk;
 
-import android.graphics.Color;
-
+import com.beltera.mcs.ColorValidator;
 import com.beltera.mcs.sdk.exception.ValidationException;
 
 /**
@@ -33,9 +32,7 @@ public class CardAppBrandingConfiguration {
      */
     public void validate() throws ValidationException {
         for (String color : colors) {
-            try {
-                Color.parseColor(color);
-            } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
+            if (!ColorValidator.isValidColor(color)) {
                 throw new ValidationException(color);
             }
         }
