@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The application form: loads its pages from the issuance server and submits the values entered, page by page.
  */
-public class DynamicFormPresenter extends ActivityHolder {
+public class DynamicFormPresenter extends ActivityHolder implements CardIssuanceListener {
 
     private final DynamicFormView view;
 
@@ -33,19 +33,12 @@ public class DynamicFormPresenter extends ActivityHolder {
         DcsApiClient.getInstance(activity).requestDynamicForm(formId, new ApiCallback<DynamicFormResponse>() {
             @Override
             public void onResponse(DynamicFormResponse response) {
-                view.onRetry();
-                if (DcsResponseChecker.isSuccessful(response) && response.getResponseDataList() != null
-                        && response.getResponseDataList().length > 0) {
-                    view.onFormLoaded(response.getResponseDataList());
-                } else {
-                    showMessage(response);
-                }
+                onDynamicForm(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                view.onRetry();
-                view.showError(activity, errorType, errorMessage, false);
+                onFormError(errorType, errorMessage);
             }
         });
     }
@@ -73,20 +66,46 @@ public class DynamicFormPresenter extends ActivityHolder {
         DcsApiClient.getInstance(activity).submitApplicationForms(forms, new ApiCallback<BaseDcsResponse>() {
             @Override
             public void onResponse(BaseDcsResponse response) {
-                if (DcsResponseChecker.isSuccessful(response)) {
-                    view.onSubmitResponse(response);
-                } else {
-                    view.onRetry();
-                    showMessage(response);
-                }
+                onDcsResponse(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                view.onRetry();
-                view.showError(activity, errorType, errorMessage, false);
+                onServerError(errorType, errorMessage);
             }
         });
+    }
+
+    @Override
+    public void onDynamicForm(DynamicFormResponse response) {
+        view.onRetry();
+        if (DcsResponseChecker.isSuccessful(response) && response.getResponseDataList() != null
+                && response.getResponseDataList().length > 0) {
+            view.onFormLoaded(response.getResponseDataList());
+        } else {
+            showMessage(response);
+        }
+    }
+
+    @Override
+    public void onDcsResponse(BaseDcsResponse response) {
+        if (DcsResponseChecker.isSuccessful(response)) {
+            view.onSubmitResponse(response);
+        } else {
+            view.onRetry();
+            showMessage(response);
+        }
+    }
+
+    @Override
+    public void onFormError(ErrorType errorType, String message) {
+        view.onRetry();
+        view.showError(activity, errorType, message, false);
+    }
+
+    @Override
+    public void onServerError(ErrorType errorType, String message) {
+        onFormError(errorType, message);
     }
 
     private void showMessage(BaseDcsResponse response) {

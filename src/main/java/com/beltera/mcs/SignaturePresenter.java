@@ -6,6 +6,7 @@ import com.beltera.mcs.dcs.api.DcsApiClient;
 import com.beltera.mcs.dcs.api.ErrorType;
 import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.SignatureResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.TermsResponse;
 import com.beltera.mcs.dcs.cardissuance.manager.CardIssuanceManager;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 
@@ -18,7 +19,7 @@ import java.util.Map;
  * The e-signature step: loads the agreements to sign, then uploads the signature captured (one part for each
  * agreement signed) and moves the journey on.
  */
-public class SignaturePresenter extends ActivityHolder {
+public class SignaturePresenter extends ActivityHolder implements CardIssuanceCallback2 {
 
     private final SignatureCallback view;
 
@@ -32,21 +33,12 @@ public class SignaturePresenter extends ActivityHolder {
         DcsApiClient.getInstance(activity).requestSignature(signatureId, new ApiCallback<SignatureResponse>() {
             @Override
             public void onResponse(SignatureResponse response) {
-                view.hideLoading();
-                if (DcsResponseChecker.isSuccessful(response) && response.getResponseDataList() != null
-                        && !response.getResponseDataList().isEmpty()) {
-                    SignatureResponse.Content content = response.getResponseDataList().get(0);
-                    view.onSignatureContentLoaded(content.getMessage(), content.getSignDescription(),
-                            content.getSignatureItems());
-                } else {
-                    view.onFailure(DcsResponseMessageExtractor.extract(response));
-                }
+                onSignatureResponse(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                view.hideLoading();
-                view.showError(activity, errorType, errorMessage, false);
+                SignaturePresenter.this.onError(errorType, errorMessage);
             }
         });
     }
@@ -62,19 +54,57 @@ public class SignaturePresenter extends ActivityHolder {
                 signatureMethod, Collections.singletonList(parts), new ApiCallback<BaseDcsResponse>() {
                     @Override
                     public void onResponse(BaseDcsResponse response) {
-                        if (DcsResponseChecker.isSuccessful(response)) {
-                            CardIssuanceManager.getInstance().continueFlow(activity, view::hideLoading);
-                        } else {
-                            view.hideLoading();
-                            view.onFailure(DcsResponseMessageExtractor.extract(response));
-                        }
+                        onBaseResponse(response);
                     }
 
                     @Override
                     public void onError(ErrorType errorType, String errorMessage) {
-                        view.hideLoading();
-                        view.showError(activity, errorType, errorMessage, false);
+                        SignaturePresenter.this.onError(errorType, errorMessage);
                     }
                 });
+    }
+
+    @Override
+    public void onSignatureResponse(SignatureResponse response) {
+        view.hideLoading();
+        if (DcsResponseChecker.isSuccessful(response) && response.getResponseDataList() != null
+                && !response.getResponseDataList().isEmpty()) {
+            SignatureResponse.Content content = response.getResponseDataList().get(0);
+            view.onSignatureContentLoaded(content.getMessage(), content.getSignDescription(),
+                    content.getSignatureItems());
+        } else {
+            view.onFailure(DcsResponseMessageExtractor.extract(response));
+        }
+    }
+
+    @Override
+    public void onBaseResponse(BaseDcsResponse response) {
+        if (DcsResponseChecker.isSuccessful(response)) {
+            CardIssuanceManager.getInstance().continueFlow(activity, view::hideLoading);
+        } else {
+            view.hideLoading();
+            view.onFailure(DcsResponseMessageExtractor.extract(response));
+        }
+    }
+
+    @Override
+    public void onError(ErrorType errorType, String message) {
+        view.hideLoading();
+        view.showError(activity, errorType, message, false);
+    }
+
+    /** The signature step asks for no terms. */
+    @Override
+    public void onTermsResponse(TermsResponse termsResponse) {
+    }
+
+    @Override
+    public void onCardError(ErrorType type, String message) {
+        onError(type, message);
+    }
+
+    @Override
+    public void onOtherError(ErrorType type, String s) {
+        onError(type, s);
     }
 }
