@@ -2377,7 +2377,7 @@ public class MainActivity extends Hilt_MainActivity implements
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
                     if (task.isSuccessful()) {
-                        getFCMToken(task.getResult());
+                        new TokenRefreshListener(MainActivity.this).onComplete(task);
                     }
                 }
             });
@@ -3351,12 +3351,5 @@ public class MainActivity extends Hilt_MainActivity implements
      */
     private String getActionableUrlFromIntent(Intent intent) {
         return intent == null || intent.getData() == null ? null : intent.getData().toString();
-    }
-
-    /**
-     * Keeps the messaging token that the device was given at login.
-     */
-    private void getFCMToken(String token) {
-        FirebaseService.saveFirebaseToken(getContext(), token, FirebaseService.tokenType.FIREBASE_REGISTERED);
     }
 }
