@@ -102,6 +102,7 @@ public class DyScanView extends FrameLayout implements ScanMarker {
     private Camera2Controller controller;
     private HandlerThread backgroundThread;
     private ScanTracker tracker;
+    private PreviewFrame prompt;
     private final ArrayList<SampleBatch> history = new ArrayList<>();
     private long startTime;
 
@@ -158,11 +159,13 @@ public class DyScanView extends FrameLayout implements ScanMarker {
         backgroundHandler = new Handler(backgroundThread.getLooper());
         scanOptions.registerListeners();
         resultListener.startListening();
-        hintView.setText(new PromptFactory(DyScan.apiClient, getContext()).buildPrompt(language).text);
+        prompt = new PromptFactory(DyScan.apiClient, getContext()).buildPrompt(language);
+        hintView.setText(prompt.text);
         tracker = loadTracker();
         controller = new Camera2Controller(frame, textureView, DeviceInfoCollector.getInstance(), this);
         controller.startCamera();
         backgroundHandler.postDelayed(frameLoop, 350L);
+        post(new DyScanViewRefresher(this));
     }
 
     public void onPause() {
@@ -257,6 +260,7 @@ public class DyScanView extends FrameLayout implements ScanMarker {
         }
         OverlayConfig result = scanTracker.buildResult(history, false);
         post(new ViewFadeRunnable(this, result));
+        post(new DyScanStateUpdater(prompt, result.frame));
         if (result.number != null && result.expiry != null) {
             finished = true;
             scanCompleted = true;

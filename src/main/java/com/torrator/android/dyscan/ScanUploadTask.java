@@ -361,6 +361,7 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
             }
         }
 
+        new CellInfoReader(((DyScanView) this.scanView).getActivity()).collectCellInfo(this.payload);
         this.uploadRegistry.collect(this.payload);
 
         this.payload.putString(AwaitKt$1.substring("", 1443), androidVersion);
