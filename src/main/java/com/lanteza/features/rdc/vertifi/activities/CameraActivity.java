@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.AwaitKt$1;
+import nz.co.lorvario.toolkit.ui.ZoomImageView;
 import vip.VIP;
 
 /**
@@ -59,6 +60,7 @@ public class CameraActivity extends AppCompatActivity {
     CameraOverlay mOverlay;
     FocusRectView mFocusRect;
     ImageView mZoomView;
+    ZoomImageView mZoom;
     View mToolbarCamera, mToolbarPreview, mSpinner;
     TextView mTitle;
     CompoundButton mButtonFlash, mCameraMode;
@@ -78,6 +80,7 @@ public class CameraActivity extends AppCompatActivity {
         mIsFront = getIntent().getIntExtra(StartupActivity.EXTRA_REQUEST_CODE, 1200) != 1201;
         mCameraPreview = mCameraView = findViewById(R.id.vertifiCameraPreview);
         mZoomView = findViewById(R.id.vertifiZoomView);
+        mZoom = new ZoomImageView(mZoomView, this);
         mToolbarCamera = findViewById(R.id.vertifiToolbarCamera);
         mToolbarPreview = findViewById(R.id.vertifiToolbarPreview);
         mSpinner = findViewById(R.id.vertifiSpinner);
@@ -243,7 +246,7 @@ public class CameraActivity extends AppCompatActivity {
                   f = 1.0F;
                 }
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(colorBitmap, (int)(colorBitmap.getWidth() * f), (int)(colorBitmap.getHeight() * f), false);
-                this.this$0.mZoomView.post(() -> this.this$0.mZoomView.setImageBitmap(scaledBitmap));
+                this.this$0.mZoomView.post(() -> this.this$0.mZoom.displayImage(scaledBitmap, this.this$0.sizePreview.width(), this.this$0.sizePreview.height()));
               }
               if (this.val$errorList.size() == 0)
               {
@@ -273,7 +276,7 @@ public class CameraActivity extends AppCompatActivity {
                 int k = Math.round(bwWidth / (StartupActivity.WindowWidth * StartupActivity.ScreenDensity));
                 localOptions.inSampleSize = k < 1 ? 1 : k;
                 Bitmap bwPreview = BitmapFactory.decodeByteArray(this.this$0.mBytesBW, 0, this.this$0.mBytesBW.length, localOptions);
-                this.this$0.mZoomView.post(() -> this.this$0.mZoomView.setImageBitmap(bwPreview));
+                this.this$0.mZoomView.post(() -> this.this$0.mZoom.displayImage(bwPreview, this.this$0.sizePreview.width(), this.this$0.sizePreview.height()));
 
                 ByteArrayOutputStream colorStream = new ByteArrayOutputStream();
                 // Black-and-white is kept as lossless PNG, the color image as JPEG at quality 30.

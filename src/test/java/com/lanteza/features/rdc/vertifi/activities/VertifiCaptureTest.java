@@ -72,4 +72,11 @@ public class VertifiCaptureTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.INVISIBLE, activity.mZoomView.getVisibility());
     }
+
+    @Test
+    public void theCheckPreviewTakesTouchesForPinchZoom() {
+        CameraActivity activity = openCapture();
+        // No image reaches the preview here (the work stops above); its view is bound for pinch zoom and panning.
+        assertTrue(activity.mZoomView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+    }
 }
