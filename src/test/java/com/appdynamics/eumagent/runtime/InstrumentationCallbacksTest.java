@@ -1,11 +1,14 @@
 package com.appdynamics.eumagent.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.appdynamics.eumagent.runtime.private_.Agent;
+import com.appdynamics.eumagent.runtime.private_.EventBus;
+import com.appdynamics.eumagent.runtime.private_.LogEntry;
 import com.lanteza.features.rdc.CameraActivity;
 
 import java.util.ArrayList;
@@ -63,6 +66,25 @@ public class InstrumentationCallbacksTest {
         assertEquals(Arrays.asList(Agent.CREATE, Agent.START, Agent.RESUME, Agent.PAUSE, Agent.STOP, Agent.START,
                 Agent.RESUME, Agent.PAUSE, Agent.STOP, Agent.DESTROY), StepsAgent.steps);
     }
+    @Test
+    @Config(shadows = StepsAgent.class, instrumentedPackages = "com.appdynamics.eumagent.runtime.private_")
+    public void anEndedCallIsPostedAsItsCallRecord() {
+        Agent agent = ReflectionHelpers.callConstructor(Agent.class, ClassParameter.from(AgentConfiguration.class, null));
+        EventBus bus = new EventBus();
+        ReflectionHelpers.setField(agent, "bus", bus);
+        List<Object> posted = new ArrayList<>();
+        bus.filter = posted::add;
+        Instrumentation.agent = agent;
+        try {
+            CallTracker call = Instrumentation.beginCall("Payments", "send", "42");
+            // The bus's filter sees the event; the post then stops at its guard.
+            assertThrows(NumberFormatException.class, call::reportCallEnded);
+        } finally {
+            Instrumentation.agent = null;
+        }
+        assertTrue(posted.get(0) instanceof LogEntry);
+    }
+
     @Test
     public void clickListenerIsSetBeforeTheAgentStarts() {
         View view = new View(RuntimeEnvironment.getApplication());

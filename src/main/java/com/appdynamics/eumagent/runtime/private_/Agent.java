@@ -78,7 +78,9 @@ public final class Agent {
         new TouchSnapshotHandler(bus, capturer, syncer, settings, device);
         BeaconUploader replay = new BeaconUploader(executor, new DiskCache2(new File(directory, "replay"), bus, executor),
                 new SessionContext(endpoint, bus), config, device);
-        new SessionEventHandler(bus, new SessionController(), replay, settings, state);
+        ReflectionBridge bridge = new ReflectionBridge(bus);
+        bridge.queue = replay.store;
+        new SessionEventHandler(bus, new SessionController(bridge), replay, settings, state);
         bus.post(new StatusLabel());
     }
 
@@ -137,7 +139,7 @@ public final class Agent {
 
     public void callEnded(String className, String methodName, Object[] args, long startMillis) {
         Timestamp end = new Timestamp();
-        bus.post(new ActionEvent(className, methodName, new Timestamp(end.timestamp - (end.millis - startMillis), startMillis), end));
+        bus.post(new LogEntry(className, methodName, false, args, null, null, new Timestamp(end.timestamp - (end.millis - startMillis), startMillis), end));
     }
 
     public void requestAboutToBeSent(HttpURLConnection connection) {

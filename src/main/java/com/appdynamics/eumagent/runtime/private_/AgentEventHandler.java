@@ -32,6 +32,7 @@ public final class AgentEventHandler implements EventBus.EventListener {
         eventBus.listeners.addValue(CrashEvent.class, this);
         eventBus.listeners.addValue(BeaconRequest.class, this);
         eventBus.listeners.addValue(ActionEvent.class, this);
+        eventBus.listeners.addValue(LogEntry.class, this);
         eventBus.listeners.addValue(PendingReport.class, this);
         eventBus.listeners.addValue(PageEvent.class, this);
         eventBus.listeners.addValue(ViewEvent.class, this);

@@ -28,6 +28,7 @@ public final class HttpConnectionTracker {
         this.connectionStates = new WeakHashMap<HttpURLConnection, RequestState>();
         this.agent = agent;
         this.config = config;
+        agent.post(new EventBus.ScheduledTask(new ConnectionCheckTask(this), 10000L, 10000L));
     }
 
     // Reports connections that started responding but saw no activity for ten seconds.

@@ -1,6 +1,7 @@
 package com.appdynamics.eumagent.runtime.private_;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,12 +13,15 @@ import com.appdynamics.repacked.gson.stream.JsonWriter;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentTest {
@@ -32,6 +36,24 @@ public class AgentTest {
             // AgentStateStore's table and column names are hidden strings, stripped from the files.
             assertTrue(e.getMessage(), e.getMessage().contains("UPDATE  SET =?"));
         }
+    }
+
+    @Test
+    public void theNetworkTrackerSchedulesItsTimeoutCheckOnTheBus() {
+        // Built as Agent builds it. Every post stops at EventBus.post's guard, after the bus's filter has seen the event.
+        EventBus bus = new EventBus();
+        List<Object> posted = new ArrayList<>();
+        bus.filter = posted::add;
+        assertThrows(NumberFormatException.class, () -> new HttpConnectionTracker(bus, null, null));
+        assertTrue(((EventBus.ScheduledTask) posted.get(0)).task instanceof ConnectionCheckTask);
+    }
+
+    @Test
+    public void anErrorEndsTheReplayAndUnhooksItsResponseBridge() {
+        EventBus bus = new EventBus();
+        new SessionEventHandler(bus, new SessionController(new ReflectionBridge(bus)), null, null, null).handle(new ErrorLabel());
+        // The bridge finds the class it unhooks by a hidden name: there is none, and the agent logs that.
+        assertTrue(ShadowLog.getLogsForTag("AppDynamics").stream().anyMatch(log -> log.throwable instanceof ClassNotFoundException));
     }
 
     @Test
