@@ -2,9 +2,11 @@ package com.lanteza;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.os.Looper;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.lanteza.features.authentication.services.events.OnLogin;
 import com.lanteza.features.pushnotification.firebase.FirebasePresenter;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenAtSignInTest {
@@ -30,10 +33,12 @@ public class PushTokenAtSignInTest {
     public void aSignInSendsTheDevicesNewPushTokenToTheBank() throws Exception {
         HostKeyStore.install();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
-        // The token Firebase holds for this app version (its own store), which the bank has not registered.
-        int version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-        activity.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|000000000000|*", "{\"token\":\"token-1\","
-                + "\"appVersion\":\"" + version + "\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        // The token Firebase already holds for this app version (in its instance id's store), which the bank has not registered.
+        String version = String.valueOf(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode);
+        FirebaseInstanceId.getInstance();
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(FirebaseInstanceId.class, "store"), "saveToken",
+                from(String.class, ""), from(String.class, "000000000000"), from(String.class, "*"), from(String.class, "token-1"),
+                from(String.class, version));
         // What the presenter is handed to send (its REST call stops in ArchitectInterceptor, at its hidden header names).
         List<RegistrationData> sent = new ArrayList<>();
         activity.mFirebasePresenter = new FirebasePresenter(null, null) {
