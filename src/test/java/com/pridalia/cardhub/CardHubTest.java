@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.beltera.mcs.ApiRequestSender;
+import com.beltera.mcs.CardAppBrandingHolder;
 import com.beltera.mcs.CardAppExitHelper;
 import com.beltera.mcs.LocationTracker;
 import com.beltera.mcs.MCSApplicationInstance;
@@ -268,5 +269,16 @@ public class CardHubTest {
         // to PushNotificationHandler3.showNotification, whose notification service name is a hidden string: no manager, no notification
         assertSame(message, DynamicLinkLoader.getInstance().getRemoteMessage());
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theCardHubsStartKeepsTheBrandingOfTheCatalogsThemes() {
+        app.getSharedPreferences("cardhub", 0).edit().putBoolean("enabled", true).commit();
+        EarlyEntryPoints.get(app, ApplicationEarlyEntryPoint.class).onCreateApplication().invoke();
+
+        // the catalog's address joins its table and the FI token with a hidden string, so the asset provider refuses
+        // it and BrandingConfigs finds no theme: the holder keeps no branding and buttons keep their default styles
+        assertNotNull(CardAppBrandingHolder.getInstance());
+        assertNull(CardAppBrandingHolder.getInstance().getBrandingConfig());
     }
 }
