@@ -1,6 +1,7 @@
 package com.beltera.mcs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,15 @@ import org.robolectric.Robolectric;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
+
+    @Test
+    public void theWalletLinksScreenShowsTheWalletChoice() {
+        Activity screen = Robolectric.buildActivity(DigitalWalletActivity.class).setup().get();
+
+        assertEquals(screen.getString(R.string.dcs_select_digital_wallet_screen_title), screen.getTitle().toString());
+        assertNotNull(screen.findViewById(R.id.layoutGooglePay));
+        assertNotNull(screen.findViewById(R.id.layoutSamsungPay));
+    }
 
     @Test
     public void aLinkThatIsNotHandledOpensTheLandingPageWithItsDataAndExtras() {
