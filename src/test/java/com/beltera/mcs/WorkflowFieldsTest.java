@@ -1,9 +1,13 @@
 package com.beltera.mcs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -92,5 +97,24 @@ public class WorkflowFieldsTest {
         assertTrue(form.isValid());
         FormSubmitHelper.submitForm(form, state);
         assertEquals("30.0", amount.getValue());
+    }
+
+    @Test
+    public void travelDestinationTapListsTheDestinationsUntilTheHiddenInflaterName() {
+        ValueItem france = new ValueItem();
+        france.setKey("FR");
+        france.setDisplayLabel("France");
+        StateParameterModel destinations = parameter("destinations", StateParameterType.TRAVEL_DESTINATION_CONTROL);
+        destinations.setValidPossibleValues(Arrays.asList(france));
+        DynamicEditTextLayout field = (DynamicEditTextLayout) new WorkFlowViewBuilder(context).createWidget(destinations);
+
+        field.getField().performClick();
+
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(picker.isShowing());
+        assertEquals("France", picker.getListView().getAdapter().getItem(0));
+        // the list's rows ask for the inflater by a hidden name
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        assertEquals(DestinationPickerAdapter.class.getName(), stop.getStackTrace()[0].getClassName());
     }
 }

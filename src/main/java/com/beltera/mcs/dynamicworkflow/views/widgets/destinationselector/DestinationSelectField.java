@@ -1,19 +1,25 @@
 package com.beltera.mcs.dynamicworkflow.views.widgets.destinationselector;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.beltera.mcs.DestinationPickerAdapter;
 import com.beltera.mcs.JsonUtils;
 import com.beltera.mcs.R;
+import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
+import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Read-only text field for picking destinations. Its value is held as a JSON array string, and
@@ -104,8 +110,26 @@ public class DestinationSelectField extends CustomTextInputEditText implements V
         }
     }
 
+    /**
+     * Lists the model's possible values by name; a pick adds its key to the selection and its name
+     * to the text.
+     */
     @Override
     public void onClick(View v) {
+        final List<ValueItem> values=((StateParameterModel) getTag()).getValidPossibleValues();
+        List<String> names=new ArrayList<>();
+        for(ValueItem item:values)
+            names.add(item.getDisplayLabel());
+        final DestinationPickerAdapter adapter=new DestinationPickerAdapter(context,names);
+        new AlertDialog.Builder(context).setTitle(getHint()).setAdapter(adapter,(dialog,which)->{
+            try{
+                JSONArray picked=StringUtils.isEmpty(selectedValue)?new JSONArray():new JSONArray(selectedValue);
+                setValue(picked.put(values.get(which).getKey()));
+                setDisplayValue(StringUtils.isEmpty(displayValue)?(String) adapter.getItem(which):displayValue+", "+adapter.getItem(which));
+            }catch (JSONException e){
+                // an unparseable selection takes no pick
+            }
+        }).show();
     }
 
     public void setDisplayValue(String displayValue) {
