@@ -1,5 +1,6 @@
 package com.appdynamics.eumagent.runtime.crashes;
 
+import java.math.BigInteger;
 import java.util.TreeMap;
 
 /** The memory map of a crashed process (lines of /proc/self/maps), keyed by start address. */
@@ -36,8 +37,8 @@ public final class ProcMapInfo {
         public MapEntry(String line) {
             String[] parts = line.split("\\s+", 6);
             String[] range = parts[0].split("-");
-            this.address = Long.parseLong(range[0], 16);
-            this.end = Long.parseLong(range[1], 16);
+            this.address = new BigInteger(range[0], 16).longValue();
+            this.end = new BigInteger(range[1], 16).longValue();
             this.path = parts.length > 5 ? parts[5] : "";
         }
 
