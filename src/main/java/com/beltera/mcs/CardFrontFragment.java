@@ -93,14 +93,15 @@ public class CardFrontFragment extends Fragment {
         cvvLabel.setText(getString(R.string.dcs_cvv_text));
         cvvValue.setText(getString(R.string.dcs_dummy_cvv));
         cardHolder.setText(getString(R.string.dcs_dummy_card_holder_name));
-        // This requires the shared list to still hold cardIndex; unlike onCreate, there is no null
-        // check here.
+        // As in onCreate, the description is set only while the shared list and its card are there.
         List<ProductListResponse.Card> cards = CardBase64Image.getInstance().getCard();
         // The description is the card name, then the 1-based position and the total, so the third
         // of five cards gives 3 and 5.
-        cardLayout.setContentDescription(cards.get(cardIndex).getName()
-                + StringDecoder.decrypt(123, "{\u001f<,; ") + (cardIndex + 1)
-                + StringDecoder.decrypt(27, ";s{>") + cardCount);
+        if (cards != null && cards.get(cardIndex) != null) {
+            cardLayout.setContentDescription(cards.get(cardIndex).getName()
+                    + StringDecoder.decrypt(123, "{\u001f<,; ") + (cardIndex + 1)
+                    + StringDecoder.decrypt(27, ";s{>") + cardCount);
+        }
         TextStyles.applyShadowFont(getActivity(), cardHolder);
         TextStyles.applyShadowFont(getActivity(), expiryLabel);
         TextStyles.applyShadowFont(getActivity(), expiryValue);
