@@ -247,6 +247,8 @@ public class DcsFlowPresenter implements DcsCardCallback {
                             new Intent(activity, ResumeMenuActivity.class);
                     activity.startActivity(intent);
                 }
+            } else {
+                isNewApplication = false;
             }
         } else {
             String message = DcsResponseMessageExtractor.extract(response);
