@@ -205,7 +205,7 @@ public class DynamicFormFragment extends Fragment{
         if (f.getInputKeyOption() != null) {
             String keyOption = f.getInputKeyOption();
             if (keyOption.equals(StringLookup.decodeString("VOGGO", 6))) {
-                editText.setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_PHONETIC);
+                editText.setInputType(InputType.TYPE_CLASS_PHONE);
             } else if (keyOption.equals(StringLookup.decodeString("\u000bEYV", -1))) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             } else if (keyOption.equals(StringLookup.decodeString("\u000e\u0014\u000f\u0006\u0016\f\u0005", 192))) {
@@ -238,7 +238,7 @@ public class DynamicFormFragment extends Fragment{
         watcherViews.put(watcher, editText);
         watcherFields.put(watcher, f);
 
-        editText.setId(index);
+        editText.setId(focusableViews.size());
         focusableViews.add(editText);
 
         editText.setOnEditorActionListener((v, actionId, event) -> {
@@ -263,7 +263,7 @@ public class DynamicFormFragment extends Fragment{
         });
 
         fieldViews.put(f, rowView);
-        viewIds.put(rowView, index);
+        viewIds.put(rowView, editText.getId());
 
         container.addView(rowView);
     }
