@@ -189,6 +189,8 @@ public class DynamicLinkViewHolder {
         if (TextUtils.isEmpty(text1) && TextUtils.isEmpty(text2) &&
                 TextUtils.isEmpty(text3) && TextUtils.isEmpty(text4)) {
             rootView.setVisibility(View.GONE);
+        } else {
+            rootView.setVisibility(View.VISIBLE);
         }
 
         if (badgeView != null && !TextUtils.isEmpty(badgeCount)) {
