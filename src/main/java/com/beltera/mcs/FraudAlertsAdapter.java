@@ -120,6 +120,7 @@ public class FraudAlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             alertHolder.transactionAmount.setText(getAlert(position).getLockoutDateReason());
             alertHolder.transactionDate.setText(getAlert(position).getMessage());
             if (!TextUtils.isEmpty(getAlert(position).getState())) {
+                alertHolder.shimmerIconContainer.setVisibility(View.VISIBLE);
                 loadIcon(alertHolder.shimmerIconContainer, alertHolder.merchantIcon, getAlert(position).getState(), null);
             } else {
                 alertHolder.shimmerIconContainer.setVisibility(View.GONE);
@@ -166,6 +167,7 @@ public class FraudAlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 alertHolder.parentLayout.setContentDescription(description.append("\n").append(selectionStatus).toString());
             } else {
                 alertHolder.selectionCheckBox.setVisibility(View.GONE);
+                ViewCompat.setAccessibilityDelegate(alertHolder.parentLayout, null);
                 if (!getAlert(position).isLocked()) {
                     alertHolder.itemView.setClickable(false);
                     alertHolder.arrowIcon.setVisibility(View.GONE);
