@@ -351,7 +351,7 @@ public class MySpendExpandableListAdapter extends BaseExpandableListAdapter {
         }
         transactionsByHeader.putAll(map);
 
-        if (this.groupByMonth) {
+        if (this.groupByMonth && !locationMode) {
             transactionsByHeader = sortByYearMonth(transactionsByHeader);
         }
         updateHeaders(transactionsByHeader);
@@ -550,7 +550,9 @@ public class MySpendExpandableListAdapter extends BaseExpandableListAdapter {
                         }
                     });
         } else {
-            // With no logo to load, a shimmer left over from a recycled row is cleared.
+            // With no logo to load, a pending logo request and a shimmer left over from a recycled
+            // row are cleared.
+            Picasso.get().cancelRequest(subListIcon);
             if (shimmerSubListView.isShimmerVisible()) {
                 shimmerSubListView.setShimmer(null);
             }
