@@ -358,6 +358,8 @@ public class PossibleValuesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.editText.setSelection(valueItem.getOptionalValue().length());
                 }
 
+                viewHolder.editText.setTag(valueItem);
+
                 String valueItemInputType = valueItem.getInputType();
 
                 if (valueItemInputType.equalsIgnoreCase(XorStringDecoder.decodeString("vcej|txe",105+76))) {
