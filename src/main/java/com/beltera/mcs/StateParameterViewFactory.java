@@ -72,6 +72,10 @@ public class StateParameterViewFactory extends DynamicViewHolder<FormField, Stat
                 break;
             case PASSWORD:
                 StateParameterName paramName = StateParameterName.get(model.getStateParamKey());
+                if (paramName == null) {
+                    field = new InputFieldWrapperCreator(context, new TextFieldFactory(context).createField(model)).createView(model);
+                    break;
+                }
                 switch (paramName) {
                     case RESET_PASSWORD:
                         // RESET_PASSWORD uses PasswordViewFactory2 only with the alternate layout.
