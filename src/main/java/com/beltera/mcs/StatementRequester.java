@@ -12,8 +12,11 @@ import java.util.Map;
  */
 public class StatementRequester extends ActivityEventHandler {
 
+    private final String filterAction;
+
     public StatementRequester(Activity activity, ApplicationCallbacks callback, String filterAction) {
         super(activity, callback);
+        this.filterAction = filterAction;
     }
 
     public void request(String action, Map<String, Object> params) {
@@ -23,7 +26,7 @@ public class StatementRequester extends ActivityEventHandler {
     /** Asks for the card's paperless link; the screen opens the deep link that comes back. */
     public void openLink(Activity activity, String cardNumber) {
         Map<String, Object> params = new HashMap<>();
-        params.put(getFilterAction(), cardNumber);
-        handleRequest(getFilterAction(), params);
+        params.put(filterAction, cardNumber);
+        handleRequest(filterAction, params);
     }
 }
