@@ -519,6 +519,9 @@ public final class WorkFlowSettings {
         HashMap<String,Page> loadPages(){
             HashMap<String,Page> pages = new HashMap<>();
             String json = readAssetJson(context);
+            if (json == null) {
+                return pages;
+            }
 
             ObjectMapper objectMapper = new ObjectMapper();
             try
