@@ -72,8 +72,9 @@ public class YearListAdapter extends RecyclerView.Adapter {
             InstrumentationCallbacks.setOnClickListenerCalled(itemView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onYearSelected(years.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onYearSelected(years.get(position));
                     }
                 }
             });
