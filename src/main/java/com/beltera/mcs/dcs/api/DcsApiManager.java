@@ -184,7 +184,8 @@ public class DcsApiManager {
                         .append(entry.getKey()).append("\"\r\n\r\n").append(entry.getValue()).append("\r\n");
             }
         }
-        out.write(head.toString().getBytes(StandardCharsets.UTF_8), 0, head.length());
+        byte[] headBytes = head.toString().getBytes(StandardCharsets.UTF_8);
+        out.write(headBytes, 0, headBytes.length);
         if (parts != null) {
             for (Map<String, FormData.FormEntry> part : parts) {
                 for (Map.Entry<String, FormData.FormEntry> entry : part.entrySet()) {
