@@ -53,10 +53,12 @@ public class DestinationSelectField extends CustomTextInputEditText implements V
 
     public DestinationSelectField(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initialize(context);
     }
 
     public DestinationSelectField(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initialize(context);
     }
 
     @Override
