@@ -88,7 +88,7 @@ public class CustomRecyclerView extends RecyclerView implements FormWidget {
     public void setSelectedItemIndex(int index) {
         SelectionAdapter adapter = ((SelectionAdapter) getAdapter());
         // A negative index or a missing adapter leaves the selection as it is.
-        if (adapter != null && index > -1 && index < adapter.getItemCount() - 1) {
+        if (adapter != null && index > -1 && index < adapter.getItemCount()) {
             List<ReasonHolder> list = adapter.getItems();
             for (int i = 0; i < list.size(); i++) {
                 // Every other row is disabled, so getValue then returns this row's label.
