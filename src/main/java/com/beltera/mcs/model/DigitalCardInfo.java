@@ -288,9 +288,9 @@ public class DigitalCardInfo implements Parcelable {
         remainingTime = date.getTime();
         timeStamp = getVisibleTimeStamp();
 
-        // Gives whole seconds elapsed since visibleTimeStamp. For example, a stamp 5,500 ms ago
-        // gives 5. A stamp in the future gives a negative value, which is clamped to 0.
-        int time = (int) ((remainingTime - timeStamp) / 1000);
+        // Gives displayDuration minus the whole seconds elapsed since visibleTimeStamp. For example,
+        // with a 60-second duration, a stamp 5,500 ms ago gives 55. A value of 0 or less gives 0.
+        int time = getDisplayDuration() - (int) ((remainingTime - timeStamp) / 1000);
         return time <= 0 ? 0 : time;
     }
 
