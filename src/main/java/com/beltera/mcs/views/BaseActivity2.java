@@ -76,6 +76,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
     /** The broadcast and extra of Play services' SMS retriever. */
     static final String ACTION_SMS_RETRIEVED = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
     static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
+    static final String SMS_RETRIEVER_SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND";
 
     static final int REQUEST_NOTIFICATIONS = 4711;
 
@@ -427,7 +428,8 @@ public abstract class BaseActivity2 extends BaseActivity implements ApplicationC
                     }
                 }
             };
-            registerReceiver(smsReceiver, new IntentFilter(ACTION_SMS_RETRIEVED), Context.RECEIVER_EXPORTED);
+            registerReceiver(smsReceiver, new IntentFilter(ACTION_SMS_RETRIEVED), SMS_RETRIEVER_SEND_PERMISSION, null,
+                    Context.RECEIVER_EXPORTED);
         }
     }
 
