@@ -23,6 +23,8 @@ public class DepositCheckCameraPreview extends Activity implements SurfaceHolder
 
     private Camera camera;
     private String side;
+    private SurfaceHolder holder;
+    private boolean capturing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +53,7 @@ public class DepositCheckCameraPreview extends Activity implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        this.holder = holder;
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
@@ -66,10 +69,17 @@ public class DepositCheckCameraPreview extends Activity implements SurfaceHolder
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        camera.stopPreview();
+        this.holder = null;
+        if (camera != null) {
+            camera.stopPreview();
+        }
     }
 
     private void takePicture() {
+        if (capturing) {
+            return;
+        }
+        capturing = true;
         camera.takePicture(null, null, (jpeg, cam) -> {
             File image = new File(getCacheDir(), "check " + side + ".jpg");
             try (FileOutputStream out = new FileOutputStream(image)) {
@@ -80,6 +90,34 @@ public class DepositCheckCameraPreview extends Activity implements SurfaceHolder
             }
             finish();
         });
+    }
+
+    @Override
+    protected void onStop() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        capturing = false;
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            camera = null;
+        }
+        if (camera == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        if (holder != null) {
+            surfaceCreated(holder);
+        }
     }
 
     @Override
