@@ -40,6 +40,10 @@ public class MerchantListFragment extends Fragment {
     private RecyclerView.Adapter recurringAdapter;
     private RecyclerView.Adapter cofAdapter;
 
+    private boolean hasPendingMerchants;
+    private List<MerchantItem> pendingMerchants;
+    private COFMerchantActivity.MerchantCountListener pendingCountListener;
+
     /**
      * The list type goes into the arguments so it survives recreation. Without arguments onCreate
      * keeps the default of 1.
@@ -83,6 +87,12 @@ public class MerchantListFragment extends Fragment {
         }
         // The list's own size does not depend on how many merchants it holds.
         recyclerView.setHasFixedSize(true);
+        if (this.hasPendingMerchants) {
+            this.hasPendingMerchants = false;
+            setMerchants(this.pendingMerchants, this.pendingCountListener);
+            this.pendingMerchants = null;
+            this.pendingCountListener = null;
+        }
         return inflate;
     }
 
@@ -91,6 +101,11 @@ public class MerchantListFragment extends Fragment {
      * empty state. A null or empty list always ends in the empty state.
      */
     public void setMerchants(List<MerchantItem> list, COFMerchantActivity.MerchantCountListener merchantCountListener) {
+        if ((this.listType == 1 ? this.cofAdapter : this.recurringAdapter) == null) {
+            this.hasPendingMerchants = true;
+            this.pendingMerchants = list;
+            this.pendingCountListener = merchantCountListener;
+        }
         ArrayList<CofMerchantInfo> arrayList = new ArrayList<>();
         ArrayList<MerchantItem> arrayList2 = new ArrayList<>();
         if (!(list == null || list.isEmpty())) {
@@ -124,8 +139,8 @@ public class MerchantListFragment extends Fragment {
         }
         if (this.listType == 1) {
             RecyclerView.Adapter adapter = this.cofAdapter;
-            // The adapter is null until onCreateView has run, so an early update only shows the
-            // empty state.
+            // The adapter is null until onCreateView has run, so an early update is kept and
+            // applied once the view is created.
             if (adapter != null) {
                 if (arrayList.isEmpty()) {
                     showEmptyState(false);
