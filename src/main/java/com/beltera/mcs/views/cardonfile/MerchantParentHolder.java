@@ -56,6 +56,7 @@ class MerchantParentHolder extends RecyclerView.ViewHolder {
         alertIcon = itemView.findViewById(R.id.merchant_alert_icon);
 
         itemsLayout = itemView.findViewById(R.id.ll_recurring_transactions_items);
+        itemsLayout.removeAllViews();
         // Child rows are added to this container while it is hidden, so they stay invisible until
         // other code shows it.
         itemsLayout.setVisibility(View.GONE);
