@@ -103,6 +103,8 @@ class RecentTransactionRecyclerAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(item.getDisplayName());
         } else if (item.getMerchantName() != null) {
             holder.titleView.setText(item.getMerchantName());
+        } else {
+            holder.titleView.setText("");
         }
 
         String currency = activity.getResources().getString(R.string.default_currency);
