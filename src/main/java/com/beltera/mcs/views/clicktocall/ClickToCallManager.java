@@ -88,10 +88,12 @@ public class ClickToCallManager {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         pendingNumber = null;
+        listener = null;
     }
 
     public void onDenied() {
         pendingNumber = null;
+        listener = null;
     }
 
     /** The user refused once: the screen asks again, with its reason. */
