@@ -237,7 +237,6 @@ public class CardEntryActivity extends BaseActivity2 implements ActivityCallback
     @Override
     protected void onStop() {
         super.onStop();
-        goBack();
     }
 
     @Override
