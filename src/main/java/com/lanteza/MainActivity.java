@@ -702,6 +702,8 @@ public class MainActivity extends Hilt_MainActivity implements
                     boolean isImage = !TextUtils.isEmpty(acceptType)
                             && acceptType.contains(WindowInsetsControllerCompat$1.split(32, ""));
                     setupFileChooser(filePathCallback, isImage);
+                } else {
+                    setupFileChooser(filePathCallback, false);
                 }
 
                 return true;
@@ -759,7 +761,7 @@ public class MainActivity extends Hilt_MainActivity implements
                                         String cookies = CookieManager.getInstance().getCookie(downloadUrl);
                                         downloadRequest.addRequestHeader(AwaitKt$1.substring("", 465), cookies);
                                         String fileName;
-                                        if (!contentDisposition.isEmpty()) {
+                                        if (!contentDisposition.isEmpty() && contentDisposition.split(AwaitKt$1.substring("", 165)).length > 1) {
                                             fileName = contentDisposition.split(AwaitKt$1.substring("", 165))[1];
                                             fileName = fileName.replace(AwaitKt$1.substring("", 177), "").replace("", "").trim();
                                         } else {
@@ -783,7 +785,7 @@ public class MainActivity extends Hilt_MainActivity implements
                             String cookies = CookieManager.getInstance().getCookie(downloadUrl);
                             downloadRequest.addRequestHeader(WindowInsetsControllerCompat$1.split(209, ""), cookies);
                             String fileName;
-                            if (!contentDisposition.isEmpty()) {
+                            if (!contentDisposition.isEmpty() && contentDisposition.split(WindowInsetsControllerCompat$1.split(6, "")).length > 1) {
                                 fileName = contentDisposition.split(WindowInsetsControllerCompat$1.split(6, ""))[1];
                                 fileName = fileName.replace(WindowInsetsControllerCompat$1.split(211, ""), "").replace("", "").trim();
                             } else {
@@ -1288,7 +1290,9 @@ public class MainActivity extends Hilt_MainActivity implements
     }
 
     private void unenrollFingerprint(String line) {
-        mFingerprintPresenter.onUnenrollFingerprintAuthentication(line);
+        if (mFingerprintPresenter != null) {
+            mFingerprintPresenter.onUnenrollFingerprintAuthentication(line);
+        }
     }
 
 	private void launchRDC(String operation) {
@@ -2319,7 +2323,8 @@ public class MainActivity extends Hilt_MainActivity implements
             setupNavigationRibbon(navigationMenuList);
         }
 
-        if (mActionableRedirect && mActionableURL != null) {
+        if (mActionableRedirect && mActionableURL != null && mDomainName != null
+                && mDomainName.equalsIgnoreCase(Uri.parse(mActionableURL).getHost())) {
             StringBuilder url = new StringBuilder();
             url.append(WindowInsetsControllerCompat$1.split(525, ""));
             url.append(mActionableURL);
@@ -2528,6 +2533,7 @@ public class MainActivity extends Hilt_MainActivity implements
     }
 
     private void setupNavigationRibbon(List<NavigationMenu> navigationMenus) {
+        mNavigationRibbon.clearOnTabSelectedListeners();
         mNavigationRibbon.removeAllTabs();
 
         mNavigationMenus = NavigationMenuMapper.prioritize(navigationMenus);
