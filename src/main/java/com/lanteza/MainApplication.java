@@ -97,6 +97,9 @@ public class MainApplication extends Application implements ApplicationHandler, 
             return page;
         }
         String base = getSessionUrl();
+        if (base.endsWith("/") && page.startsWith("/")) {
+            return base + page.substring(1);
+        }
         return base.endsWith("/") || page.startsWith("/") ? base + page : base + "/" + page;
     }
 
