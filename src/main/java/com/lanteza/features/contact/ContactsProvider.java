@@ -52,13 +52,16 @@ public class ContactsProvider {
     private void readLabeledValues(ContentResolver resolver, Uri uri, String idColumn, String valueColumn,
                                    String typeColumn, String contactId, java.util.List<ContactLabeledValue> into,
                                    boolean phone) {
-        try (Cursor cursor = resolver.query(uri, new String[]{valueColumn, typeColumn}, idColumn + " = ?",
+        String labelColumn = phone ? ContactsContract.CommonDataKinds.Phone.LABEL
+                : ContactsContract.CommonDataKinds.Email.LABEL;
+        try (Cursor cursor = resolver.query(uri, new String[]{valueColumn, typeColumn, labelColumn}, idColumn + " = ?",
                 new String[]{contactId}, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 int type = cursor.getInt(1);
+                String customLabel = cursor.getString(2);
                 CharSequence label = phone
-                        ? ContactsContract.CommonDataKinds.Phone.getTypeLabel(MainApplication.getContext().getResources(), type, "")
-                        : ContactsContract.CommonDataKinds.Email.getTypeLabel(MainApplication.getContext().getResources(), type, "");
+                        ? ContactsContract.CommonDataKinds.Phone.getTypeLabel(MainApplication.getContext().getResources(), type, customLabel)
+                        : ContactsContract.CommonDataKinds.Email.getTypeLabel(MainApplication.getContext().getResources(), type, customLabel);
                 into.add(new ContactLabeledValue(cursor.getString(0), label.toString()));
             }
         }
