@@ -93,8 +93,10 @@ public class FastBalancesAdapter extends BaseAdapter {
 
         /* AVAILABLE AND CURRENT BALANCE */
         if (accountItem.isLiability()) {
-            // Liabilities show the ledger balance as the main figure, and currentBalance is not
-            // set on this branch.
+            // Liabilities show the ledger balance as the main figure, and currentBalance is
+            // cleared on this branch.
+            holder.currentBalance.setText("");
+            holder.currentBalance.setContentDescription(null);
             holder.availableBalance.setText(accountItem.getDisplayLedgerBalance());
             // The spoken text is built from the raw amount, not the formatted display string.
             holder.availableBalance.setContentDescription(mAccessibilityUtils.readAmount(
