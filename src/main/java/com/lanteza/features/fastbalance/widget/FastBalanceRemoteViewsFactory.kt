@@ -88,6 +88,6 @@ class FastBalanceRemoteViewsFactory(
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 }
