@@ -50,6 +50,7 @@ public class FingerprintAuthenticationDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // The listener is optional. Without one, dismissal is not reported.
         if (mListener != null) {
             mListener.onFingerprintDialogDismiss();
