@@ -288,10 +288,10 @@ public class CameraActivity extends AppCompatActivity {
               System.gc();
             }
           }
-          // Runs whether or not an image was processed; an exception anywhere above skips it.
-          AppExecutors.getInstance().mainThread().execute(() -> this.this$0.onImageProcessed(this.val$errorList, this.val$workingDialog, this.val$errorMessage));
         }
         catch (Exception localException) {}
+        // Runs whether or not an image was processed, and also after an exception above.
+        AppExecutors.getInstance().mainThread().execute(() -> this.this$0.onImageProcessed(this.val$errorList, this.val$workingDialog, this.val$errorMessage));
       }
     }
 
@@ -384,7 +384,7 @@ public class CameraActivity extends AppCompatActivity {
       @Override
       public void run()
       {
-        // An exception skips posting the preview.
+        // An exception posts no new preview, but the slider UI is still restored.
         try
         {
           // A fresh list, so errors from this pass never reach the list used by capture processing.
@@ -406,7 +406,10 @@ public class CameraActivity extends AppCompatActivity {
           Executor localExecutor = AppExecutors.getInstance().mainThread();
           localExecutor.execute(this.this$1.new SliderUIRunnable(localBitmap));
         }
-        catch (Exception localException) {}
+        catch (Exception localException)
+        {
+          AppExecutors.getInstance().mainThread().execute(this.this$1.new SliderUIRunnable(null));
+        }
       }
     }
 

@@ -63,14 +63,19 @@ public class VertifiCaptureTest {
 
         tap(activity, activity.sizePreview.centerX(), activity.sizePreview.centerY());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        awaitImageWork();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The photo was taken up and cropped, but the memory check asks for a system service whose name
-        // is a hidden string: the work ends there, so the working dialog stays and no image is made.
+        try {
+            awaitImageWork();
+            shadowOf(Looper.getMainLooper()).idle();
+            throw new AssertionError("the result step ran past its guard");
+        } catch (NumberFormatException expected) {
+            // The photo was taken up and cropped, but the memory check asks for a system service whose
+            // name is a hidden string: the work ends there and no image is made. The main-thread step
+            // still runs: it shows the preview, then stops at the result's hidden guard.
+        }
         assertNull(activity.rawImage);
         assertNull(activity.mBytesBW);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.INVISIBLE, activity.mZoomView.getVisibility());
+        assertEquals(View.VISIBLE, activity.mZoomView.getVisibility());
     }
 
     @Test
