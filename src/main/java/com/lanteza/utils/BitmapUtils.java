@@ -34,7 +34,7 @@ public final class BitmapUtils {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
-            while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= THUMBNAIL_SIZE) {
+            while (Math.max(bounds.outWidth, bounds.outHeight) > THUMBNAIL_SIZE * options.inSampleSize) {
                 options.inSampleSize *= 2;
             }
             Bitmap bitmap;
