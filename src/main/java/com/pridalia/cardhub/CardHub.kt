@@ -39,7 +39,15 @@ class CardHub @Inject internal constructor(
         if (!configs.isEnabled) return
         try {
             SdkInitializer.initialize(application, configs.cardAppConfiguration())
-            firebase.fetchToken { repository.pushToken = it }
+            firebase.fetchToken { token ->
+                if (token == repository.pushToken) return@fetchToken
+                repository.pushToken = token
+                try {
+                    SdkInitializer.initialize(application, configs.cardAppConfiguration())
+                } catch (e: RuntimeException) {
+                    analytics.track(CardHubAnalyticsEvent.InitializationFailed)
+                }
+            }
             MCSApplicationInstance.initialize(application)
             ServiceLocator.getInstance().initialize(application)
         } catch (e: RuntimeException) {
