@@ -13,6 +13,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.security.cert.Certificate;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +102,8 @@ public class RestClientAdapter {
         Annotation[] annotations = info.getRequestParameterAnnotations();
         for (int i = 0; i < annotations.length; i++) {
             if (annotations[i] instanceof Path) {
-                path = path.replace("{" + ((Path) annotations[i]).value() + "}", String.valueOf(args[i]));
+                path = path.replace("{" + ((Path) annotations[i]).value() + "}",
+                        URLEncoder.encode(String.valueOf(args[i]), "UTF-8").replace("+", "%20"));
             } else if (annotations[i] instanceof DynamicUrl) {
                 path = String.valueOf(args[i]);
             } else if (annotations[i] instanceof FullyQualifiedDynamicUrl) {
