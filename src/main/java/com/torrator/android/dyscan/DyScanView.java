@@ -226,8 +226,9 @@ public class DyScanView extends FrameLayout implements ScanMarker {
     private final Runnable frameLoop = new Runnable() {
         @Override
         public void run() {
-            if (tracker != null && textureView.isAvailable() && !finished) {
-                scanFrame(tracker, textureView.getBitmap(681, 480));
+            ScanTracker current = tracker;
+            if (current != null && textureView.isAvailable() && !finished) {
+                scanFrame(current, textureView.getBitmap(681, 480));
             }
             if (backgroundHandler != null && !finished) {
                 backgroundHandler.postDelayed(this, 350L);
