@@ -191,6 +191,10 @@ public class PayPalAccountAdapter
             {
                 public void onClick(View v)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    {
+                        return;
+                    }
                     // Toggle this row; expanding it collapses every other row
                     if (removeRow.getVisibility() == View.VISIBLE)
                     {

@@ -92,8 +92,9 @@ public class StatementAdapter extends RecyclerView.Adapter {
             {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onStatementListLoaded(statements.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onStatementListLoaded(statements.get(position));
                     }
                 }
             });
