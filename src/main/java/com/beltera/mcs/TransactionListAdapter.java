@@ -186,8 +186,10 @@ public class TransactionListAdapter extends BaseAdapter {
                     && trans.getEnrichmentData().getMerchant().getLogoURL() != null?
                     trans.getEnrichmentData().getMerchant().getLogoURL() : null;
 
-            // Without a logo URL the shimmer stops at once and the placeholder stays.
+            // Without a logo URL the shimmer stops at once and the placeholder stays; a logo request
+            // still pending for a recycled row is cancelled.
             if (logoUrlStr == null) {
+                Picasso.get().cancelRequest(ivMerchantLogo);
                 shimmerLayout.stopShimmer();
                 shimmerLayout.setShimmer(null);
             } else {
