@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,17 @@ public class WorkflowFieldsTest {
         DynamicEditTextLayout field = typeInto(card, "4111111111111111");
         assertEquals("4111 1111 1111 1111", field.getField().getText().toString());
         assertEquals("4111111111111111", field.getValue());
+    }
+
+    @Test
+    public void passwordFieldWithAKeyOfItsOwnIsAMaskedTextField() {
+        // a password-type parameter whose key is none of StateParameterName's, e.g. a card PIN
+        StateParameterModel pin = parameter("cardPin", StateParameterType.PASSWORD);
+        pin.setMinLength(4);
+        pin.setMaxLength(4);
+        DynamicEditTextLayout field = typeInto(pin, "2468");
+        assertTrue(field.getField().getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("2468", field.getValue());
     }
 
     @Test

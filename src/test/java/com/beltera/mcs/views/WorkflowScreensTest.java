@@ -1,6 +1,7 @@
 package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,24 @@ public class WorkflowScreensTest {
         assertEquals(0, ((LinearLayout) entry.findViewById(R.id.card_numbers)).getChildCount());
         entry.findViewById(R.id.card_entry_bottom).performClick();
         assertEquals(entry.getString(R.string.app_registration_enterValidCard_text), shownMessage());
+    }
+
+    @Test
+    public void theCardEntryStaysOpenWhileAnotherScreenCoversIt() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
+        View link = new View(login);
+        link.setId(R.id.forgot_username);
+        login.onClick(link);
+        Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
+        ActivityController<CardEntryActivity> entry = Robolectric.buildActivity(CardEntryActivity.class, started).setup();
+
+        // The card scanner or the camera permission dialog opens over the page: it is stopped, and must wait
+        // there for the scan result rather than close itself.
+        entry.pause().stop();
+        assertFalse(entry.get().isFinishing());
+        entry.restart().start().resume();
+        entry.get().findViewById(R.id.card_entry_bottom).performClick();
+        assertEquals(entry.get().getString(R.string.app_registration_enterValidCard_text), shownMessage());
     }
 
     @Test
