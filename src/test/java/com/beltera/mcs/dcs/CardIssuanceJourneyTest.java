@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.beltera.mcs.ActivityCallbacks;
+import com.beltera.mcs.DcsFlowPresenter;
 import com.beltera.mcs.DcsNavigationData;
 import com.beltera.mcs.DeploymentConfigHolder;
 import com.beltera.mcs.DynamicFormPresenter;
@@ -28,6 +30,7 @@ import com.beltera.mcs.SignaturePresenter;
 import com.beltera.mcs.dcs.api.DcsApiClient;
 import com.beltera.mcs.dcs.api.DcsApiManager;
 import com.beltera.mcs.dcs.api.ErrorType;
+import com.beltera.mcs.dcs.cardissuance.data.model.AppReferenceIdResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.SignatureData;
@@ -100,7 +103,7 @@ public class CardIssuanceJourneyTest {
     }
 
     /** The screen the presenters report to: what it was told, in order. */
-    private static class Screen implements DynamicFormView, SignatureCallback {
+    private static class Screen implements DynamicFormView, SignatureCallback, ActivityCallbacks {
         final List<String> events = new ArrayList<>();
         DynamicFormResponse.Content[] form;
 
@@ -143,6 +146,20 @@ public class CardIssuanceJourneyTest {
         }
 
         public void dismissDialog(Activity activity) {
+        }
+
+        public void showDcsLoadingView(Activity activity) {
+        }
+
+        public void dismissDcsLoadingView() {
+            events.add("loading dismissed");
+        }
+
+        public void showDcsError(Activity activity, ErrorType errorType, String message, boolean finishOnDismiss) {
+            events.add("error " + errorType);
+        }
+
+        public void showDcsToast(Activity activity, String message, boolean longDuration) {
         }
     }
 
@@ -261,5 +278,23 @@ public class CardIssuanceJourneyTest {
         } finally {
             DcsManager.getInstance().setLocation(null);
         }
+    }
+
+    /**
+     * The server answers the entry flow's reference-id request with a new application but no reference id: nothing
+     * opens and the loading view comes down (it stayed up, the user left on the spinner). The presenter's own request
+     * (startFlow) stops at ApiRequestBuilder.buildFlagParams's hidden guard, so the answer is handed to it as parsed.
+     */
+    @Test
+    public void aNewApplicationWithoutAReferenceIdTakesTheLoadingViewDown() {
+        Screen screen = new Screen();
+        CardIssuanceManager journey = CardIssuanceManager.getInstance();
+        AppReferenceIdResponse answer = new Gson().fromJson("{\"responseStatus\":{\"responseCode\":0},"
+                + "\"responseDataList\":[{\"applicationReferenceId\":\"\",\"newApplication\":true}]}",
+                AppReferenceIdResponse.class);
+        new DcsFlowPresenter(home, screen, journey).onAppReferenceIdReceived(answer);
+
+        assertEquals(Arrays.asList("loading dismissed"), screen.events);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -69,6 +69,23 @@ public class DcsApiManagerTest {
     }
 
     @Test
+    public void aMultipartFormsAccentedValueIsSentWhole() throws Exception {
+        try (DcsServer server = new DcsServer()) {
+            Answer<BaseDcsResponse> upload = new Answer<>();
+            executor().setBodyType(DcsApiManager.RequestBodyType.MULTIPART)
+                    .setParts(null, Collections.singletonMap("signedName", "José"))
+                    .execute(BaseDcsResponse.class, 1, server.getUrl(), upload);
+            await(upload);
+
+            // The part's header and value are sent as their UTF-8 bytes, all of them, before the closing boundary.
+            String request = server.getRequests().get(0);
+            String boundary = request.split(" ")[2].substring("boundary=".length());
+            assertEquals("POST multipart/form-data; boundary=" + boundary + " --" + boundary
+                    + "\r\nContent-Disposition: form-data; name=\"signedName\"\r\n\r\nJosé\r\n--" + boundary + "--\r\n", request);
+        }
+    }
+
+    @Test
     public void noServerIsANetworkError() throws Exception {
         String url;
         try (DcsServer server = new DcsServer()) {
