@@ -133,6 +133,16 @@ public class ShellServicesTest {
     }
 
     @Test
+    public void aPagePathWithALeadingSlashJoinsASessionUrlEndingInASlashWithOneSlash() {
+        MainApplication.setSessionUrl("http://bank/base/");
+        try {
+            assertEquals("http://bank/base/Landing.aspx", MainApplication.getPageUrl("/Landing.aspx"));
+        } finally {
+            MainApplication.setSessionUrl(null);
+        }
+    }
+
+    @Test
     public void downloadedSettingsReplaceResourceValues() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         assertTrue(PrefsUtils.getCustomizableBoolean(app, null, R.bool.SecureModeEnabled));

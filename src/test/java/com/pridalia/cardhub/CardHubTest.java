@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import com.beltera.mcs.ApiRequestSender;
 import com.beltera.mcs.CardAppBrandingHolder;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import card.CardServicesServer;
 
@@ -73,11 +75,15 @@ public class CardHubTest {
     }
 
     private CardHub cardHub(Boolean enabled) {
+        return cardHub(enabled, InstanceIds.create());
+    }
+
+    private CardHub cardHub(Boolean enabled, com.google.firebase.iid.FirebaseInstanceId firebase) {
         CardHubFeatureConfig feature = CardHubModule_ProvideCardFeatureConfigFactory.provideCardFeatureConfig();
         CardHubRepository repository = new CardHubRepository(app);
         repository.setEnabled(enabled);
         return new CardHub(app, new CardHubDelegate(feature), new CardHubConfigs(app, feature, repository), feature,
-                repository, new CardHubNotifications(), new CardHubAnalytics(), new FirebaseService(InstanceIds.create()));
+                repository, new CardHubNotifications(), new CardHubAnalytics(), new FirebaseService(firebase));
     }
 
     @After
@@ -180,6 +186,20 @@ public class CardHubTest {
         startAndLaunch();
         // the tracker's restart cancels its timer's work through WorkScheduler, which needs WorkManager initialized
         LocationTracker.getInstance().restartUpdates();
+    }
+
+    @Test
+    public void aPushTokenThatArrivesAfterTheStartConfiguresTheCardAppAgain() {
+        CardHub cardHub = cardHub(true, InstanceIds.create("push-1"));
+        cardHub.configure(app);
+        ShadowLog.clear();
+
+        // Firebase hands the token on the main thread once the start is done
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("push-1", new CardHubRepository(app).getPushToken());
+        // the card app SDK is initialized again with it: DeviceConfigHolder keeps the token under a hidden name and
+        // stops at its Integer.parseInt("") guard, which the hub reports as a failed initialization
+        assertEquals(1, ShadowLog.getLogsForTag("Dynatrace").size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -122,5 +123,21 @@ public class TransactionPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertTrue(new File(preview.getCacheDir(), "check front.jpg").exists());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aSecondTapOnTheCaptureButtonTakesNoSecondPicture() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositCheckCameraPreview.class).putExtra("", "front");
+        DepositCheckCameraPreview preview = Robolectric.buildActivity(DepositCheckCameraPreview.class, intent).setup().get();
+        FrameLayout page = (FrameLayout) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        Button capture = (Button) page.getChildAt(1);
+        File picture = new File(preview.getCacheDir(), "check front.jpg");
+        capture.performClick();
+        assertTrue(picture.delete());
+
+        // Robolectric's camera hands the picture at once; a real one is still taking it (and throws on another
+        // takePicture), so a second tap on the page must leave the camera alone
+        capture.performClick();
+        assertFalse(picture.exists());
     }
 }
