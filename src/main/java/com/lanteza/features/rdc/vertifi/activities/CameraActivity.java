@@ -33,7 +33,6 @@ import com.lanteza.features.rdc.vertifi.views.VIPViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.AwaitKt$1;
 import nz.co.lorvario.toolkit.ui.ZoomImageView;
@@ -185,17 +184,17 @@ public class CameraActivity extends AppCompatActivity {
     static class ProcessImageTask
       implements Runnable
     {
-      final CameraActivity this$0;
-      final ArrayList val$errorList;
-      final ProgressDialog val$workingDialog;
-      final StringBuilder val$errorMessage;
+      final CameraActivity activity;
+      final ArrayList errorList;
+      final ProgressDialog workingDialog;
+      final StringBuilder errorMessage;
 
       ProcessImageTask(CameraActivity activity, ArrayList errorList, ProgressDialog workingDialog, StringBuilder errorMessage)
       {
-        this.this$0 = activity;
-        this.val$errorList = errorList;
-        this.val$workingDialog = workingDialog;
-        this.val$errorMessage = errorMessage;
+        this.activity = activity;
+        this.errorList = errorList;
+        this.workingDialog = workingDialog;
+        this.errorMessage = errorMessage;
       }
 
       @Override
@@ -205,39 +204,39 @@ public class CameraActivity extends AppCompatActivity {
         {
           // With no raw image, all processing is skipped but the main-thread callback below still
           // runs.
-          if (this.this$0.rawImage != null)
+          if (this.activity.rawImage != null)
           {
-            this.val$errorList.clear();
+            this.errorList.clear();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPurgeable = true;
             options.inInputShareable = true;
-            Bitmap rawBitmap = BitmapFactory.decodeByteArray(this.this$0.rawImage, 0, this.this$0.rawImage.length, options);
+            Bitmap rawBitmap = BitmapFactory.decodeByteArray(this.activity.rawImage, 0, this.activity.rawImage.length, options);
             // Dropping the raw bytes right after decoding lets them be reclaimed before the
             // memory-heavy crop steps, and makes a repeated run skip processing.
-            this.this$0.rawImage = null;
+            this.activity.rawImage = null;
             StartupActivity.onGC();
 
             Point[] corners = new Point[4];
             // Only the back image is located against the front image's rectangle; the front image
             // passes null.
-            Rect frontRect = this.this$0.mIsFront ? null : this.this$0.mDepositModel.item.frontImage.getImageRect();
-            Bitmap colorBitmap = this.this$0.mVIP.onProcessImageCropLocate(rawBitmap, corners, this.val$errorList, frontRect, this.this$0.rectViewportPhoto, this.this$0.sizeRawImage);
+            Rect frontRect = this.activity.mIsFront ? null : this.activity.mDepositModel.item.frontImage.getImageRect();
+            Bitmap colorBitmap = this.activity.mVIP.onProcessImageCropLocate(rawBitmap, corners, this.errorList, frontRect, this.activity.rectViewportPhoto, this.activity.sizeRawImage);
             rawBitmap.recycle();
             StartupActivity.onGC();
             if (colorBitmap != null) {
-              colorBitmap = this.this$0.mVIP.onProcessImageCropTransform(colorBitmap, corners, this.val$errorList, this.this$0.mIsFront ? null : this.this$0.mDepositModel.item.frontImage.getImageRect());
+              colorBitmap = this.activity.mVIP.onProcessImageCropTransform(colorBitmap, corners, this.errorList, this.activity.mIsFront ? null : this.activity.mDepositModel.item.frontImage.getImageRect());
             }
             if (colorBitmap != null)
             {
               // The black-and-white image is bound only when cropping reported no errors.
-              if (this.val$errorList.size() == 0) {
-                this.this$0.mVIP.onProcessImageBWBindImage(colorBitmap);
+              if (this.errorList.size() == 0) {
+                this.activity.mVIP.onProcessImageBWBindImage(colorBitmap);
               }
               int serviceKey = AwaitKt$1.substring();
               String serviceName = serviceKey * 4 % serviceKey != 0 ? AwaitKt$1.substring("RTH1OnDsJK=r", 31) : " !7-3/31";
               serviceName = AwaitKt$1.substring(serviceName, 225);
               // Only show the color preview on devices with enough memory
-              if (((ActivityManager)this.this$0.getSystemService(serviceName)).getMemoryClass() > 32)
+              if (((ActivityManager)this.activity.getSystemService(serviceName)).getMemoryClass() > 32)
               {
                 // The factor is capped at 1 so the preview is never enlarged; e.g. 360 × 3.0 = 1080
                 // over a 2160-pixel-wide image gives 0.5.
@@ -246,42 +245,42 @@ public class CameraActivity extends AppCompatActivity {
                   f = 1.0F;
                 }
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(colorBitmap, (int)(colorBitmap.getWidth() * f), (int)(colorBitmap.getHeight() * f), false);
-                this.this$0.mZoomView.post(() -> this.this$0.mZoom.displayImage(scaledBitmap, this.this$0.sizePreview.width(), this.this$0.sizePreview.height()));
+                this.activity.mZoomView.post(() -> this.activity.mZoom.displayImage(scaledBitmap, this.activity.sizePreview.width(), this.activity.sizePreview.height()));
               }
-              if (this.val$errorList.size() == 0)
+              if (this.errorList.size() == 0)
               {
-                Bitmap bwBitmap = this.this$0.mVIP.onProcessImageBWDrawImageAuto(this.val$errorList);
+                Bitmap bwBitmap = this.activity.mVIP.onProcessImageBWDrawImageAuto(this.errorList);
                 int containsKey = AwaitKt$1.substring();
                 // When the automatic step reports this one code, it is taken off the error list and
                 // the color image is turned 180 degrees.
-                if (this.val$errorList.contains(AwaitKt$1.substring(containsKey * 5 % containsKey == 0 ? "PvtamoOcz`" : AwaitKt$1.substring("+wgd17f6{3l`9vh><:m#'uphq$*p~\u007ft((zd2", 78), 5)))
+                if (this.errorList.contains(AwaitKt$1.substring(containsKey * 5 % containsKey == 0 ? "PvtamoOcz`" : AwaitKt$1.substring("+wgd17f6{3l`9vh><:m#'uphq$*p~\u007ft((zd2", 78), 5)))
                 {
                   int removeKey = AwaitKt$1.substring();
                   String errorCode = removeKey * 4 % removeKey != 0 ? AwaitKt$1.substring(")y*v141fymoo>tnlins=053.000f;moio:h6", 108) : "Sw{`nnHbya";
-                  this.val$errorList.remove(AwaitKt$1.substring(errorCode, 6));
-                  Matrix localMatrix = new Matrix();
-                  localMatrix.postRotate(180.0F);
-                  colorBitmap = Bitmap.createBitmap(colorBitmap, 0, 0, colorBitmap.getWidth(), colorBitmap.getHeight(), localMatrix, true);
+                  this.errorList.remove(AwaitKt$1.substring(errorCode, 6));
+                  Matrix rotation = new Matrix();
+                  rotation.postRotate(180.0F);
+                  colorBitmap = Bitmap.createBitmap(colorBitmap, 0, 0, colorBitmap.getWidth(), colorBitmap.getHeight(), rotation, true);
                 }
-                ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-                bwBitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-                this.this$0.mBytesBW = localByteArrayOutputStream.toByteArray();
-                localByteArrayOutputStream.close();
+                ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+                bwBitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+                this.activity.mBytesBW = pngStream.toByteArray();
+                pngStream.close();
 
                 int bwWidth = bwBitmap.getWidth();
-                BitmapFactory.Options localOptions = new BitmapFactory.Options();
-                localOptions.inJustDecodeBounds = false;
-                localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+                BitmapFactory.Options previewOptions = new BitmapFactory.Options();
+                previewOptions.inJustDecodeBounds = false;
+                previewOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                 // Downsample the preview to about the screen width
-                int k = Math.round(bwWidth / (StartupActivity.WindowWidth * StartupActivity.ScreenDensity));
-                localOptions.inSampleSize = k < 1 ? 1 : k;
-                Bitmap bwPreview = BitmapFactory.decodeByteArray(this.this$0.mBytesBW, 0, this.this$0.mBytesBW.length, localOptions);
-                this.this$0.mZoomView.post(() -> this.this$0.mZoom.displayImage(bwPreview, this.this$0.sizePreview.width(), this.this$0.sizePreview.height()));
+                int sampleSize = Math.round(bwWidth / (StartupActivity.WindowWidth * StartupActivity.ScreenDensity));
+                previewOptions.inSampleSize = sampleSize < 1 ? 1 : sampleSize;
+                Bitmap bwPreview = BitmapFactory.decodeByteArray(this.activity.mBytesBW, 0, this.activity.mBytesBW.length, previewOptions);
+                this.activity.mZoomView.post(() -> this.activity.mZoom.displayImage(bwPreview, this.activity.sizePreview.width(), this.activity.sizePreview.height()));
 
                 ByteArrayOutputStream colorStream = new ByteArrayOutputStream();
                 // Black-and-white is kept as lossless PNG, the color image as JPEG at quality 30.
                 colorBitmap.compress(Bitmap.CompressFormat.JPEG, 30, colorStream);
-                this.this$0.mBytesColor = colorStream.toByteArray();
+                this.activity.mBytesColor = colorStream.toByteArray();
                 colorStream.close();
               }
               colorBitmap.recycle();
@@ -289,9 +288,9 @@ public class CameraActivity extends AppCompatActivity {
             }
           }
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
         // Runs whether or not an image was processed, and also after an exception above.
-        AppExecutors.getInstance().mainThread().execute(() -> this.this$0.onImageProcessed(this.val$errorList, this.val$workingDialog, this.val$errorMessage));
+        AppExecutors.getInstance().mainThread().execute(() -> this.activity.onImageProcessed(this.errorList, this.workingDialog, this.errorMessage));
       }
     }
 
@@ -328,7 +327,7 @@ public class CameraActivity extends AppCompatActivity {
                 this.cameraActivity.setImageButtonEnabled(this.cameraActivity.mButtonAccept, false);
             }
             if (Integer.parseInt("0") == 0) {
-                this.cameraActivity.mSpinner.setVisibility(0);
+                this.cameraActivity.mSpinner.setVisibility(View.VISIBLE);
             }
             // The work runs off the main thread.
             AppExecutors.getInstance().diskIO().execute(new BrightnessTask(this, progress));
@@ -359,7 +358,7 @@ public class CameraActivity extends AppCompatActivity {
                 if (Integer.parseInt("0") == 0) {
                     BrightnessListener.this.cameraActivity.setImageButtonEnabled(BrightnessListener.this.cameraActivity.mButtonAccept, true);
                 }
-                BrightnessListener.this.cameraActivity.mSpinner.setVisibility(4);
+                BrightnessListener.this.cameraActivity.mSpinner.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -372,13 +371,13 @@ public class CameraActivity extends AppCompatActivity {
     static class BrightnessTask
       implements Runnable
     {
-      final BrightnessListener this$1;
-      final int val$nProgress;
+      final BrightnessListener listener;
+      final int progress;
 
-      BrightnessTask(BrightnessListener outer, int progress)
+      BrightnessTask(BrightnessListener listener, int progress)
       {
-        this.this$1 = outer;
-        this.val$nProgress = progress;
+        this.listener = listener;
+        this.progress = progress;
       }
 
       @Override
@@ -388,27 +387,26 @@ public class CameraActivity extends AppCompatActivity {
         try
         {
           // A fresh list, so errors from this pass never reach the list used by capture processing.
-          ArrayList<String> localList = new ArrayList<>();
-          Bitmap bwBitmap = this.this$1.cameraActivity.mVIP.onProcessImageBWDrawImage(this.val$nProgress, localList);
-          ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-          bwBitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-          this.this$1.cameraActivity.mBytesBW = localByteArrayOutputStream.toByteArray();
-          localByteArrayOutputStream.close();
+          ArrayList<String> errors = new ArrayList<>();
+          Bitmap bwBitmap = this.listener.cameraActivity.mVIP.onProcessImageBWDrawImage(this.progress, errors);
+          ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+          bwBitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+          this.listener.cameraActivity.mBytesBW = pngStream.toByteArray();
+          pngStream.close();
 
-          int i = bwBitmap.getWidth();
-          BitmapFactory.Options localOptions = new BitmapFactory.Options();
-          localOptions.inJustDecodeBounds = false;
-          localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+          int width = bwBitmap.getWidth();
+          BitmapFactory.Options options = new BitmapFactory.Options();
+          options.inJustDecodeBounds = false;
+          options.inPreferredConfig = Bitmap.Config.RGB_565;
           // Downsample the preview to about the screen width
-          int round = Math.round(i / (StartupActivity.WindowWidth * StartupActivity.ScreenDensity));
-          localOptions.inSampleSize = round < 1 ? 1 : round;
-          Bitmap localBitmap = BitmapFactory.decodeByteArray(this.this$1.cameraActivity.mBytesBW, 0, this.this$1.cameraActivity.mBytesBW.length, localOptions);
-          Executor localExecutor = AppExecutors.getInstance().mainThread();
-          localExecutor.execute(this.this$1.new SliderUIRunnable(localBitmap));
+          int round = Math.round(width / (StartupActivity.WindowWidth * StartupActivity.ScreenDensity));
+          options.inSampleSize = round < 1 ? 1 : round;
+          Bitmap preview = BitmapFactory.decodeByteArray(this.listener.cameraActivity.mBytesBW, 0, this.listener.cameraActivity.mBytesBW.length, options);
+          AppExecutors.getInstance().mainThread().execute(this.listener.new SliderUIRunnable(preview));
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          AppExecutors.getInstance().mainThread().execute(this.this$1.new SliderUIRunnable(null));
+          AppExecutors.getInstance().mainThread().execute(this.listener.new SliderUIRunnable(null));
         }
       }
     }
@@ -499,10 +497,10 @@ public class CameraActivity extends AppCompatActivity {
             if (Integer.parseInt("0") == 0) {
                 // Once the fade-out ends, the preview views are set to INVISIBLE (4). This keeps their
                 // layout space.
-                this.listener.cameraActivity.mZoomView.setVisibility(4);
+                this.listener.cameraActivity.mZoomView.setVisibility(View.INVISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.listener.cameraActivity.mToolbarPreview.setVisibility(4);
+                this.listener.cameraActivity.mToolbarPreview.setVisibility(View.INVISIBLE);
             }
             if (!this.listener.cameraActivity.mCameraMode.isChecked()) {
                 // Integer division gives the preview centre, e.g. 1080x1920 gives (540, 960).
@@ -544,23 +542,23 @@ public class CameraActivity extends AppCompatActivity {
             // Runs when the overlay fade-in starts, not when it ends. The camera controls must be
             // VISIBLE (0) for the fade-in to show at all.
             if (Integer.parseInt("0") == 0) {
-                this.listener.cameraActivity.mOverlay.setVisibility(0);
+                this.listener.cameraActivity.mOverlay.setVisibility(View.VISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.listener.cameraActivity.mTitle.setVisibility(0);
+                this.listener.cameraActivity.mTitle.setVisibility(View.VISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.listener.cameraActivity.mButtonFlash.setVisibility(0);
+                this.listener.cameraActivity.mButtonFlash.setVisibility(View.VISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.listener.cameraActivity.mCameraMode.setVisibility(0);
+                this.listener.cameraActivity.mCameraMode.setVisibility(View.VISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
                 // Overlay touch comes back at the start of the 800 ms fade.
                 this.listener.cameraActivity.mOverlay.setEnableTouch();
             }
             if (Integer.parseInt("0") == 0) {
-                this.listener.cameraActivity.mToolbarCamera.setVisibility(0);
+                this.listener.cameraActivity.mToolbarCamera.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -599,19 +597,19 @@ public class CameraActivity extends AppCompatActivity {
             // Once the fade-out completes, the camera controls are hidden. This mirrors
             // CameraFadeInListener. INVISIBLE (4) keeps the layout in place for the later fade-in.
             if (Integer.parseInt("0") == 0) {
-                this.cameraActivity.mOverlay.setVisibility(4);
+                this.cameraActivity.mOverlay.setVisibility(View.INVISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.cameraActivity.mTitle.setVisibility(4);
+                this.cameraActivity.mTitle.setVisibility(View.INVISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.cameraActivity.mButtonFlash.setVisibility(4);
+                this.cameraActivity.mButtonFlash.setVisibility(View.INVISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.cameraActivity.mCameraMode.setVisibility(4);
+                this.cameraActivity.mCameraMode.setVisibility(View.INVISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                this.cameraActivity.mToolbarCamera.setVisibility(4);
+                this.cameraActivity.mToolbarCamera.setVisibility(View.INVISIBLE);
             }
         }
 
