@@ -11,20 +11,20 @@ import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
  */
 class FieldHintDelegate extends View.AccessibilityDelegate {
 
-    final DynamicFormFragment this$0;
-    final DynamicFormResponse.InputField val$f;
+    final DynamicFormFragment fragment;
+    final DynamicFormResponse.InputField field;
 
-    FieldHintDelegate(DynamicFormFragment this$0, DynamicFormResponse.InputField inputfield) {
+    FieldHintDelegate(DynamicFormFragment fragment, DynamicFormResponse.InputField field) {
         super();
-        this.this$0 = this$0;
-        val$f = inputfield;
+        this.fragment = fragment;
+        this.field = field;
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilitynodeinfo) {
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo info) {
         // Super runs first, so this node keeps the old hint; the field name replaces the
         // placeholder from then on.
-        super.onInitializeAccessibilityNodeInfo(view, accessibilitynodeinfo);
-        ((EditText)view).setHint(val$f.getFieldName());
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        ((EditText)view).setHint(field.getFieldName());
     }
 }
