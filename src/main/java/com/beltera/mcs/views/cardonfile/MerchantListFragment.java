@@ -15,7 +15,6 @@ import com.beltera.mcs.CofMerchantInfo;
 import com.beltera.mcs.MerchantItem;
 import com.beltera.mcs.R;
 import com.beltera.mcs.XorStringDecoder;
-import com.beltera.mcs.views.BaseActivity2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,12 +32,12 @@ public class MerchantListFragment extends Fragment {
      * Static, so every newInstance call overwrites it for all instances. An adapter created later
      * gets the most recent value, not the one passed for its own fragment.
      */
-    private static String merchantListType;
+    private static String cardFilter;
 
     private TextView emptyView;
 
-    private RecyclerView.Adapter recurringAdapter;
-    private RecyclerView.Adapter cofAdapter;
+    private RecyclerView.Adapter cardOnFileListAdapter;
+    private RecyclerView.Adapter recurringListAdapter;
 
     private boolean hasPendingMerchants;
     private List<MerchantItem> pendingMerchants;
@@ -48,14 +47,14 @@ public class MerchantListFragment extends Fragment {
      * The list type goes into the arguments so it survives recreation. Without arguments onCreate
      * keeps the default of 1.
      */
-    public static MerchantListFragment newInstance(int i, String str) {
+    public static MerchantListFragment newInstance(int listType, String cardFilter) {
         try {
-            merchantListType = str;
-            MerchantListFragment merchantListFragment = new MerchantListFragment();
+            MerchantListFragment.cardFilter = cardFilter;
+            MerchantListFragment fragment = new MerchantListFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt(XorStringDecoder.decode("d}znrssAq5, &6", 567), i);
-            merchantListFragment.setArguments(bundle);
-            return merchantListFragment;
+            bundle.putInt(XorStringDecoder.decode("d}znrssAq5, &6", 567), listType);
+            fragment.setArguments(bundle);
+            return fragment;
         } catch (MerchantListParseException unused) {
             return null;
         }
@@ -71,19 +70,18 @@ public class MerchantListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.item_cof_merchant_data, viewGroup, false);
-        RecyclerView recyclerView = inflate.findViewById(R.id.merchant_recyclerView);
+        View view = layoutInflater.inflate(R.layout.item_cof_merchant_data, viewGroup, false);
+        RecyclerView recyclerView = view.findViewById(R.id.merchant_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
-        this.emptyView = inflate.findViewById(R.id.no_merchant_available);
+        this.emptyView = view.findViewById(R.id.no_merchant_available);
         if (this.listType == 1) {
-            CardOnFileMerchantAdapter cardOnFileMerchantAdapter = new CardOnFileMerchantAdapter(recyclerView, merchantListType);
-            this.cofAdapter = cardOnFileMerchantAdapter;
+            CardOnFileMerchantAdapter cardOnFileMerchantAdapter = new CardOnFileMerchantAdapter(recyclerView, cardFilter);
+            this.recurringListAdapter = cardOnFileMerchantAdapter;
             recyclerView.setAdapter(cardOnFileMerchantAdapter);
         } else {
-            CardOnFileAdapter cardOnFileAdapter = new CardOnFileAdapter(merchantListType);
-            this.recurringAdapter = cardOnFileAdapter;
+            CardOnFileAdapter cardOnFileAdapter = new CardOnFileAdapter(cardFilter);
+            this.cardOnFileListAdapter = cardOnFileAdapter;
             recyclerView.setAdapter(cardOnFileAdapter);
-            boolean hostIsBaseActivity = requireActivity() instanceof BaseActivity2;
         }
         // The list's own size does not depend on how many merchants it holds.
         recyclerView.setHasFixedSize(true);
@@ -93,7 +91,7 @@ public class MerchantListFragment extends Fragment {
             this.pendingMerchants = null;
             this.pendingCountListener = null;
         }
-        return inflate;
+        return view;
     }
 
     /**
@@ -101,13 +99,13 @@ public class MerchantListFragment extends Fragment {
      * empty state. A null or empty list always ends in the empty state.
      */
     public void setMerchants(List<MerchantItem> list, COFMerchantActivity.MerchantCountListener merchantCountListener) {
-        if ((this.listType == 1 ? this.cofAdapter : this.recurringAdapter) == null) {
+        if ((this.listType == 1 ? this.recurringListAdapter : this.cardOnFileListAdapter) == null) {
             this.hasPendingMerchants = true;
             this.pendingMerchants = list;
             this.pendingCountListener = merchantCountListener;
         }
-        ArrayList<CofMerchantInfo> arrayList = new ArrayList<>();
-        ArrayList<MerchantItem> arrayList2 = new ArrayList<>();
+        ArrayList<CofMerchantInfo> recurringMerchants = new ArrayList<>();
+        ArrayList<MerchantItem> cardOnFileMerchants = new ArrayList<>();
         if (!(list == null || list.isEmpty())) {
             Iterator<MerchantItem> iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -117,51 +115,49 @@ public class MerchantListFragment extends Fragment {
                     // sort below relies on for get(0).
                     if (!(next.getRecurringMerchants() == null || next.getRecurringMerchants().isEmpty())) {
                         next.setMerchantType(XorStringDecoder.decode("0 6", -30));
-                        arrayList.add(next);
+                        recurringMerchants.add(next);
                     }
                 } else if (next.getCofDetails() != null) {
                     next.setMerchantType(XorStringDecoder.decode("dgo", 7));
                     // skip only merchants whose both flags are known and false
                     if (!(next.isCofEnabled() != null && next.isRecurringEnabled() != null && !next.isCofEnabled().booleanValue() && !next.isRecurringEnabled().booleanValue())) {
-                        arrayList2.add(next);
+                        cardOnFileMerchants.add(next);
                     }
                 }
             }
-            if (arrayList.size() > 0) {
+            if (recurringMerchants.size() > 0) {
                 // Newest first: comparing f2 to f sorts descending, so timestamps 5 and 9 come out
                 // as 9, 5.
-                Collections.sort(arrayList, (f, f2) -> f2.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate().compareTo(f.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate()));
+                Collections.sort(recurringMerchants, (f, f2) -> f2.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate().compareTo(f.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate()));
             }
-            if (arrayList2.size() > 0) {
+            if (cardOnFileMerchants.size() > 0) {
                 // Same descending order, keyed on the card-on-file timestamp.
-                Collections.sort(arrayList2, (f, f2) -> f2.getCofDetails().getTimestamp().compareTo(f.getCofDetails().getTimestamp()));
+                Collections.sort(cardOnFileMerchants, (f, f2) -> f2.getCofDetails().getTimestamp().compareTo(f.getCofDetails().getTimestamp()));
             }
         }
         if (this.listType == 1) {
-            RecyclerView.Adapter adapter = this.cofAdapter;
             // The adapter is null until onCreateView has run, so an early update is kept and
             // applied once the view is created.
-            if (adapter != null) {
-                if (arrayList.isEmpty()) {
+            if (this.recurringListAdapter != null) {
+                if (recurringMerchants.isEmpty()) {
                     showEmptyState(false);
                 } else {
                     showEmptyState(true);
-                    ((CardOnFileMerchantAdapter) adapter).setMerchants(arrayList);
+                    ((CardOnFileMerchantAdapter) this.recurringListAdapter).setMerchants(recurringMerchants);
                 }
             } else {
                 showEmptyState(false);
             }
         } else {
-            RecyclerView.Adapter adapter2 = this.recurringAdapter;
-            if (adapter2 != null) {
-                if (arrayList2.isEmpty()) {
+            if (this.cardOnFileListAdapter != null) {
+                if (cardOnFileMerchants.isEmpty()) {
                     showEmptyState(false);
                 } else {
                     showEmptyState(true);
-                    ((CardOnFileAdapter) adapter2).setItems(arrayList2);
+                    ((CardOnFileAdapter) this.cardOnFileListAdapter).setItems(cardOnFileMerchants);
                     // Read after setItems so the count reflects the new items. The listener hears
                     // nothing when the list is empty.
-                    int countCheckedItems = ((CardOnFileAdapter) this.recurringAdapter).countCheckedItems();
+                    int countCheckedItems = ((CardOnFileAdapter) this.cardOnFileListAdapter).countCheckedItems();
                     if (merchantCountListener != null) {
                         merchantCountListener.onCountUpdated(countCheckedItems);
                     }
@@ -176,22 +172,21 @@ public class MerchantListFragment extends Fragment {
      * true means there is data and hides the message; false shows the message for this list type.
      * It does nothing until the view exists.
      */
-    public void showEmptyState(boolean z) {
-        TextView textView = this.emptyView;
-        if (textView == null) {
+    public void showEmptyState(boolean hasMerchants) {
+        if (this.emptyView == null) {
             return;
         }
         if (this.listType == 1) {
-            if (z) {
-                textView.setVisibility(View.GONE);
+            if (hasMerchants) {
+                this.emptyView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.VISIBLE);
                 this.emptyView.setText(R.string.app_text_no_recurring_merchant_available);
             }
-        } else if (z) {
-            textView.setVisibility(View.GONE);
+        } else if (hasMerchants) {
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.VISIBLE);
             this.emptyView.setText(R.string.app_text_no_cof_merchant_available);
         }
     }
