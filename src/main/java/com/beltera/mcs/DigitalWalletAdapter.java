@@ -55,13 +55,13 @@ public class DigitalWalletAdapter extends BaseAdapter {
         titleView.setText(context.getString(R.string.push_provisioning_google_pay));
         TextView cardTypeView = (TextView) view.findViewById(R.id.txtTxnType);
         cardTypeView.setText(item.getCrdTypeWithNo());
-        cardTypeView.setVisibility(0);
+        cardTypeView.setVisibility(View.VISIBLE);
         if (item.isCardCanAddToPush()) {
             titleView.setText(context.getString(R.string.push_provisioning_google_pay));
-            arrowView.setVisibility(0);
+            arrowView.setVisibility(View.VISIBLE);
         } else {
             titleView.setText(context.getString(R.string.push_provisioning_added));
-            arrowView.setVisibility(8);
+            arrowView.setVisibility(View.GONE);
         }
         return view;
     }

@@ -1,5 +1,6 @@
 package com.beltera.mcs;
 
+import android.view.View;
 import android.content.Context;
 
 import com.beltera.mcs.dynamicworkflow.views.creator.labels.DynamicHiddenLabelsCreator;
@@ -16,7 +17,7 @@ public class HiddenLabelCreator extends DynamicViewHolder<HiddenLabelField, Stat
     public HiddenLabelField create(StateParameterModel stateParameterModel) {
         try {
             HiddenLabelField field = new HiddenLabelField(this.context);
-            field.setVisibility(8);
+            field.setVisibility(View.GONE);
             field.setTag(stateParameterModel);
             field.setValue(stateParameterModel.getValue());
             return field;

@@ -1,5 +1,6 @@
 package com.beltera.mcs;
 
+import android.view.accessibility.AccessibilityEvent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -209,8 +210,8 @@ public class PayPalAccountAdapter
 
                     notifyDataSetChanged();
                     if (OnDotAppUtils.isAccessibilityEnabled(PayPalAccountAdapter.this.context)) {
-                        emailRow.sendAccessibilityEvent(8);
-                        AccountViewHolder.this.emailRow.setImportantForAccessibility(1);
+                        emailRow.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                        AccountViewHolder.this.emailRow.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                         emailRow.setFocusable(true);
                         emailRow.setFocusableInTouchMode(true);
                     }

@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import android.view.accessibility.AccessibilityEvent;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -717,7 +718,7 @@ public class DepositCheckCaptureHome extends BaseActivity2 implements View.OnCli
             amountInput.requestFocus();
             amountInput.setFocusable(true);
             amountInput.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-            amountInput.sendAccessibilityEvent(32768);
+            amountInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
         });
 
         accountSpinner  = findViewById(R.id.spinner_accounts);
@@ -748,7 +749,7 @@ public class DepositCheckCaptureHome extends BaseActivity2 implements View.OnCli
         setupTitleBar(true, true, false, getResources().getString(R.string.new_deposit_check_title));
         this.titleText2.setFocusable(true);
         this.titleText2.requestFocus();
-        this.titleText2.sendAccessibilityEvent(32768);
+        this.titleText2.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
         this.titleText2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
         SharedPreferences prefs = getSharedPreferences(StringDecryptor.decrypt(3,""), MODE_PRIVATE);

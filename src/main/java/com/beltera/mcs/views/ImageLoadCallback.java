@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -30,7 +31,7 @@ class ImageLoadCallback implements Callback {
         if(Integer.parseInt("0") != 0) {
             callback = null;
         } else {
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
             callback = this;
         }
         callback.shimmerLayout.stopShimmer();

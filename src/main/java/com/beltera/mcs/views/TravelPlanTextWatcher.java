@@ -2,6 +2,8 @@ package com.beltera.mcs.views;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 class TravelPlanTextWatcher implements TextWatcher
 	{
@@ -29,17 +31,17 @@ class TravelPlanTextWatcher implements TextWatcher
 			if (charsequence.length() > 0)
 			{
 				travelPlan.countryInputLayout.setError(null);
-				travelPlan.clearButton.setVisibility(0);
+				travelPlan.clearButton.setVisibility(View.VISIBLE);
 				travelPlan.countryInput.setContentDescription(null);
 			} else
 			{
 				// 8 is View.GONE. Focus returns to the input, and 32768 is
 				// TYPE_VIEW_ACCESSIBILITY_FOCUSED, which moves accessibility focus there.
-				travelPlan.clearButton.setVisibility(8);
+				travelPlan.clearButton.setVisibility(View.GONE);
 				travelPlan.countryInput.requestFocus();
 				travelPlan.countryInput.setFocusable(true);
-				travelPlan.countryInput.setImportantForAccessibility(1);
-				travelPlan.countryInput.sendAccessibilityEvent(32768);
+				travelPlan.countryInput.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+				travelPlan.countryInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
 			}
 		}
 	}

@@ -3200,7 +3200,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         }
         bindViews();
         if (!flag9) {
-            loadingShimmer.findViewById(R.id.spend_graph_shimmer_container).setVisibility(8);
+            loadingShimmer.findViewById(R.id.spend_graph_shimmer_container).setVisibility(View.GONE);
         }
     }
 	private ListView listView3;

@@ -1,5 +1,6 @@
 package com.beltera.mcs.views.forgotusername;
 
+import android.view.accessibility.AccessibilityEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -252,7 +253,7 @@ public class CardEntryActivity extends BaseActivity2 implements ActivityCallback
                 titleText2.requestFocus();
             }
             if (Integer.parseInt("0") == 0) {
-                titleText2.sendAccessibilityEvent(8);
+                titleText2.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
             if (Integer.parseInt("0") == 0) {
                 titleText2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);

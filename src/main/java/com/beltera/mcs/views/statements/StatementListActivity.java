@@ -275,7 +275,7 @@ public class StatementListActivity extends BaseActivity2 {
 				final StateParameterModel fieldModel = new StateParameterModel();
 				fieldModel.setDisplayLabel(infoText);
 				this.statementInfoField.setValue(fieldModel);
-				this.statementInfoField.setVisibility(0);
+				this.statementInfoField.setVisibility(View.VISIBLE);
 				final Calendar instance = Calendar.getInstance();
 				final int value = instance.get(Calendar.YEAR);
 				this.populateYears(this.statements, new StringBuilder().append(value).append("").toString());
@@ -426,10 +426,10 @@ public class StatementListActivity extends BaseActivity2 {
 			}
 			this.yearAdapter.setYears(list);
 			if (list.size() > 1) {
-				this.yearRecyclerView.setVisibility(0);
+				this.yearRecyclerView.setVisibility(View.VISIBLE);
 			}
 			else {
-				this.yearRecyclerView.setVisibility(8);
+				this.yearRecyclerView.setVisibility(View.GONE);
 			}
 		}
 		catch (Exception ex) {
@@ -484,7 +484,7 @@ public class StatementListActivity extends BaseActivity2 {
 				final CharSequence msgText = TextUtils.concat(new CharSequence[] { msgTextToBeDisplayed, ss, textAfterLink });
 				paperlessStatusView.setText(msgText);
 				paperlessStatusView.setMovementMethod(LinkMovementMethod.getInstance());
-				paperlessStatusView.setVisibility(0);
+				paperlessStatusView.setVisibility(View.VISIBLE);
 			}
 			catch (Exception ex2) {}
 		}

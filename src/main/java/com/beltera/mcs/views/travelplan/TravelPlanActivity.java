@@ -1011,8 +1011,8 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
             txtTitle.setText(addCountryText);
         }
         else if (this.decoupledMode) {
-            this.internationalInfoLayout.setVisibility(0);
-            this.internationalToggleLayout.setVisibility(8);
+            this.internationalInfoLayout.setVisibility(View.VISIBLE);
+            this.internationalToggleLayout.setVisibility(View.GONE);
 
             InfoLabelField infoLabelField = this.internationalInfoField;
 
@@ -1174,7 +1174,7 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
         }
 
         TextView txtSubTitle = (TextView) travelPlanItemLayout.findViewById(R.id.txt_subtitle);
-        txtSubTitle.setVisibility(8);
+        txtSubTitle.setVisibility(View.GONE);
 
         if (this.decoupledMode) {
             StringBuilder itemSubTitleTextBuilder = new StringBuilder();
@@ -1191,14 +1191,14 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
                 itemSubTitleTextBuilder.delete(itemSubTitleTextBuilder.lastIndexOf(StringDecryptor.decrypt(6, "")), itemSubTitleTextBuilder.length() - 1);
             }
             txtSubTitle.setText(itemSubTitleTextBuilder);
-            txtSubTitle.setVisibility(0);
+            txtSubTitle.setVisibility(View.VISIBLE);
         }
 
         TextView txtSummary = (TextView) travelPlanItemLayout.findViewById(R.id.travel_date);
         TextView txtCountryIcon = (TextView) travelPlanItemLayout.findViewById(R.id.textCountryIcon);
 
         if (this.decoupledMode) {
-            txtCountryIcon.setVisibility(8);
+            txtCountryIcon.setVisibility(View.GONE);
         }
         else {
             List<TravelPlanDestination> destinations = travelPlan.getDestinations();
@@ -1252,12 +1252,12 @@ public class TravelPlanActivity extends BaseActivity2 implements WorkflowCallbac
             sb78.append(endDescription);
 
             locationTitleContentDescription = sb78.toString();
-            txtSummary.setVisibility(0);
+            txtSummary.setVisibility(View.VISIBLE);
         }
         if (!this.decoupledMode) {
             if (travelPlan.getStatus() != null && travelPlan.getStatus().length() > 0 && this.getResources().getBoolean(R.bool.app_travelPlanStatusShouldShow_enabled)) {
                 txtSubTitle.setText(travelPlan.getStatus());
-                txtSubTitle.setVisibility(0);
+                txtSubTitle.setVisibility(View.VISIBLE);
             }
         }
         travelPlanItemLayout.setTag(travelPlan);
