@@ -40,6 +40,11 @@ public class DepositCheckCameraPreview extends Activity implements SurfaceHolder
         page.addView(preview);
         page.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         setContentView(page);
+        openCamera();
+    }
+
+    /** Takes the camera; when none can be had, answers RESULT_CANCELED and closes the page. */
+    private boolean openCamera() {
         try {
             camera = Camera.open();
         } catch (RuntimeException e) {
@@ -49,6 +54,7 @@ public class DepositCheckCameraPreview extends Activity implements SurfaceHolder
             setResult(RESULT_CANCELED);
             finish();
         }
+        return camera != null;
     }
 
     @Override
@@ -105,17 +111,7 @@ public class DepositCheckCameraPreview extends Activity implements SurfaceHolder
     @Override
     protected void onRestart() {
         super.onRestart();
-        try {
-            camera = Camera.open();
-        } catch (RuntimeException e) {
-            camera = null;
-        }
-        if (camera == null) {
-            setResult(RESULT_CANCELED);
-            finish();
-            return;
-        }
-        if (holder != null) {
+        if (openCamera() && holder != null) {
             surfaceCreated(holder);
         }
     }
