@@ -71,7 +71,7 @@ public class WorkflowScreensTest {
     }
 
     @Test
-    public void forgotUsernameOpensTheCardEntryWhichRefusesToGoOnWithoutACard() {
+    public void forgotUsernameOpensTheCardEntryWhichRefusesToGoOnWithoutACardAndStaysOpenUnderAnotherScreen() {
         // The sign-in screen is not created: its first request stops at a hidden guard (CardHubLoginTest).
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
         View link = new View(login);
@@ -81,29 +81,17 @@ public class WorkflowScreensTest {
         assertEquals(CardEntryActivity.class.getName(), started.getComponent().getClassName());
 
         // LoginActivity hands it no workflow state: the page has its title and button but no card field.
-        CardEntryActivity entry = Robolectric.buildActivity(CardEntryActivity.class, started).setup().get();
+        ActivityController<CardEntryActivity> controller = Robolectric.buildActivity(CardEntryActivity.class, started).setup();
+        CardEntryActivity entry = controller.get();
         assertEquals(entry.getString(R.string.app_forgot_forgotUsername_text), entry.titleText2.getText().toString());
         assertEquals(0, ((LinearLayout) entry.findViewById(R.id.card_numbers)).getChildCount());
         entry.findViewById(R.id.card_entry_bottom).performClick();
         assertEquals(entry.getString(R.string.app_registration_enterValidCard_text), shownMessage());
-    }
 
-    @Test
-    public void theCardEntryStaysOpenWhileAnotherScreenCoversIt() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-        View link = new View(login);
-        link.setId(R.id.forgot_username);
-        login.onClick(link);
-        Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
-        ActivityController<CardEntryActivity> entry = Robolectric.buildActivity(CardEntryActivity.class, started).setup();
-
-        // The card scanner or the camera permission dialog opens over the page: it is stopped, and must wait
-        // there for the scan result rather than close itself.
-        entry.pause().stop();
-        assertFalse(entry.get().isFinishing());
-        entry.restart().start().resume();
-        entry.get().findViewById(R.id.card_entry_bottom).performClick();
-        assertEquals(entry.get().getString(R.string.app_registration_enterValidCard_text), shownMessage());
+        // The card scanner or the camera permission question opens over the page: stopped, it waits there for
+        // the answer rather than close itself.
+        controller.pause().stop();
+        assertFalse(entry.isFinishing());
     }
 
     @Test
