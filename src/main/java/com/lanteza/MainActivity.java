@@ -459,6 +459,7 @@ public class MainActivity extends Hilt_MainActivity implements
 
     @Override
     protected void onDestroy() {
+        mLocationController.stopLocationUpdates();
         super.onDestroy();
     }
 

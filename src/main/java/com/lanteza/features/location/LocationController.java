@@ -2,13 +2,11 @@ package com.lanteza.features.location;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -51,39 +49,13 @@ public class LocationController implements LocationListener {
             return;
         }
         mLocationManager.requestLocationUpdates(provider, 0L, 0f, this, Looper.getMainLooper());
-        removeUpdatesOnDestroy(activity);
     }
 
-    private void removeUpdatesOnDestroy(Activity activity) {
-        final LocationManager locationManager = mLocationManager;
-        final Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) { }
-
-            @Override
-            public void onActivityStarted(Activity a) { }
-
-            @Override
-            public void onActivityResumed(Activity a) { }
-
-            @Override
-            public void onActivityPaused(Activity a) { }
-
-            @Override
-            public void onActivityStopped(Activity a) { }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) { }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a == activity) {
-                    locationManager.removeUpdates(LocationController.this);
-                    application.unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-        });
+    /** Ends the updates of a fix still awaited, when the page that asked for it goes. */
+    public void stopLocationUpdates() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
     }
 
     @Override
