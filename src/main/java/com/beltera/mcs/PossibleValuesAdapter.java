@@ -387,8 +387,6 @@ public class PossibleValuesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         viewHolder.inputLayout.setError(null);
                     }
 
-                    viewHolder.editText.setTag(valueItem);
-
                     if (valueItem.isSelected()) {
 
                         // Taking focus fires focusListener, which calls onItemClicked again.
