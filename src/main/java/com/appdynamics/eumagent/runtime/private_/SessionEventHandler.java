@@ -33,7 +33,7 @@ public final class SessionEventHandler implements EventBus.EventListener {
         if (event instanceof StatusLabel) {
             // Start the session only if session replay is enabled and not blocked.
             boolean settingsImageEnabled = config.configuration.sessionReplayEnabled
-                    || config.settings.b.booleanValue();
+                    && config.settings.b.booleanValue();
             boolean imageEnabled = settingsImageEnabled && !Instrumentation.isSessionReplayBlocked();
             if (imageEnabled) {
                 ADLog.logInfo(WindowInsetsControllerCompat$1.split(-10, ""));

@@ -57,6 +57,19 @@ public class AgentTest {
     }
 
     @Test
+    public void theServersSettingAloneStartsNoReplayThatTheAppLeftOff() {
+        EventBus bus = new EventBus();
+        AgentConfiguration configuration = AgentConfiguration.builder().withAppKey("key")
+                .withContext(RuntimeEnvironment.getApplication()).build();
+        ScreenshotSettingsHandler settings = new ScreenshotSettingsHandler(
+                new ConfigFileStore(RuntimeEnvironment.getApplication().getFilesDir()), configuration, bus);
+        settings.settings.b = Boolean.TRUE;
+        new SessionEventHandler(bus, new SessionController(new ReflectionBridge(bus)), null, settings, null).handle(new StatusLabel());
+        // A started replay hooks its response bridge, found by a hidden name: the agent would log that it found none.
+        assertTrue(ShadowLog.getLogsForTag("AppDynamics").stream().noneMatch(log -> log.throwable instanceof ClassNotFoundException));
+    }
+
+    @Test
     public void settingsSurviveTheirFile() throws Exception {
         ConfigChangedEvent settings = new ConfigChangedEvent();
         settings.wifiOnly = true;
