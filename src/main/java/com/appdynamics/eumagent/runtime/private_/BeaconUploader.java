@@ -336,8 +336,11 @@ public final class BeaconUploader {
                                     }
                                 }
                                 br.close();
+                            } else {
+                                this.names.removeAll(batch);
                             }
                         } catch (Exception e) {
+                            this.names.removeAll(batch);
                             int check = Integer.parseInt("") != 0 ? 1 : WindowInsetsControllerCompat$1.split();
                             ADLog.logAgentError(WindowInsetsControllerCompat$1.split(Integer.parseInt("") != 0 ? 1 : 245, check * 4 % check != 0 ? AwaitKt$1.substring("", 59) : ""), e);
                         }
@@ -350,7 +353,7 @@ public final class BeaconUploader {
                     return;
                 }
 
-                // Remove all beacons of this run from the store
+                // Remove the beacons of this run's sent batches from the store; failed batches stay for the next run
                 for (String beacon : this.names) {
                     this.owner.store.remove(Integer.parseInt("") != 0 ? null : beacon);
                 }
