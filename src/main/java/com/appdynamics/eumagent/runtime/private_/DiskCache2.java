@@ -156,7 +156,7 @@ public final class DiskCache2 implements EventBus.EventListener {
         }
 
         // First remove from disk
-        Iterator<String> iterator = this.diskKeys.iterator();
+        Iterator<String> iterator = new LinkedHashSet<String>(this.diskKeys).iterator();
         while (amountToRemove > 0 && iterator.hasNext()) {
             amountToRemove--;
             String key = iterator.next();
