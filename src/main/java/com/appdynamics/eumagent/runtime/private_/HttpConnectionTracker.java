@@ -325,6 +325,7 @@ public final class HttpConnectionTracker {
                     }
                     else {
                         StreamInstrumenter.this.outer().markResponseStarted(connection);
+                        StreamInstrumenter.this.outer().restartTimer(connection);
                     }
                 }
             };
