@@ -173,6 +173,7 @@ public final class PayloadParser {
             }
             reader.skipValue();
         }
+        reader.endObject();
     }
 
     private void readNestedObject(final ParsedPayload parsed, final JsonReader reader) throws IOException {
