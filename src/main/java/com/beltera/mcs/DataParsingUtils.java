@@ -206,11 +206,13 @@ public class DataParsingUtils {
 
             Collections.sort(valueItems, (obj1, obj2) -> {
                 try {
-                    return obj1.getDisplayOrder() - obj2.getDisplayOrder();
+                    if (obj1.getDisplayOrder() != null && obj2.getDisplayOrder() != null) {
+                        return obj1.getDisplayOrder() - obj2.getDisplayOrder();
+                    }
                 } catch (DataConversionUtils.ParseException pe) {
                     // Do nothing
-                    return 0;
                 }
+                return 0;
             });
 
         } catch (DataConversionUtils.ParseException pe) {

@@ -164,6 +164,17 @@ public class WorkflowFormTest {
         assertNull(StateParameterName.get(null));
     }
 
+    @Test
+    public void assetValuesWithoutDisplayOrderAreStillListed() {
+        // an asset's option entries, none carrying a display order
+        Map<String, Object> assets = new HashMap<>();
+        assets.put("first", new HashMap<String, Object>());
+        assets.put("second", new HashMap<String, Object>());
+        List<ValueItem> items = DataParsingUtils.toSortedValueItems(assets);
+        assertEquals(2, items.size());
+        assertNull(items.get(0).getDisplayOrder());
+    }
+
     private static ValueItem transaction(String id, boolean selected) {
         ValueItem item = new ValueItem();
         item.setKey(id);
