@@ -7,7 +7,6 @@ import com.beltera.mcs.views.dynamiclink.DynamicLinkActionAPICall;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkConvertUtils;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkShowDialog;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -114,7 +113,7 @@ public class DynamicLinkParser {
             List<Map<String,Object>> labelsList = (List<Map<String,Object>>)data.get(XorStringDecoder.decodeString("", -49));
             for(Object l : labelsList) {
                 if(l instanceof Map) {
-                    HashMap<String, Object> _l = (HashMap<String, Object>) l;
+                    Map<String, Object> _l = (Map<String, Object>) l;
                     if (_l.containsKey(XorStringDecoder.decodeString("", 175))) {
                         if (_l.get(XorStringDecoder.decodeString("", 94)) != null) {
                             String value = (String) _l.get(XorStringDecoder.decodeString("", -5));
