@@ -6531,6 +6531,6 @@ public class EventReporter {
     }
 
     private String getActivityName(Context context) {
-        return context.getClass().getSimpleName();
+        return buildUrl(context);
     }
 }
