@@ -198,7 +198,7 @@ public class CarouselController extends CarouselManager {
         intent.putExtra(StringDecoder.decode("", 259), groupId);
         intent.putExtra(StringDecoder.decode("", 2021), card.getPno());
         context.startActivity(intent);
-        logger.log(StringDecoder.decode("", 217), StringDecoder.decode("", -6) + card.getcardId() + "" + crdNo + "" + cardType + "" + card.getcardUserName() + " " + card.getCardGroupId());
+        logger.log(StringDecoder.decode("", 217), StringDecoder.decode("", -6) + card.getcardId() + "" + cardType + " " + card.getCardGroupId());
     }
 
 

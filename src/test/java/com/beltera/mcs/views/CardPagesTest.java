@@ -1,6 +1,7 @@
 package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -44,6 +46,22 @@ public class CardPagesTest {
         String trace = Arrays.toString(stop.getStackTrace());
         assertTrue(trace.contains("FeatureFlagStore.isFeatureEnabled"));
         assertTrue(trace.contains("CardDetailBaseActivity.onCreate"));
+    }
+
+    /** Opening a card's payment page logs the card's id, type and group, but not its number or holder's name. */
+    @Test
+    public void theCarouselLogsNeitherTheCardNumberNorTheHoldersName() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OndotCard card = new OndotCard();
+        card.setcardId("7");
+        card.setCardNumber("4111111111111111");
+        card.setcardUserName("Jane Doe");
+        card.setCardGroupId("g-3");
+        ShadowLog.clear();
+        CarouselController.getInstance().openCardActivity(home, card);
+
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("7") && l.msg.contains("g-3")));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("4111111111111111") || l.msg.contains("Jane Doe")));
     }
 
     /** The card detail page loads its cards through its view model, which still says loading where the page stops. */
