@@ -2845,7 +2845,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         }
         if (appendStep != 0) {
             builder.append(part);
-            part = model.getCrdNo();
+            part = "";
             guard = "";
             appendStep = 0;
         } else {
@@ -2877,7 +2877,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
         }
         if (appendStep != 0) {
             builder.append(part);
-            part = model.getcardUserName();
+            part = "";
         } else {
             tailState = appendStep + 8;
             tailGuard = tailGuardSource;
