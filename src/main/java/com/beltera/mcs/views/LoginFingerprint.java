@@ -3,6 +3,7 @@ package com.beltera.mcs.views;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
@@ -856,7 +857,7 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
 
         @Override
         public void onReceivedHttpAuthRequest(final WebView view, final HttpAuthHandler handler, final String host, final String realm) {
-            if (retryCount < 3) {
+            if (retryCount < 3 && host.equalsIgnoreCase(Uri.parse(appendPrefixedValue("")).getHost())) {
                 retryCount++;
 
                 if (handler != null) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.webkit.HttpAuthHandler;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardAppEntryTest {
@@ -54,6 +60,29 @@ public class CardAppEntryTest {
         PasscodeActivity right = passcode(0, "2468");
         assertTrue(right.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(right).getResultCode());
+    }
+
+    /** The terms page of the fingerprint sign-in sends the app's built-in web credentials to the card server's host only. */
+    @Test
+    public void theFingerprintSignInsPageAnswersASignInRequestOnlyFromTheCardServer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ondot_app_utils", Context.MODE_PRIVATE).edit()
+                .putString("base_url", "https://cards.bank.example/mcs/").commit();
+        LoginFingerprint page = Robolectric.buildActivity(LoginFingerprint.class).get();
+        List<String> answers = new ArrayList<>();
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        page.new LoginWebViewClient().onReceivedHttpAuthRequest(null, handler, "other.example", "realm");
+        page.new LoginWebViewClient().onReceivedHttpAuthRequest(null, handler, "cards.bank.example", "realm");
+        assertEquals(Arrays.asList("cancel", "proceed"), answers);
     }
 
     @Test
