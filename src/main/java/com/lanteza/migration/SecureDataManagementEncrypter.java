@@ -48,10 +48,10 @@ public class SecureDataManagementEncrypter implements EncrypterAdapter {
     private String encrypt(String endData, byte[] keyPart) {
         int blockSize = 16;
 
-        int length = endData.length();
+        int length = endData.getBytes().length;
         int resLength = length + (blockSize - (length % blockSize));
         byte[] res = new byte[resLength];
-        System.arraycopy(endData.getBytes(), 0, res, 0, endData.length());
+        System.arraycopy(endData.getBytes(), 0, res, 0, length);
         byte[] encrypted = new byte[res.length];
         doCipher(Cipher.ENCRYPT_MODE, res, keyPart, encrypted);
         return Base64.encodeBytes(encrypted);
