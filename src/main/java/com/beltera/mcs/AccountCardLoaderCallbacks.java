@@ -163,7 +163,7 @@ public class AccountCardLoaderCallbacks implements LoaderManager.LoaderCallbacks
                }
 
                if (!cursor.isClosed()) {
-                  cursor.close();
+                  cursor.moveToPosition(-1);
                }
 
                this.callback.onResult(0, accountList);
@@ -222,7 +222,7 @@ public class AccountCardLoaderCallbacks implements LoaderManager.LoaderCallbacks
                }
 
                if (!cursor.isClosed()) {
-                  cursor.close();
+                  cursor.moveToPosition(-1);
                }
 
                this.callback.onResult(1, cardsList);
@@ -254,7 +254,7 @@ public class AccountCardLoaderCallbacks implements LoaderManager.LoaderCallbacks
                }
 
                if (!cursor.isClosed()) {
-                  cursor.close();
+                  cursor.moveToPosition(-1);
                }
 
                this.callback.onResult(3, clickToCall);
