@@ -75,8 +75,8 @@ public final class CardQueries {
 		int cursorCount = 0;
 		if (cursor != null) {
 			if (!cursor.isClosed()) {
-				cursor.close();
 				cursorCount = cursor.getCount();
+				cursor.close();
 			}
 		}
 		
@@ -110,8 +110,8 @@ public final class CardQueries {
 		
 		if(cursor != null) {
 			if(!cursor.isClosed()) {
-				cursor.close();
 				cursorCount = cursor.getCount();
+				cursor.close();
 			}
 		}
 		
@@ -133,8 +133,8 @@ public final class CardQueries {
 		int cursorCount = 0;
 		if (cursor != null) {
 			if (!cursor.isClosed()) {
-				cursor.close();
 				cursorCount = cursor.getCount();
+				cursor.close();
 			}
 		}
 		
