@@ -152,7 +152,7 @@ public class BalanceCardsAdapter extends RecyclerView.Adapter {
 
             if (cardType.equalsIgnoreCase(StringDecryptor.decrypt(5, "")) && StringDecryptor.decrypt(117, "").equals(BalanceCardsAdapter.this.items.get(position).get(StringDecryptor.decrypt(561, "")))) {
                 layoutAttributes.setVisibility(android.view.View.GONE);
-                balanceExtendedAlert.setVisibility(android.view.View.GONE);
+                balanceExtendedAlert.setVisibility(android.view.View.VISIBLE);
 
                 balanceExtendedAlert.setClickable(true);
                 if (BalanceCardsAdapter.this.items.get(position).get(StringDecryptor.decrypt(-25, "")) != null) {
