@@ -255,10 +255,9 @@ public class AccountSyncTask extends BaseSyncTask {
 
     private void insertCardMappings(Context context, List<Object> cardMappings, String cid) {
         if (cardMappings != null && !cardMappings.isEmpty()) {
-            ContentValues values = new ContentValues();
-
             for (Object obj : cardMappings) {
                 HashMap<String, Object> cardMapping = (HashMap<String, Object>) obj;
+                ContentValues values = new ContentValues();
 
                 values.put(StringDecoder.decode(-34, ""),
                         MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials());
