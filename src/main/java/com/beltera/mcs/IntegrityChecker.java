@@ -535,7 +535,7 @@ public class IntegrityChecker {
         if (debugEnabled) {
             this.setHooked(true);
         } else {
-            this.setHooked(false);
+            this.setHooked(isDebug);
         }
         return hooked;
     }
