@@ -203,7 +203,10 @@ public class LanguageManager {
         Map<String, Object> storedEvent = null;
 
         try {
-            storedEvent = JsonUtils.parseJsonToMap(store.getString(AlphaNumericMap.lookup(861, ""), null));
+            String storedJson = store.getString(AlphaNumericMap.lookup(861, ""), null);
+            if (storedJson != null) {
+                storedEvent = JsonUtils.parseJsonToMap(storedJson);
+            }
         } catch(IOException e) {
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.logError(AlphaNumericMap.lookup(-53, ""), e.getMessage());

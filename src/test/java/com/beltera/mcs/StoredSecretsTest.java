@@ -29,6 +29,11 @@ public class StoredSecretsTest {
     }
 
     @Test
+    public void languagesFetchedBeforeAnyEventIsStoredSendNothing() {
+        LanguageManager.getInstance().fetchLanguages(context, null);
+    }
+
+    @Test
     public void credentialsEncodedForStorageComeBackThroughTheirKey() {
         String stored = CryptoHelper.encode("{\"subscriber\":\"s-1\"}", context);
 
