@@ -114,6 +114,7 @@ public class LocationTracker implements ResponseListener {
 			if (receiver != null)
 			{
 				context.unregisterReceiver(receiver);
+				receiver = null;
 			}
 		} catch (IllegalArgumentException e)
 		{
