@@ -165,11 +165,11 @@ public class PushIntentFactory {
                 intent.putExtra(StringCipher.decrypt(18, ""), in_Extra);
         }
 
-        if(!TextUtils.isEmpty(mod.getMerchantClass())){
+        if(mod != null && !TextUtils.isEmpty(mod.getMerchantClass())){
             intent.putExtra(StringCipher.decrypt(6, ""), mod.getMerchantClass());
         }
 
-        if(!TextUtils.isEmpty(mod.getCardReferenceId())){
+        if(mod != null && !TextUtils.isEmpty(mod.getCardReferenceId())){
             intent.putExtra(StringCipher.decrypt(79, ""), mod.getMerchantClassId());
         }
 

@@ -3,8 +3,13 @@ package com.beltera.mcs.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.beltera.mcs.PushIntentFactory;
+import com.beltera.mcs.PushNotificationHandler2;
 import com.beltera.mcs.TransactionLauncher;
+import com.beltera.mcs.views.LandingPageActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Arrays;
@@ -29,5 +34,13 @@ public class PushRouterTest {
         StackTraceElement where = Arrays.stream(stop.getStackTrace())
                 .filter(frame -> frame.getClassName().startsWith("com.beltera.")).findFirst().get();
         assertEquals(TransactionLauncher.class.getName() + ".launchTransaction", where.getClassName() + "." + where.getMethodName());
+    }
+
+    /** A push without a model (no data): its action intent falls back to the landing page. */
+    @Test
+    public void anActionOfAPushWithoutAModelOpensTheLandingPage() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new PushIntentFactory().buildActionIntent(context, new PushNotificationHandler2(context, null), null);
+        assertEquals(LandingPageActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
