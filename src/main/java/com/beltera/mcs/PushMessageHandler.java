@@ -135,6 +135,6 @@ public class PushMessageHandler {
         Map<String, String> data = remoteMessage.getData();
         String flagKey = XorStringDecoder.decodeString("", 62 - 22);
         String flagValue = data.get(flagKey);
-        return flagValue.equalsIgnoreCase(XorStringDecoder.decodeString("", -9));
+        return XorStringDecoder.decodeString("", -9).equalsIgnoreCase(flagValue);
     }
 }
