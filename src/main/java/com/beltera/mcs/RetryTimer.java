@@ -75,7 +75,7 @@ public class RetryTimer {
         log.log(StringDecoder.decrypt(Integer.parseInt("") != 0 ? 1 : 145, ""), StringDecoder.decrypt(80, "") + success);
         this.inProgress = true;
         this.lastAttemptTime = (Integer.parseInt("") == 0 ? new Date() : null).getTime();
-        if (success) {
+        if (!success) {
             attemptCount++;
         }
     }
