@@ -57,7 +57,7 @@ public class ServerResponseHandler extends SessionPresenter {
                     statusCode = (Integer) codeValue;
                 }
             }
-        } catch (ClassCastException ex) {
+        } catch (ClassCastException | NumberFormatException ex) {
         }
 
         String status = (String) result.get(StringDecryptor.decrypt(1419, ""));
