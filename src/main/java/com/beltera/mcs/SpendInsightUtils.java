@@ -185,8 +185,10 @@ public class SpendInsightUtils {
         try {
             TreeMap<MySpendTransactionHeader, List<OndotTransaction>> headerListTreeMap = new TreeMap<MySpendTransactionHeader, List<OndotTransaction>>((o1, o2) -> {
                 try {
-                    return sortByName ? o1.getMerchantName().compareTo(o2.getMerchantName())
+                    int order = sortByName ? o1.getMerchantName().compareTo(o2.getMerchantName())
                             : o2.getRegion().compareTo(o1.getRegion());
+                    // headers that share a name or region are kept apart, not merged into one key
+                    return order != 0 ? order : Integer.compare(System.identityHashCode(o1), System.identityHashCode(o2));
                 } catch (MySpendUtility.NullPointerException ne) {
                 }
                 return 0;
@@ -204,8 +206,10 @@ public class SpendInsightUtils {
         try {
             TreeMap<MySpendTransactionHeader, List<OndotTransaction>> headerListTreeMap = new TreeMap<MySpendTransactionHeader, List<OndotTransaction>>((o1, o2) -> {
                 try {
-                    return o2.getTotalSpend() == o1.getTotalSpend() ? o1.getMerchantName().compareTo(o2.getMerchantName())
+                    int order = o2.getTotalSpend() == o1.getTotalSpend() ? o1.getMerchantName().compareTo(o2.getMerchantName())
                             : Double.compare(o2.getTotalSpend(), o1.getTotalSpend());
+                    // headers that share a total and a name are kept apart, not merged into one key
+                    return order != 0 ? order : Integer.compare(System.identityHashCode(o1), System.identityHashCode(o2));
                 } catch (MySpendUtility.NullPointerException ne) {
                 }
                 return 0;
