@@ -50,8 +50,6 @@ public class SubscriberSyncTask extends BaseSyncTask {
     }
 
     public void syncInBackground(final Context context) {
-        final ContentValues valuesToUpdate = new ContentValues();
-
         if (this.responseData != null && this.responseData.containsKey(StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 1 : 12 + 16, ""))) {
             int status = parseIntOrDefault(((Map<String, Object>) (Integer.parseInt("") != 0 ? this.responseData : this.responseData.get(StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 0 : 61, "")))).get(StringDecryptor.decrypt(174, "")).toString());
             // Only a zero status is processed further
@@ -62,6 +60,7 @@ public class SubscriberSyncTask extends BaseSyncTask {
             List subscribers = (List) this.responseData.get(StringDecryptor.decrypt(Integer.parseInt("") != 0 ? 1 : 5, ""));
             if (!subscribers.isEmpty()) {
                 for (Object sub : subscribers) {
+                    final ContentValues valuesToUpdate = new ContentValues();
                     Map<String, Object> newSub = Integer.parseInt("") != 0 ? null : (Map<String, Object>) sub;
                     if (newSub == null) {
                         return;
