@@ -21,10 +21,10 @@ class TransactionListScrollListener implements AbsListView.OnScrollListener {
         if(fragment.pageListener != null){
             fragment.pageListener.onPageChanged(fragment.getListType(), firstVisibleItem, visibleItemCount, totalItemCount, false);
             if(autoLoadEnabled) {
-                // Request the next page when 20 items remain below the visible window
-                if (totalItemCount - visibleItemCount == firstVisibleItem + 20) {
+                // Request the next page when the items below the visible window drop to 20 or fewer
+                if (totalItemCount - visibleItemCount <= firstVisibleItem + 20) {
                     autoLoadEnabled = false;
-                    if (lastFirstVisibleItem != firstVisibleItem + visibleItemCount) {
+                    if (lastFirstVisibleItem < totalItemCount - 20) {
                         fragment.pageListener.onPageSelected(fragment.getListType());
                     }
                     autoLoadEnabled = true;
