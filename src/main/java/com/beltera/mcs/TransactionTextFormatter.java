@@ -158,7 +158,7 @@ public class TransactionTextFormatter {
 
     public static void setAmountColored(Context context, TextView textView, String strAmount, String currencyCode){
         double amount = 0.0;
-        String correctAmount = "";
+        String correctAmount = "0";
 
         if (!TextUtils.isEmpty(strAmount)){
             amount = Double.parseDouble(strAmount);
@@ -175,7 +175,7 @@ public class TransactionTextFormatter {
 
     public static void setAmountNegative(Context context, TextView textView, String strAmount, String currencyCode) {
         double amount = 0.0;
-        String correctAmount = "";
+        String correctAmount = "0";
 
         if (!TextUtils.isEmpty(strAmount)) {
             amount = Double.parseDouble(strAmount);
