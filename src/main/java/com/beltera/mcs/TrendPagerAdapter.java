@@ -23,6 +23,7 @@ public class TrendPagerAdapter extends FragmentStatePagerAdapter {
     private SpendTrendFragment whenFragment = null;
     private MerchantFragment whereFragment = null;
     private Fragment placeholderFragment = null;
+    private Fragment wherePlaceholderFragment = null;
     SparseArray<Fragment> fragmentCache = new SparseArray<>();
 
     private final boolean useAltTabs;
@@ -84,10 +85,10 @@ public class TrendPagerAdapter extends FragmentStatePagerAdapter {
             }
         } else {
             if (useAltTabs) {
-                if (placeholderFragment == null) {
-                    placeholderFragment = new Fragment();
+                if (wherePlaceholderFragment == null) {
+                    wherePlaceholderFragment = new Fragment();
                 }
-                fragment = placeholderFragment;
+                fragment = wherePlaceholderFragment;
             } else {
                 if (whereFragment == null) {
                     whereFragment = new MerchantFragment()
