@@ -348,7 +348,8 @@ public class WebViewController implements Reloadable {
                 if (listener != null) {
                     listener.reload();
                 }
-            } else {
+            } else if (retryCount++ == maxRetries) {
+                // once: the fallback page's own finish comes back here and loads it no more
                 if (!isRefresh) {
                     if (view != null) {
                         String url = StringDecryptor.decrypt(39, "");
