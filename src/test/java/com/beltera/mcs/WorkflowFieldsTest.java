@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterName;
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterType;
 import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
@@ -128,5 +130,41 @@ public class WorkflowFieldsTest {
         // the list's rows ask for the inflater by a hidden name
         NullPointerException stop = assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
         assertEquals(DestinationPickerAdapter.class.getName(), stop.getStackTrace()[0].getClassName());
+    }
+
+    @Test
+    public void optionListTakesTheAmountOfItsSelectedRowScrolledIntoView() {
+        ValueItem[] values = new ValueItem[30];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = new ValueItem();
+            values[i].setKey("FIXED" + i);
+            values[i].setDisplayLabel("Fixed amount " + i);
+        }
+        ValueItem other = values[values.length - 1];
+        other.setKey("OTHER");
+        other.setUserInputAllowed(true);
+        other.setInputType(XorStringDecoder.decodeString("vcej|txe", 105 + 76));
+        other.setSelected(true);
+        StateParameterModel amount = parameter(StateParameterName.PAYMENT_AMOUNT_TYPE.getName(), StateParameterType.OPTION_LIST);
+        amount.setValidPossibleValues(Arrays.asList(values));
+        StateModel state = new StateModel();
+        state.setStateParameterList(Arrays.asList(amount));
+
+        FormValidator form = new WorkFlowViewBuilder(context).buildStateView(state);
+        RecyclerView list = (RecyclerView) form.getFields().get(0).getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        // the list scrolled to its end: the last row is the last view it holds
+        list.scrollToPosition(values.length - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.text_input1)).setText("30");
+
+        form.focusFirstInvalid();
+        assertTrue(form.isValid());
+        FormSubmitHelper.submitForm(form, state);
+        assertEquals("30.0", amount.getValue());
     }
 }

@@ -55,17 +55,18 @@ public class UserInputRecyclerView extends RecyclerView implements SoftKeyboardI
                         // model.
                         if(list.get(i).getValue()==null)
                             saveOptionalValue(list.get(i).getKey());
-                        // a header row shifts the child views by one
+                        // a header row shifts the adapter positions by one
                         int index=i;
-                        // getChildAt indexes laid-out child views, not adapter positions.
-                        if(getChildCount()-1>i && !TextUtils.isEmpty(adapter.getHeaderText()))
+                        if(!TextUtils.isEmpty(adapter.getHeaderText()))
                             index+=1;
-                        CustomEditText editText=getChildAt(index).findViewById(R.id.text_input1);
-                        if(TextUtils.isEmpty(editText.getText()) || !isValidAmount(editText)){
+                        // A row scrolled out of the list has no laid-out view: its entry counts as missing.
+                        ViewHolder holder=findViewHolderForAdapterPosition(index);
+                        CustomEditText editText=holder==null ? null : holder.itemView.findViewById(R.id.text_input1);
+                        if(editText==null || TextUtils.isEmpty(editText.getText()) || !isValidAmount(editText)){
                             ValueItem valueItem=list.get(i);
                             // An entry that parses to zero is kept and flagged as an invalid
                             // amount. An empty entry is cleared and flagged as mandatory.
-                            if(!TextUtils.isEmpty(editText.getText()) && Double.parseDouble( editText.getText().toString())==0)
+                            if(editText!=null && !TextUtils.isEmpty(editText.getText()) && Double.parseDouble( editText.getText().toString())==0)
                             {
                                 valueItem.setOptionalValue(editText.getText().toString());
                                 valueItem.setInputError(getContext().getString(R.string.app_text_valid_amount));
