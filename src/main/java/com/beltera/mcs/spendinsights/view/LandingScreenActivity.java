@@ -260,6 +260,7 @@ public class LandingScreenActivity extends BaseActivity2 implements View.OnClick
     private void selectFirstTab() {
         tabLayout.setScrollPosition(0, 0.f, true);
         firstTabSelected = true;
+        suppressNextOpen = true;
         tabLayout.getTabAt(0).select();
     }
 
