@@ -34,6 +34,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
@@ -140,7 +141,7 @@ public class DeviceInfo {
         LayoutInflater layoutInflater = context.getLayoutInflater();
         RelativeLayout layout = (RelativeLayout) layoutInflater.inflate(R.layout.app_edit_text, null);
         currentLayout = layout;
-        CustomEditText editText = (CustomEditText) layout.findViewById(R.id.text_input1);
+        AppCompatEditText editText = (CustomEditText) layout.findViewById(R.id.text_input1);
         TextInputLayout textInputLayout = (TextInputLayout) currentLayout.findViewById(R.id.text_input_layout);
 
             if (appFieldDataMap != null
@@ -172,6 +173,8 @@ public class DeviceInfo {
                             }
                             passwordViewWithVisualAid.setPwdGuideLines(OnDotAppUtils.getPasswordGuidelines(context));
                             currentLayout = passwordViewWithVisualAid;
+                            textInputLayout = passwordViewWithVisualAid;
+                            editText = editTextv3Card;
                         } else {
                             LayoutInflater layoutInflater1 = context.getLayoutInflater();
                             RelativeLayout layout1 = (RelativeLayout) layoutInflater1.inflate(R.layout.app_passwordedit_text, null);
@@ -210,6 +213,7 @@ public class DeviceInfo {
                                 passwordEditText.setFilters(new InputFilter[]{maxLengthFilter});
                             }
                             currentLayout = layout1;
+                            editText = passwordEditText;
                         }
                     }
                 } else if (XorStringDecoder.decode("", -7).equalsIgnoreCase(appFieldType) || XorStringDecoder.decode("", -48).equalsIgnoreCase(appFieldType)) {
