@@ -952,7 +952,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                 @Override
                 public void onStop() {
                     try {
-                        navigateBack(isBusy);
+                        AddRegionActivity.super.navigateBack(isBusy);
                     }
                     catch (Exception ignored) {
                         // can't do anything about it
@@ -974,7 +974,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                         , getString(R.string.app_global_no_text)
                         , null);
             } else {
-                navigateBack(isBusy);
+                super.navigateBack(isBusy);
             }
         }
         catch (Exception ignored) {
@@ -1088,7 +1088,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
                                 intent.putExtra(StringDecryptor.decrypt(1581,""), region.getRegionId());
                         }
                         if (isBusy) {
-                            navigateBack(isBusy);
+                            super.navigateBack(isBusy);
                         } else {
                             setResult(111, intent);
                             finish();
