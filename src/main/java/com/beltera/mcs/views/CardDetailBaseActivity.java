@@ -88,8 +88,8 @@ public abstract class CardDetailBaseActivity extends BaseActivity2
                     queryLinks(XorStringDecoder.decodeString("", -80), queryTerm, cardId);
         }
 
+        cardContainer.removeAllViews();
         if (cardRows != null && !cardRows.isEmpty()) {
-            cardContainer.removeAllViews();
 
             for (TransactionItem row : cardRows) {
 
