@@ -82,7 +82,7 @@ public class InternationalTravelPlan extends BaseActivity2 implements View.OnCli
     private String cardId;
     private int    actionType;
     private String languageCode;
-    private ArrayList<String> recentCountries;
+    private ArrayList<String> recentCountries = new ArrayList<>();
 
     // Date
     private Calendar startCalendar;
