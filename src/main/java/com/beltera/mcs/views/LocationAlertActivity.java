@@ -1198,6 +1198,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
     @Override
     public void onError() {
         requestPending = false;
+        toggleRequestPending = false;
         editingRegionIndex = -1;
         editingPlanIndex = -1;
         super.onError();
@@ -1534,6 +1535,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
 
 	@Override
 	public void onData( Map<String,Object> result) {
+		toggleRequestPending = false;
 		if (result == null) {
 			return;
 		}

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlsScreensTest {
@@ -40,5 +41,17 @@ public class ControlsScreensTest {
         // DonotDisturbActivity.onCreate sizes its loader list behind an Integer.parseInt("") guard
         assertThrows(NumberFormatException.class,
                 () -> Robolectric.buildActivity(DonotDisturbActivity.class, card(DonotDisturbActivity.class)).create());
+    }
+
+    @Test
+    public void aToggleAfterTheLastToggleRequestFailedIsSentAgain() {
+        ActivityController<LocationAlertActivity> screen =
+                Robolectric.buildActivity(LocationAlertActivity.class, card(LocationAlertActivity.class));
+        assertThrows(NumberFormatException.class, screen::create);
+        LocationAlertActivity alerts = screen.get();
+        // each toggle request stops at the subscriber id, a hidden string (empty here), as it is built
+        assertThrows(NumberFormatException.class, () -> alerts.handleToggle(null, 0, false, false, false));
+        alerts.onError();
+        assertThrows(NumberFormatException.class, () -> alerts.handleToggle(null, 0, false, false, false));
     }
 }
