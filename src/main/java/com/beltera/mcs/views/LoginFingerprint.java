@@ -725,7 +725,6 @@ public class LoginFingerprint extends BaseScreenActivity implements View.OnClick
                         LandingPageDecider.navigate(new CardAppScreenParams(3));
                     } else {
                         intent = new Intent(this, LocationOnBoardingFragmentActivity.class);
-                        startActivity(intent);
                     }
                 } else if (OnDotAppUtils.shouldShowSdkLanding(this) && CardAppSDK.isNavigationSupported()) {
                     CardAppScreenParams params = new CardAppScreenParams(1);
