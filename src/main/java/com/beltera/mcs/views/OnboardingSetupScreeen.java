@@ -1245,7 +1245,7 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 							if (item.getCurrentStep() == 3) {
 								removeOptionalItems();
 							}
-							offDescription.setVisibility(View.GONE);
+							offDescription.setVisibility(View.VISIBLE);
 						}
 					});
 					controlContainer.addView(controlView);
