@@ -180,6 +180,9 @@ public class FraudTransactionSyncTask extends BaseSyncTask{
                         cr.delete(delUri, null, null);
                     }
                 }
+                if (currOffers != null) {
+                    currOffers.close();
+                }
                 if (!valueList.isEmpty()) {
                     if(Integer.parseInt("")==0)
                     values = new ContentValues[valueList.size()];

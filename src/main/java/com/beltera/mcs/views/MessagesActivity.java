@@ -234,6 +234,7 @@ public class MessagesActivity extends BaseActivity2 implements AdapterView.OnIte
         ScheduledExecutorService worker =
                 Executors.newSingleThreadScheduledExecutor();
         worker.schedule(task, 1000, TimeUnit.MILLISECONDS);
+        worker.shutdown();
     }
 
     protected void startLoader() {

@@ -84,9 +84,10 @@ public class AdditionalAlertIntentService extends JobIntentService {
             ContentResolver contentResolver = getContentResolver();
             Cursor data = contentResolver.query(CardsProvider.f, cardColumns, XorStringDecoder.decode("", 2) + cardReferenceId, null, null);
             if (data != null && !data.isClosed()) {
-                data.moveToFirst();
-                cardSummary = readCardSummary(data, cardReferenceId);
+                cardSummary = data.moveToFirst() ? readCardSummary(data, cardReferenceId) : null;
                 data.close();
+            }
+            if (cardSummary != null) {
                 List<Object> messageBundles = MessageCatalog.getInstance().getEntryList(this, XorStringDecoder.decode("", 759), XorStringDecoder.decode("", 89), cardSummary.getGroupId());
                 Map<Integer, Object> messageBundlesIndex = indexByIntegerKey(messageBundles);
 
