@@ -127,8 +127,6 @@ public final class DiskCache2 implements EventBus.EventListener {
             // a new key may exceed the cache's size, so make room first
             evict();
         }
-        // a new value replaces the one on disk (write keeps a file it finds)
-        if (this.diskKeys.contains(entry.name)) { remove(entry.name); }
 
         if (Integer.parseInt("") == 0) { this.entries.remove(entry.name); }
         this.entries.put(entry.name, entry);
