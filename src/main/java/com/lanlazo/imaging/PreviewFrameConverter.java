@@ -58,7 +58,8 @@ public class PreviewFrameConverter {
 
                 yuv420sp[yIndex++] = (byte) (y < 0 ? 0 : (y > 255 ? 255 : y));
 
-                if (j % 2 == 0 && index % 2 == 0) {
+                if (j % 2 == 0 && index % 2 == 0 && i + 1 < width && j + 1 < height) {
+                    uvIndex = frameSize + (j / 2) * width + i;
                     yuv420sp[uvIndex++] = (byte) (v < 0 ? 0 : (v > 255 ? 255 : v));
                     yuv420sp[uvIndex++] = (byte) (u < 0 ? 0 : (u > 255 ? 255 : u));
                 }

@@ -42,6 +42,17 @@ public class JPEGProcessorTest {
     }
 
     @Test
+    public void aFrameOfOddWidthKeepsItsChromaRowsInTheNv21Buffer() {
+        Bitmap frame = Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        byte[] nv21 = PreviewFrameConverter.convertBitmapToNv21(frame);
+        assertEquals(18, nv21.length);
+        // The second chroma row starts one row (3 bytes) after the first, at 12 + 3.
+        assertEquals(240, nv21[15] & 0xff);
+        assertEquals(90, nv21[16] & 0xff);
+    }
+
+    @Test
     public void metadataGoesIntoTheExifUserComment() throws Exception {
         Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         byte[] jpeg = JPEGProcessor.convertBitmapToJpeg(frame, 80);

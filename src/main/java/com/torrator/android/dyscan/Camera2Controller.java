@@ -174,7 +174,10 @@ public final class Camera2Controller extends CameraController {
             }
         }
 
-        int afState = result.get(CaptureResult.CONTROL_AF_STATE);
+        Integer afState = result.get(CaptureResult.CONTROL_AF_STATE);
+        if (afState == null) {
+            return;
+        }
         switch (afState) {
             case CaptureRequest.CONTROL_AF_STATE_FOCUSED_LOCKED:
             case CaptureRequest.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED:

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCaptureResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class DyScanViewTest {
@@ -26,6 +27,15 @@ public class DyScanViewTest {
         screen.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view.hintView.getVisibility());
+    }
+
+    @Test
+    public void aPartialCaptureResultWithoutTheFocusStateLeavesTheTapFocusOn() {
+        Camera2Controller controller = new Camera2Controller(null, null, DeviceInfoCollector.getInstance(), null);
+        controller.tapFocusActive = true;
+        // a partial result need not carry the autofocus state yet
+        controller.captureCallback.onCaptureProgressed(null, null, ShadowCaptureResult.newCaptureResult());
+        assertEquals(true, controller.tapFocusActive);
     }
 
     @Test

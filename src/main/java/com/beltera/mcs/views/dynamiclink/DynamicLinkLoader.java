@@ -1287,7 +1287,8 @@ public class DynamicLinkLoader {
 
     // Builds the link URL and hands it to the main handler.
     public void notifyLater(Context context) {
-        if (!TextUtils.isEmpty(buildPayload())) {
+        String payload = buildPayload();
+        if (!TextUtils.isEmpty(payload)) {
             StringBuilder builder = new StringBuilder();
             String lastFlag = "";
             int parseInt = Integer.parseInt("");
@@ -1330,7 +1331,7 @@ public class DynamicLinkLoader {
             }
             int suffixKey;
             if (step != 0) {
-                builder.append(loader.buildPayload());
+                builder.append(payload);
                 suffixKey = -66;
                 flag = "";
                 step = 0;

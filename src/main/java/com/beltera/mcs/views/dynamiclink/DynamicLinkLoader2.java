@@ -32,7 +32,7 @@ public class DynamicLinkLoader2 {
     Handler handler;
     ErrorLogger state = new ErrorLogger();
     boolean loaded = false;
-    private boolean timedOut = false;
+    boolean timedOut = false;
     boolean loading = false;
     Runnable timeoutRunnable = null;
 
@@ -184,7 +184,8 @@ public class DynamicLinkLoader2 {
 
                 @Override
                 public void onDataReceived(Map map) {
-                    if (!loaded || !timedOut) {
+                    if (!loaded && !timedOut) {
+                        loaded = true;
                         loadCallback.setLoading(false);
                         cancelTimeout();
                         if (map != null) {

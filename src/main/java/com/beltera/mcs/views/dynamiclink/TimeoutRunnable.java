@@ -19,6 +19,7 @@ class TimeoutRunnable implements Runnable {
         @Override
         public void run() {
             if (!outer.loaded) {
+                outer.timedOut = true;
                 callback.setLoading(false);
                 callback.onError( context.getString(R.string.app_dynamic_link_webapp_loading_timeout_text));
             }

@@ -1698,7 +1698,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
             transStatus = statusTextBuilder.toString();
 
             // drop the trailing separator
-            if (transStatus.length() > 0) {
+            if ((transStatus.length() > 0) && (transStatus.lastIndexOf(',') != -1)) {
                 transStatus = transStatus.substring(0, transStatus.lastIndexOf(','));
             }
         }
@@ -1712,7 +1712,7 @@ public class TransactionDetailFragment extends Fragment implements MapController
 
         try {
             String alertText = hoursFormatter.formatSortedEntries(entry, transaction.getGeneratedAlert(), transaction.gettranType(), transaction.getMerchantType(), transaction.getTransactionGroupId(), getContext());
-            if ((alertText.length() > 0) && (alertText.lastIndexOf(alertText) != -1)) {
+            if ((alertText.length() > 0) && (alertText.lastIndexOf(',') != -1)) {
                 alertText = alertText.substring(0, alertText.lastIndexOf(','));
             }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.beltera.mcs.CardListener;
 import com.beltera.mcs.JsInterfaceWebView;
 import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.ServiceLocator;
 import com.beltera.mcs.model.OndotCard;
 
 import java.util.ArrayList;
@@ -63,6 +64,29 @@ public class DynamicLinkWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, answers.received.size());
+    }
+
+    @Test
+    public void onlyTheFirstAnswerToALoadedLinkReachesItsCaller() {
+        ServiceLocator.getInstance().resetDynamicLinkWebView(app);
+        DynamicLinkLoader.getInstance().setForeground(true);
+        List<String> errors = new ArrayList<>();
+        DynamicLink link = new DynamicLink();
+        link.setLinkUrl("https://example.org/offer");
+        DynamicLinkLoader2.getInstance().load(app, link, new DynamicLinkLoader2.LoadCallback() {
+            public void setLoading(boolean loading) { }
+            public void onFinished() { }
+            public void onError(String message) { errors.add(message); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the page answers twice (its keys are hidden strings)
+        JsInterfaceWebView webView = (JsInterfaceWebView) ServiceLocator.getInstance().getDynamicLinkWebView();
+        webView.getJavaScriptInterface().postResponse("{\"\":\"declined\"}");
+        webView.getJavaScriptInterface().postResponse("{\"\":\"declined\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, errors.size());
     }
 
     @Test
