@@ -223,9 +223,12 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
 
                 DyScanView view = (DyScanView) this.scanView;
                 view.finished = true;
-                view.onPause();
-                view.onDestroy();
-                view.callback.onFailure(2);
+                // the answer comes on the upload's worker thread; the view and its host are the main thread's
+                view.getActivity().runOnUiThread(() -> {
+                    view.onPause();
+                    view.onDestroy();
+                    view.callback.onFailure(2);
+                });
             }
         }
     }
@@ -248,9 +251,12 @@ public final class ScanUploadTask extends AsyncTask<Void, Void, Void>
 
             DyScanView view = (DyScanView) this.scanView;
             view.finished = true;
-            view.onPause();
-            view.onDestroy();
-            view.callback.onFailure(2);
+            // the answer comes on the upload's worker thread; the view and its host are the main thread's
+            view.getActivity().runOnUiThread(() -> {
+                view.onPause();
+                view.onDestroy();
+                view.callback.onFailure(2);
+            });
         }
     }
 

@@ -48,4 +48,28 @@ public class DyScanViewTest {
         NullPointerException stop = assertThrows(NullPointerException.class, task::collectDeviceInfo);
         assertEquals(CellInfoReader.class.getName(), stop.getStackTrace()[0].getClassName());
     }
+
+    @Test
+    public void aRejectedScanIsReportedOnTheMainThread() throws Exception {
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        DyScanView view = activity.findViewById(R.id.dyscanview);
+        Thread[] reportedOn = {null};
+        view.callback = new DyScanView.Callback() {
+            @Override public void onSuccess(CreditCard card) { }
+            @Override public void onFailure(int reason) { reportedOn[0] = Thread.currentThread(); }
+        };
+        ScanUploadTask task = new ScanUploadTask(view, "", null, view.scanOptions, view.resultListener);
+        // the server's rejection, under the file's own (hidden) key and value
+        Thread worker = new Thread(() -> {
+            try {
+                task.handleErrorResponse(new org.json.JSONObject().put("", ""));
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper().getThread(), reportedOn[0]);
+    }
 }
