@@ -65,6 +65,14 @@ public class LocationServiceIntroductionHelp extends BaseActivity2 {
 
     }
     @Override
+    protected void onDestroy() {
+        // The first option's loading dialog, never cancelable, goes with the screen
+        if (dialogHolder != null) {
+            dialogHolder.dismiss();
+        }
+        super.onDestroy();
+    }
+    @Override
     public void setupLayout() {
     }
     @Override

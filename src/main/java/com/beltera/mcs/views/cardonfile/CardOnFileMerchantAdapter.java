@@ -169,16 +169,17 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
                     chileMerchView.setText(childMerchantName);
 
                     Context context = holder.context;
-                    long transactionTimestamp = rurrMerchInfo.getLastTransaction().getTransactionDate();
+                    // A child may have no last transaction (see the icon above): it shows no time, and the amount of an empty one
+                    long transactionTimestamp = rurrMerchInfo.getLastTransaction() != null ? rurrMerchInfo.getLastTransaction().getTransactionDate() : 0;
                     String format = XorStringDecoder.decodeString("DGF,ij#0hkjm", 41);
 
-                    txnTimes = com.beltera.mcs.DateUtils.formatLocalDate(context, transactionTimestamp, format, false);
+                    txnTimes = rurrMerchInfo.getLastTransaction() != null ? com.beltera.mcs.DateUtils.formatLocalDate(context, transactionTimestamp, format, false) : "";
                     chileTimeView.setText(txnTimes);
 
                     // Handle a11y for title TextView
                     chileMerchView.setContentDescription(txnTimes + XorStringDecoder.decodeString("?2", 2065) + holder.context.getString(R.string.link));
 
-                    String amt = (rurrMerchInfo.getLastTransaction().getTransactionAmount() != null
+                    String amt = (rurrMerchInfo.getLastTransaction() != null && rurrMerchInfo.getLastTransaction().getTransactionAmount() != null
                             && rurrMerchInfo.getLastTransaction().getTransactionAmount().length() > 0) ? rurrMerchInfo.getLastTransaction().getTransactionAmount() : null;
 
                     TransactionTextFormatter.setAmountColored(holder.context, childAmountView, amt, currency);
@@ -204,12 +205,13 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
                     holder.titleView.setTag(merchant.getCofMerchantId());
 
                     Context context = holder.context;
-                    long transactionTimestamp = merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate();
+                    long transactionTimestamp = merchant.getRecurringMerchants().get(0).getLastTransaction() != null ? merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate() : 0;
                     String dateFormat = XorStringDecoder.decodeString("LON$ab+(psru", -95);
 
-                    txnTime = DateUtils.formatLocalDate(context, transactionTimestamp, dateFormat, false);
+                    // A single child may have no last transaction too: it shows no time, amount or status
+                    txnTime = merchant.getRecurringMerchants().get(0).getLastTransaction() != null ? DateUtils.formatLocalDate(context, transactionTimestamp, dateFormat, false) : "";
 
-                    if (merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionAmount() != null
+                    if (merchant.getRecurringMerchants().get(0).getLastTransaction() != null && merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionAmount() != null
                             && merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionAmount().length() > 0) {
 
                         String res = merchant.getRecurringMerchants().get(0).getLastTransaction().getTransactionAmount().replace("-", "");

@@ -2,6 +2,7 @@ package com.beltera.mcs.views.cardonfile;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -136,6 +137,26 @@ public class CardOnFilePagerAdapter extends FragmentPagerAdapter implements Load
         }
 
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        Object page = super.instantiateItem(container, position);
+
+        // A page the fragment manager restored (the activity was recreated) does not come through getItem
+        if (!this.pages.contains(page))
+        {
+            this.pages.add((MerchantListFragment) page);
+
+            if (position >= 1)
+            {
+                // Every pages added: the loader hands its merchants to the pages again
+                this.startLoader();
+            }
+        }
+
+        return page;
     }
 
     @Override

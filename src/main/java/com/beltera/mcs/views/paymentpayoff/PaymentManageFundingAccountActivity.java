@@ -591,6 +591,13 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
         if (selectedObj != null && callingObj != null && selectedObj instanceof ValueItem) {
             ValueItem valueItem = (ValueItem) selectedObj;
 
+            // The routing number goes in first: its watcher clears the account number and its confirmation
+            if (valueItem.getStrField3() != null) {
+                routingNumberField.setValue(valueItem.getStrField3());
+            } else if (routingNumberField != null) {
+                routingNumberField.setValue(null);
+            }
+
             if (valueItem.getStrField8() != null) {
                 bankAccountNumberField.setValue(valueItem.getStrField8());
 
@@ -600,12 +607,6 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
                     bankAccountNumberField.setValue(null);
                     bankAccountConfirmationField.setValue(null);
                 }
-            }
-
-            if (valueItem.getStrField3() != null) {
-                routingNumberField.setValue(valueItem.getStrField3());
-            } else if (routingNumberField != null) {
-                routingNumberField.setValue(null);
             }
 
             if (valueItem.getStrField4() != null) {

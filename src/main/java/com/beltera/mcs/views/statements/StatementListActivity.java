@@ -147,7 +147,10 @@ public class StatementListActivity extends BaseActivity2 {
 					s = (String) hashMap.get(StringDecryptor.decrypt(142, ""));
 				}
 				final File statementFile = this.createStatementFile(s2, s);
-				this.openStatementViewer(statementFile, s);
+				// createStatementFile has shown the error when there is no file
+				if (statementFile != null) {
+					this.openStatementViewer(statementFile, s);
+				}
 			}
 		}
 	}

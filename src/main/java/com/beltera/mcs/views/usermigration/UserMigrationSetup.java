@@ -271,6 +271,8 @@ public class UserMigrationSetup extends BaseActivity2 implements View.OnClickLis
             handleCardResponse(decodedCallback, params);
 
         } catch (Exception e) {
+            // an answer this screen cannot read ends like a failed request
+            onError();
         }
     }
 
