@@ -18,6 +18,7 @@ import com.beltera.mcs.XorStringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -127,8 +128,8 @@ public class MerchantListFragment extends Fragment {
             }
             if (recurringMerchants.size() > 0) {
                 // Newest first: comparing f2 to f sorts descending, so timestamps 5 and 9 come out
-                // as 9, 5.
-                Collections.sort(recurringMerchants, (f, f2) -> f2.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate().compareTo(f.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate()));
+                // as 9, 5. A merchant whose first entry has no last transaction yet comes last.
+                Collections.sort(recurringMerchants, Comparator.comparing((CofMerchantInfo f) -> f.getRecurringMerchants().get(0).getLastTransaction() == null ? null : f.getRecurringMerchants().get(0).getLastTransaction().getTransactionDate(), Comparator.nullsLast(Comparator.reverseOrder())));
             }
             if (cardOnFileMerchants.size() > 0) {
                 // Same descending order, keyed on the card-on-file timestamp.

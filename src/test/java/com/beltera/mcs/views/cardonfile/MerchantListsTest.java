@@ -10,11 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beltera.mcs.CofMerchantInfo;
+import com.beltera.mcs.MerchantItem;
 import com.beltera.mcs.R;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
@@ -70,5 +72,25 @@ public class MerchantListsTest {
             TextView empty = page.getView().findViewById(R.id.no_merchant_available);
             assertFalse(empty.getText().toString().isEmpty());
         }
+    }
+
+    /** Two group merchants, the first one's first child without a last transaction yet: the list is sorted, newest first. */
+    @Test
+    public void aGroupWithoutALastTransactionIsSortedLast() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MerchantListFragment page = MerchantListFragment.newInstance(1, "card");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Gson gson = new Gson();
+        MerchantItem waiting = gson.fromJson("{'cofMerchantId':'m1','logoUrl':'file:///logo.png','recurringMerchants':[{'recurringMerchantId':'c1'}]}", MerchantItem.class);
+        MerchantItem paid = gson.fromJson("{'cofMerchantId':'m2','logoUrl':'file:///logo.png','recurringMerchants':[{'recurringMerchantId':'c2',"
+                + "'lastTransactionDetails':{'transactionDate':'1700000000000','transactionAmount':'-9.99'}}]}", MerchantItem.class);
+
+        page.setMerchants(Arrays.asList(waiting, paid), null);
+
+        RecyclerView list = page.getView().findViewById(R.id.merchant_recyclerView);
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(activity), 0);
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("m2", ((CardOnFileMerchantAdapter.MerchantViewHolder) row).titleView.getTag());
     }
 }
