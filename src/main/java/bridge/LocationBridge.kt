@@ -54,6 +54,7 @@ internal class LocationBridge(
     }
 
     override fun onLocationChanged(location: Location) {
+        (fragment.activity?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.removeUpdates(this)
         val pos = JSONObject().apply {
             put(StringDecoder.decode(285, `WindowInsetsControllerCompat$1`.split(27, "")), location.latitude)
             put(StringDecoder.decode(63, `WindowInsetsControllerCompat$1`.split(1127, "")), location.longitude)

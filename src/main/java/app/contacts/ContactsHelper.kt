@@ -41,7 +41,7 @@ internal object ContactsHelper {
             val uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId.toLong())
             val inputStream = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, uri)
             if (inputStream != null) {
-                return BitmapFactory.decodeStream(inputStream)!!
+                return BitmapFactory.decodeStream(inputStream)
             }
         } catch (e: IOException) {
         }

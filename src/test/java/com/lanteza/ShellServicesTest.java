@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -44,6 +45,8 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import bank.BankServer;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,5 +185,16 @@ public class ShellServicesTest {
         assertFalse(interactions.shouldInterruptUserNavigation());
         interactions.track(new Interaction.OnLoad(android.net.Uri.parse("http://bank/CardHub.aspx")));
         assertTrue(interactions.shouldInterruptUserNavigation());
+    }
+
+    @Test
+    public void aSessionRequestWithCookiesOnlyForAnotherHostGoesWithoutCookies() {
+        MainApplication.setSessionUrl("http://bank.test/");
+        try {
+            CookieManager.getInstance().setCookie("http://other.test/", "a=b");
+            assertTrue(new TokenManager().loadForRequest(HttpUrl.get("http://bank.test/Login")).isEmpty());
+        } finally {
+            MainApplication.setSessionUrl(null);
+        }
     }
 }

@@ -29,7 +29,7 @@ class TokenManager : CookieJar {
             val sessionUrl = MainApplication.getSessionUrl()
 
             // Rebuild OkHttp cookies from the WebView's stored cookie header
-            val rcookie = cookieManager.getCookie(sessionUrl)
+            val rcookie = cookieManager.getCookie(sessionUrl) ?: return cookies
             val cookieNameValue = rcookie.split(`WindowInsetsControllerCompat$1`.split(3, "").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             for (nameValue in cookieNameValue) {

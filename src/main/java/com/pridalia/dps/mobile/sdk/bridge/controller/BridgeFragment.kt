@@ -179,12 +179,11 @@ open class BridgeFragment : DialogFragment {
         fragment: BridgeFragment,
         success: Boolean?
     ) {
-        if (success == true) {
-            val url: String? =
-                fragment.config.url + StringDecoder.decode(6, "") + SessionEvent.height +
-                        StringDecoder.decode(4, "") + SessionEvent.width
-            v.loadUrl(url?.trim().toString())
-        }
+        // Without Safe Browsing (success false) the page still loads, only unprotected.
+        val url: String? =
+            fragment.config.url + StringDecoder.decode(6, "") + SessionEvent.height +
+                    StringDecoder.decode(4, "") + SessionEvent.width
+        v.loadUrl(url?.trim().toString())
     }
 
     private fun isClass(className: String): Boolean {
