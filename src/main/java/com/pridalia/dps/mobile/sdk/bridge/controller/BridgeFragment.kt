@@ -179,11 +179,13 @@ open class BridgeFragment : DialogFragment {
         fragment: BridgeFragment,
         success: Boolean?
     ) {
-        // Without Safe Browsing (success false) the page still loads, only unprotected.
-        val url: String? =
-            fragment.config.url + StringDecoder.decode(6, "") + SessionEvent.height +
-                    StringDecoder.decode(4, "") + SessionEvent.width
-        v.loadUrl(url?.trim().toString())
+        // Safe Browsing answered: the page loads, without its protection if that failed to start
+        if (success != null) {
+            val url: String? =
+                fragment.config.url + StringDecoder.decode(6, "") + SessionEvent.height +
+                        StringDecoder.decode(4, "") + SessionEvent.width
+            v.loadUrl(url?.trim().toString())
+        }
     }
 
     private fun isClass(className: String): Boolean {
