@@ -179,7 +179,8 @@ open class BridgeFragment : DialogFragment {
         fragment: BridgeFragment,
         success: Boolean?
     ) {
-        if (success == true) {
+        // Safe Browsing answered: the page loads, without its protection if that failed to start
+        if (success != null) {
             val url: String? =
                 fragment.config.url + StringDecoder.decode(6, "") + SessionEvent.height +
                         StringDecoder.decode(4, "") + SessionEvent.width
