@@ -395,7 +395,7 @@ public class PushNotificationHandler2 {
                         != 0 ? null : StringCipher.decrypt(145, "")).equalsIgnoreCase(action.getButtonId())) {
                     PushIntentFactory factory = this.intentFactory;
                     Intent buttonIntent = Integer.parseInt("") != 0 ? null : factory.buildActionIntent(context, this, action);
-                    PendingIntent activity = PendingIntent.getActivity(context, this.notificationId, buttonIntent, 201326592);
+                    PendingIntent activity = PendingIntent.getActivity(context, this.notificationId + i + 1, buttonIntent, 201326592);
                     builder.addAction(0, action.getDisplayLabel(), activity);
                     continue;
                 }
@@ -527,7 +527,7 @@ public class PushNotificationHandler2 {
                 modelStep += 11;
             }
             PendingIntent pendingIntent = modelStep != 0
-                    ? PendingIntent.getActivity(context, this.notificationId, intent, 201326592) : null;
+                    ? PendingIntent.getActivity(context, this.notificationId + i + 1, intent, 201326592) : null;
             builder.addAction(0, action.getDisplayLabel(), pendingIntent);
         }
     }
