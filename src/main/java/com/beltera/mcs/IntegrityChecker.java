@@ -279,7 +279,7 @@ public class IntegrityChecker {
                         }
 
                         index = index + routeAction;
-                        if ((index - readBuffer.length) >= 0) {
+                        if ((index - readResult) >= 0) {
                             continue readLoop;
                         }
                     }
