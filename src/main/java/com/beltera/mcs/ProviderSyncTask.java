@@ -57,7 +57,7 @@ public class ProviderSyncTask extends BaseSyncTask {
 
                 List<ContentValues> values = new ArrayList<>();
 
-                if (data.get(0) != null) {
+                if (!data.isEmpty() && data.get(0) != null) {
                     Map providerData = (Map) data.get(0);
                     if (providerData != null) {
                         List providerValues = (List) providerData.get(XorStringDecoder.decodeString("",2));
