@@ -60,6 +60,7 @@ public class SubscriberSummaryTask extends BaseSyncTask {
                         if (cells != null && cells.isEmpty() == false) {
                             for (Map<String, Object> cell : cells) {
                                 cell = Integer.parseInt("") != 0 ? null : cell;
+                                cv.clear();
                                 cv.put(StringDecryptor.decrypt(117, ""), MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials());
                                 if (cell.get(StringDecryptor.decrypt(165, "")) != null) {
                                     cv.put(StringDecryptor.decrypt(85, ""), cell.get(StringDecryptor.decrypt(102, "")).toString());
