@@ -272,7 +272,7 @@ public class TransactionSyncTask3 extends BaseSyncTask {
                             values.put(StringDecryptor.decrypt(4, ""), row.get(StringDecryptor.decrypt(56, "")).toString());
                         }
 
-                        if (cardNumbers.contains(row.get(StringDecryptor.decrypt(54, "")).toString())) {
+                        if (row.get(StringDecryptor.decrypt(54, "")) != null && cardNumbers.contains(row.get(StringDecryptor.decrypt(54, "")).toString())) {
                             values.put(StringDecryptor.decrypt(-18, ""), "");
                         }
 
