@@ -60,8 +60,10 @@ public class StateParameterInputFactory extends DynamicViewHolder<CustomTextInpu
 
                     break;
                 default:
-                    // Unhandled parameter names get a plain field without the model as tag
-                    return new CustomTextInputEditText(context);
+                    // Other parameter names get a plain field with its label, like an unknown name
+                    inputField = new CustomTextInputEditText(context);
+                    inputField.setHint(stateParameter.getDisplayLabel());
+                    break;
             }
         }
 

@@ -1,6 +1,7 @@
 package com.beltera.mcs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,16 @@ public class WorkflowFieldsTest {
         DynamicEditTextLayout field = typeInto(ssn, "123456789");
         assertEquals("123-45-6789", field.getField().getText().toString());
         assertEquals("123456789", field.getValue());
+    }
+
+    @Test
+    public void boxedFieldWithAnotherKnownKeyShowsItsLabelAndCarriesItsParameter() {
+        StateParameterModel zip = parameter(StateParameterName.ZIP.getName(), StateParameterType.BOXED_TEXT);
+        zip.setDisplayLabel("Zip code");
+        DynamicEditTextLayout field = typeInto(zip, "30301");
+        assertEquals("Zip code", String.valueOf(field.getHint()));
+        assertSame(zip, field.getField().getTag());
+        assertEquals("30301", field.getValue());
     }
 
     @Test
