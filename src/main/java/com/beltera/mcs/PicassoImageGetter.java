@@ -84,6 +84,9 @@ public class PicassoImageGetter implements Html.ImageGetter {
                     ratio *= 100.0;
                 }
                 height = (int) ((Integer.parseInt("0") != 0 ? 1 : ratio * imageSource.getIntrinsicHeight()) / 100);
+            } else if (imageSource.getIntrinsicWidth() < imageSource.getIntrinsicHeight()) {
+                // A portrait image keeps its shape: maxHeight tall, as wide as that makes it
+                maxWidth = (int) ((double) maxHeight * imageSource.getIntrinsicWidth() / imageSource.getIntrinsicHeight());
             }
 
             imageSource.setBounds(0, 0, maxWidth, height);
