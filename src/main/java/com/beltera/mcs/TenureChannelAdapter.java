@@ -48,7 +48,7 @@ public class TenureChannelAdapter extends RecyclerView.Adapter {
         }
 
         private void onItemClicked(){
-            selectedPosition = getAdapterPosition();
+            selectedPosition = getLayoutPosition();
             listener.onChannelSelected(Integer.parseInt("0") != 0 ? null : channels.get(selectedPosition));
             TenureChannelAdapter.this.notifyDataSetChanged();
         }
