@@ -1,6 +1,7 @@
 package com.beltera.mcs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,32 @@ public class WorkflowFieldsTest {
         assertTrue(form.isValid());
         FormSubmitHelper.submitForm(form, state);
         assertEquals("30.0", amount.getValue());
+    }
+
+    @Test
+    public void optionListFlagsALoneDecimalPointTypedInItsSelectedRow() {
+        ValueItem other = new ValueItem();
+        other.setKey("OTHER");
+        other.setDisplayLabel("Other amount");
+        other.setUserInputAllowed(true);
+        other.setInputType(XorStringDecoder.decodeString("vcej|txe", 105 + 76));
+        other.setSelected(true);
+        StateParameterModel amount = parameter(StateParameterName.PAYMENT_AMOUNT_TYPE.getName(), StateParameterType.OPTION_LIST);
+        amount.setValidPossibleValues(Arrays.asList(other));
+        StateModel state = new StateModel();
+        state.setStateParameterList(Arrays.asList(amount));
+
+        FormValidator form = new WorkFlowViewBuilder(context).buildStateView(state);
+        ViewGroup list = (ViewGroup) form.getFields().get(0).getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        // the row's filter lets a decimal point be typed before any digit
+        ((TextView) list.getChildAt(0).findViewById(R.id.text_input1)).setText(".");
+
+        form.focusFirstInvalid();
+        assertFalse(form.isValid());
+        assertEquals(context.getString(R.string.message_mendetory_fields), other.getInputError());
     }
 
     @Test

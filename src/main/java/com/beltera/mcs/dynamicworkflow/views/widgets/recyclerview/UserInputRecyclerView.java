@@ -66,7 +66,7 @@ public class UserInputRecyclerView extends RecyclerView implements SoftKeyboardI
                             ValueItem valueItem=list.get(i);
                             // An entry that parses to zero is kept and flagged as an invalid
                             // amount. An empty entry is cleared and flagged as mandatory.
-                            if(editText!=null && !TextUtils.isEmpty(editText.getText()) && Double.parseDouble( editText.getText().toString())==0)
+                            if(editText!=null && !TextUtils.isEmpty(editText.getText()) && Double.valueOf(0).equals(OnDotAppUtils.parseAmount(editText.getText().toString())))
                             {
                                 valueItem.setOptionalValue(editText.getText().toString());
                                 valueItem.setInputError(getContext().getString(R.string.app_text_valid_amount));
