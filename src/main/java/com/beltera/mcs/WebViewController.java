@@ -136,7 +136,7 @@ public class WebViewController implements Reloadable {
             loadUrlInWebView(url);
         } else if (!isRefresh && webView != null) {
 
-            if (!webView.getUrl().equalsIgnoreCase(url)) {
+            if (!url.equalsIgnoreCase(webView.getUrl())) {
                 currentUrl = url;
                 loadUrlInWebView(url);
             }
