@@ -166,7 +166,7 @@ public class DynamicFieldsFlowFragment extends Fragment implements FormActionLis
                 } else if (action instanceof FloatingActionButton) {
                     CustomFloatingActionButton button = (CustomFloatingActionButton) action;
                     addFloatingButton(button);
-                } else {
+                } else if (buttonContainer.getChildCount() == 0) {
                     buttonContainer.setVisibility(View.GONE);
                 }
             }
