@@ -268,12 +268,12 @@ public class DynamicLinkHandler {
                     Date start = parseDate(startDate, fromFormat);
                     Date selected = parseDate(selectedDate, fromFormat);
                     Date end = parseDate(endDate, fromFormat);
-                    Calendar startCal = toCalendar(start);
+                    Calendar startCal = toCalendar(selected);
                     String myFromFormat = displayFormat;
                     String myToFormat = toFormat;
                     showDatePicker(context, (datePicker, year, month, day) ->
                             onDateSelected(text, event, year, month, day, myFromFormat, myToFormat, listener),
-                            startCal, selected, end);
+                            startCal, start, end);
                 }
             }
         }
