@@ -2350,7 +2350,7 @@ public class DynamicLinkLoader {
         }
 
         if (currentLink == null && !TextUtils.isEmpty(url) && params != null) {
-            return getInstance().openLink(MCSApplicationInstance.getAppContext(), cardClickListener, url, params, false);
+            return getInstance().openLink(cntxt, cardClickListener, url, params, false);
         }
 
         DynamicLinkAction action = currentLink.getPreAction();
@@ -2404,7 +2404,7 @@ public class DynamicLinkLoader {
             cardClickListener.setLoading(true);
             openingLink = true;
         } else {
-            openingLink = getInstance().openLink(MCSApplicationInstance.getAppContext(), cardClickListener, url, params, false);
+            openingLink = getInstance().openLink(cntxt, cardClickListener, url, params, false);
         }
         // the link's post action runs once the link is open
         if (currentLink.getPostAction() != null)
