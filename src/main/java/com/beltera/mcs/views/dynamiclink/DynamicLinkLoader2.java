@@ -109,8 +109,14 @@ public class DynamicLinkLoader2 {
                     loadCallback.setLoading(true);
                 }
                 scheduleTimeout(context, loadCallback);
-                ((JsInterfaceWebView) ServiceLocator.getInstance().getDynamicLinkWebView())
-                        .getJavaScriptInterface().showError(str2);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        WebView webView = ServiceLocator.getInstance().getDynamicLinkWebView();
+                        InstrumentationCallbacks.postUrlCalled(webView);
+                        webView.postUrl(url, postParams);
+                    } catch (WebViewLoadHelper.ArrayOutOfBoundsException e) {
+                    }
+                });
             }
         } else if (linkUrl.contains(XorStringDecoder.decodeString(str, 185))) {
             new Handler(Looper.getMainLooper()).post(() -> {
