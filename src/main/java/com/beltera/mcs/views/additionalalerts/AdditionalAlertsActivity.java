@@ -292,6 +292,14 @@ public class AdditionalAlertsActivity extends BaseActivity2 implements View.OnCl
             }
         }
 
+        /**
+         * For the system, which recreates a shown picker (the screen turned or restored) without arguments: the
+         * listener, range and alert type the screen handed in are gone with it, so that picker closes at once.
+         */
+        public NumberPickerDialog() {
+            this(null, null, null, null);
+        }
+
         public NumberPickerDialog(Context ctx, NumberPicker.OnValueChangeListener valueChangeListener, PickerRange pRange, AlertType currentAlertType) {
             context = ctx;
             listener = valueChangeListener;
@@ -301,6 +309,15 @@ public class AdditionalAlertsActivity extends BaseActivity2 implements View.OnCl
 
         public static NumberPickerDialog newInstance(Context ctx, NumberPicker.OnValueChangeListener valueChangeListener, PickerRange pRange, AlertType currentAlertType) {
             return new NumberPickerDialog(ctx, valueChangeListener, pRange, currentAlertType);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (listener == null) {
+                setShowsDialog(false);
+                dismiss();
+            }
         }
 
         @Override
