@@ -226,18 +226,19 @@ class CardOnFileMerchantAdapter extends RecyclerView.Adapter {
                     holder.parentView.setTag(new StringBuilder().append("").append(merchant.getCofMerchantId()).toString());
 
                     Context context = holder.context;
-                    long transactionTimestamp = merchant.getLastTransactionDetails().getTransactionDate();
+                    long transactionTimestamp = merchant.getLastTransactionDetails() != null ? merchant.getLastTransactionDetails().getTransactionDate() : 0;
                     String dateFormat = XorStringDecoder.decodeString("IHK'lm&+utwv", 4);
 
-                    txnTime = com.beltera.mcs.DateUtils.formatLocalDate(context, transactionTimestamp, dateFormat, false);
+                    // A merchant may have no last transaction either (see the icon above): it shows no time, amount or status
+                    txnTime = merchant.getLastTransactionDetails() != null ? com.beltera.mcs.DateUtils.formatLocalDate(context, transactionTimestamp, dateFormat, false) : "";
 
-                    if (merchant.getLastTransactionDetails().getTransactionAmount() != null && merchant.getLastTransactionDetails().getTransactionAmount().length() > 0) {
+                    if (merchant.getLastTransactionDetails() != null && merchant.getLastTransactionDetails().getTransactionAmount() != null && merchant.getLastTransactionDetails().getTransactionAmount().length() > 0) {
                         amount = OnDotAppUtils.formatCurrency( holder.context,
                                 Double.parseDouble(merchant.getLastTransactionDetails().getTransactionAmount().replace("-", "")),
                                 currency);
                     }
 
-                    txnStatus = SpendInsightUtils.resolveDisplayName(holder.context, merchant.getLastTransactionDetails().getTransactionStatusCode(), merchant.getCofMerchantId());
+                    txnStatus = merchant.getLastTransactionDetails() != null ? SpendInsightUtils.resolveDisplayName(holder.context, merchant.getLastTransactionDetails().getTransactionStatusCode(), merchant.getCofMerchantId()) : "";
                 }
 
                 holder.timeView.setText(txnTime);

@@ -55,6 +55,22 @@ public class MerchantListsTest {
         assertEquals("", holder.timeView.getText().toString());
     }
 
+    /** A merchant without children whose last transaction has not come yet (the row's icon allows for it). */
+    @Test
+    public void aMerchantWithoutChildrenOrALastTransactionIsShownWithoutATime() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        CofMerchantInfo alone = new Gson().fromJson("{'cofMerchantId':'m3','merchantLogo':'file:///logo.png'}", CofMerchantInfo.class);
+        CardOnFileMerchantAdapter adapter = new CardOnFileMerchantAdapter(new RecyclerView(activity), "card");
+        adapter.setMerchants(Arrays.asList(alone));
+
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        CardOnFileMerchantAdapter.MerchantViewHolder holder = (CardOnFileMerchantAdapter.MerchantViewHolder) row;
+        assertEquals("m3", holder.parentView.getTag());
+        assertEquals("", holder.timeView.getText().toString());
+    }
+
     /** Turned, the screen's pages are restored by the fragment manager; they still get the merchant store's answer. */
     @Test
     public void theListsRestoredAfterTheScreenIsRecreatedGetTheLoadedMerchants() {
