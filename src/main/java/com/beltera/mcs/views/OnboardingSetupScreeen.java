@@ -417,7 +417,9 @@ public class OnboardingSetupScreeen extends BaseActivity2 implements View.OnClic
 
 	private void moveNext(boolean isDialog) {
 
-		if (currentPage == setupItems.size() - 1) {
+		// A later card may have no setup page at all (refreshSetupItems adds the device location page to the first
+		// card only): next then goes on as from a last page
+		if (setupItems.isEmpty() || currentPage == setupItems.size() - 1) {
 			if (currentCardIndex == 0) {
 				if (setupItems.get(currentPage).getCurrentStep() == 2) {
 					if (!isDialog && hasEnabledLocationControl() && isPermissionMissing()) {
