@@ -2,6 +2,7 @@ package com.beltera.mcs.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,13 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.RouteIntents;
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterName;
 import com.beltera.mcs.dynamicworkflow.common.constant.StateParameterType;
+import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.StateParameter;
+import com.beltera.mcs.dynamicworkflow.views.creator.spinner.CustomSpinnerView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CardEntryView;
+import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
+import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.DynamicEditTextLayout;
 import com.beltera.mcs.views.forgotusername.CardEntryActivity;
 import com.beltera.mcs.views.paymentpayoff.PaymentManageFundingAccountActivity;
 import com.beltera.mcs.views.paymentpayoff.PaymentPayoffReviewActivity;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -122,5 +128,27 @@ public class WorkflowScreensTest {
                 assertTrue(stackHas(expected, screen.getName(), "setupButtons"));
             }
         }
+    }
+
+    @Test
+    public void aCountryChosenInTheFundingAccountFormLeavesTheTypedNamesAsTheyAre() {
+        Intent page = RouteIntents.buildActivityIntent(app, null, cardState(), PaymentManageFundingAccountActivity.class.getName());
+        ActivityController<PaymentManageFundingAccountActivity> controller = Robolectric.buildActivity(PaymentManageFundingAccountActivity.class, page);
+        // the page stops at its inflater's hidden name (above): its name, bank and nickname rows are put in as bindState fills them
+        assertThrows(NullPointerException.class, controller::create);
+        PaymentManageFundingAccountActivity screen = controller.get();
+        for (String row : Arrays.asList("firstNameLayout", "lastNameLayout", "fiNameLayout", "nickNameLayout", "nameOnAccountLayout")) {
+            ReflectionHelpers.setField(screen, row, new LinearLayout(screen));
+        }
+        DynamicEditTextLayout firstName = new DynamicEditTextLayout(screen, new CustomTextInputEditText(screen));
+        ((LinearLayout) ReflectionHelpers.getField(screen, "firstNameLayout")).addView(firstName);
+        firstName.setValue("Ann");
+
+        // the country drop-down tells its choice, a plain key and label
+        ValueItem country = new ValueItem();
+        country.setKey("US");
+        country.setDisplayLabel("United States");
+        screen.onResult(country, new CustomSpinnerView(screen));
+        assertEquals("Ann", firstName.getValue());
     }
 }

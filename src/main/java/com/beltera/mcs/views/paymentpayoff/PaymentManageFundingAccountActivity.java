@@ -591,6 +591,13 @@ public class PaymentManageFundingAccountActivity extends BaseActivity2 implement
         if (selectedObj != null && callingObj != null && selectedObj instanceof ValueItem) {
             ValueItem valueItem = (ValueItem) selectedObj;
 
+            // Every drop-down tells its choice here (bindFormFields): a plain one (account type, country) carries none of a
+            // stored account's data, and leaves the fields as they are
+            if (valueItem.getStrField1() == null && valueItem.getStrField3() == null && valueItem.getStrField4() == null && valueItem.getStrField5() == null
+                    && valueItem.getStrField6() == null && valueItem.getStrField7() == null && valueItem.getStrField8() == null) {
+                return;
+            }
+
             // The routing number goes in first: its watcher clears the account number and its confirmation
             if (valueItem.getStrField3() != null) {
                 routingNumberField.setValue(valueItem.getStrField3());
