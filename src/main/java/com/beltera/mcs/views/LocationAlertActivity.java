@@ -2276,7 +2276,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
                 updateToggleGroup(internationalAlertLayout, 1, true);
             }
             if (alertComputedValidated && locationServiceGroupIncluded) {
-                boolean isMatch = isSubscriberMatch(selectedRegionKey);
+                boolean isMatch = isSubscriberMatch(currentRegionKey);
                 // Pending items stop the yes/no prompt below, though location can still be
                 // retried.
                 boolean isPlanLoading1 = !pendingItems.isEmpty();
@@ -2334,7 +2334,7 @@ public class LocationAlertActivity extends BaseActivity2 implements View.OnClick
             // Unlike the alert branch, this block depends on the loading flag rather than the
             // validated bit.
             if (isPlanLoading && locationServiceGroupIncluded) {
-                boolean isMatch = isSubscriberMatch(selectedRegionKey);
+                boolean isMatch = isSubscriberMatch(currentRegionKey);
                 refreshLayout();
                 if (isMatch) {
                     if (!AppStateHelper.isLocationEnabled(this) && canShowPrompt) {
