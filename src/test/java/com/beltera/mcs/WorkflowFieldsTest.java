@@ -48,6 +48,26 @@ public class WorkflowFieldsTest {
         return model;
     }
 
+    /** A selected row that takes an amount: the input type for which the adapter's rows do, as the adapter names it. */
+    private static ValueItem otherAmount() {
+        ValueItem other = new ValueItem();
+        other.setKey("OTHER");
+        other.setDisplayLabel("Other amount");
+        other.setUserInputAllowed(true);
+        other.setInputType(XorStringDecoder.decodeString("vcej|txe", 105 + 76));
+        other.setSelected(true);
+        return other;
+    }
+
+    /** A page with one amount option list of these rows. */
+    private static StateModel amountPage(ValueItem... values) {
+        StateParameterModel amount = parameter(StateParameterName.PAYMENT_AMOUNT_TYPE.getName(), StateParameterType.OPTION_LIST);
+        amount.setValidPossibleValues(Arrays.asList(values));
+        StateModel state = new StateModel();
+        state.setStateParameterList(Arrays.asList(amount));
+        return state;
+    }
+
     private DynamicEditTextLayout typeInto(StateParameterModel model, String digits) {
         DynamicEditTextLayout field = (DynamicEditTextLayout) new WorkFlowViewBuilder(context).createWidget(model);
         for (char digit : digits.toCharArray()) {
@@ -100,17 +120,9 @@ public class WorkflowFieldsTest {
         ValueItem statement = new ValueItem();
         statement.setKey("STATEMENT");
         statement.setDisplayLabel("Statement balance");
-        ValueItem other = new ValueItem();
-        other.setKey("OTHER");
-        other.setDisplayLabel("Other amount");
-        other.setUserInputAllowed(true);
-        // the input type for which the adapter's rows take an amount, as the adapter names it
-        other.setInputType(XorStringDecoder.decodeString("vcej|txe", 105 + 76));
-        other.setSelected(true);
-        StateParameterModel amount = parameter(StateParameterName.PAYMENT_AMOUNT_TYPE.getName(), StateParameterType.OPTION_LIST);
-        amount.setValidPossibleValues(Arrays.asList(statement, other));
-        StateModel state = new StateModel();
-        state.setStateParameterList(Arrays.asList(amount));
+        ValueItem other = otherAmount();
+        StateModel state = amountPage(statement, other);
+        StateParameterModel amount = state.getStateParameterList().get(0);
 
         FormValidator form = new WorkFlowViewBuilder(context).buildStateView(state);
         ViewGroup list = (ViewGroup) form.getFields().get(0).getView();
@@ -127,16 +139,8 @@ public class WorkflowFieldsTest {
 
     @Test
     public void optionListFlagsALoneDecimalPointTypedInItsSelectedRow() {
-        ValueItem other = new ValueItem();
-        other.setKey("OTHER");
-        other.setDisplayLabel("Other amount");
-        other.setUserInputAllowed(true);
-        other.setInputType(XorStringDecoder.decodeString("vcej|txe", 105 + 76));
-        other.setSelected(true);
-        StateParameterModel amount = parameter(StateParameterName.PAYMENT_AMOUNT_TYPE.getName(), StateParameterType.OPTION_LIST);
-        amount.setValidPossibleValues(Arrays.asList(other));
-        StateModel state = new StateModel();
-        state.setStateParameterList(Arrays.asList(amount));
+        ValueItem other = otherAmount();
+        StateModel state = amountPage(other);
 
         FormValidator form = new WorkFlowViewBuilder(context).buildStateView(state);
         ViewGroup list = (ViewGroup) form.getFields().get(0).getView();
@@ -178,15 +182,9 @@ public class WorkflowFieldsTest {
             values[i].setKey("FIXED" + i);
             values[i].setDisplayLabel("Fixed amount " + i);
         }
-        ValueItem other = values[values.length - 1];
-        other.setKey("OTHER");
-        other.setUserInputAllowed(true);
-        other.setInputType(XorStringDecoder.decodeString("vcej|txe", 105 + 76));
-        other.setSelected(true);
-        StateParameterModel amount = parameter(StateParameterName.PAYMENT_AMOUNT_TYPE.getName(), StateParameterType.OPTION_LIST);
-        amount.setValidPossibleValues(Arrays.asList(values));
-        StateModel state = new StateModel();
-        state.setStateParameterList(Arrays.asList(amount));
+        values[values.length - 1] = otherAmount();
+        StateModel state = amountPage(values);
+        StateParameterModel amount = state.getStateParameterList().get(0);
 
         FormValidator form = new WorkFlowViewBuilder(context).buildStateView(state);
         RecyclerView list = (RecyclerView) form.getFields().get(0).getView();
